@@ -1,0 +1,60 @@
+package actions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.soltezo.finder.planner.gss.ui.base.AppClass;
+
+public final class ToastRunnable implements Runnable {
+    public final int type;
+
+    /**
+     * type chooses the action in run(): 0 to 2 show the same toast, 3 calls a library hook, and
+     * others do nothing visible.
+     */
+    public ToastRunnable(int type) {
+        this.type = type;
+    }
+
+    private final void clearPending() {
+
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                Context context = AppClass.appContext;
+                // No toast when the app context has not been set yet. The 0 passed below is
+                // Toast.LENGTH_SHORT.
+                if (context != null) {
+                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                }
+                return;
+            }
+            case 1: {
+                Context context = AppClass.appContext;
+                if (context != null) {
+                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                }
+                return;
+            }
+            case 2: {
+                Context context = AppClass.appContext;
+                if (context != null) {
+                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                }
+                return;
+            }
+            case 3:
+                com.vungle.ads.e_2.b();
+                break;
+            case 4:
+                break;
+            default:
+                int id = AlarmManagerSchedulerBroadcastReceiver.a;
+                break;
+        }
+    }
+}

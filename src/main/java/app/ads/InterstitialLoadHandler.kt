@@ -1,0 +1,119 @@
+package app.ads
+
+import android.app.Activity
+import android.os.Bundle
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.SplashActivity
+import config.AdConfig
+
+/**
+ * PRELOAD_MODE handles a background load; any other mode reports progress to closeListener and
+ * reacts to the pending timeout.
+ */
+class InterstitialLoadHandler(
+    private val manager: InterstitialManager,
+    private val activity: Activity,
+    private val mode: Int
+) : InterstitialAdLoadCallback() {
+
+    override fun onAdFailedToLoad(loadError: LoadAdError) {
+        when (mode) {
+            PRELOAD_MODE -> {
+                super.onAdFailedToLoad(loadError)
+
+                manager.canLoad = true
+                manager.interstitialAd = null
+                // If a caller waits behind the loading dialog, handleLoadingFailure closes it and
+                // lets the caller continue.
+                handleLoadingFailure()
+            }
+
+            else -> {
+                super.onAdFailedToLoad(loadError)
+
+                manager.canLoad = true
+                manager.closeListener?.onLoadingFinished()
+
+                // The timeout is cancelled before the close is reported, so the caller moves on
+                // now instead of waiting.
+                if (manager.timeoutActive) {
+                    manager.cancelTimeout()
+                    manager.closeListener?.onAdClosed()
+                }
+            }
+        }
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        when (mode) {
+            PRELOAD_MODE -> {
+                super.onAdLoaded(interstitialAd)
+
+                manager.canLoad = true
+                manager.interstitialAd = interstitialAd
+
+                // A caller is waiting: the timeout is removed before showing so it cannot fire
+                // after the ad is already up.
+                if (manager.isLoading) {
+                    manager.loadingDialog?.dismiss(activity)
+
+                    try {
+                        manager.isLoading = false
+                        manager.handler.removeCallbacks(manager.timeoutRunnable)
+                    } catch (_: Exception) {
+                    }
+
+                    manager.showInterstitial(false, activity)
+                }
+
+                logEvent("${AdConfig.adTag}_Loaded")
+            }
+
+            else -> {
+                super.onAdLoaded(interstitialAd)
+
+                manager.interstitialAd = interstitialAd
+                manager.canLoad = true
+                manager.closeListener?.onLoadingFinished()
+
+                if (manager.timeoutActive) {
+                    // This cast assumes this mode is only used with a SplashActivity; any other
+                    // activity throws ClassCastException.
+                    manager.preloadAd(true, activity as SplashActivity)
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless a caller is waiting; then the dialog and the timeout are cleared before
+     * onAdClosed.
+     */
+    private fun handleLoadingFailure() {
+        if (!manager.isLoading) return
+
+        manager.loadingDialog?.dismiss(activity)
+
+        try {
+            manager.isLoading = false
+            manager.handler.removeCallbacks(manager.timeoutRunnable)
+        } catch (_: Exception) {
+        }
+
+        manager.closeListener?.onAdClosed()
+    }
+
+    private fun logEvent(name: String) {
+        try {
+            FirebaseAnalytics.getInstance(activity).a(Bundle(), name)
+        } catch (_: Exception) {
+        }
+    }
+
+    companion object {
+        const val PRELOAD_MODE = 0
+    }
+}

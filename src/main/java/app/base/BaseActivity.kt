@@ -1,0 +1,317 @@
+package app.base
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.lifecycleScope
+import app.activity.ComponentHost
+import app.ads.InterstitialManager
+import app.ads2.NativeAdHelper
+import app.appcompat.ActivityContext
+import app.binding.ClickDispatcher
+import app.content.ContextChecks
+import app.databinding.DialogBinding
+import app.delegate.PurchaseManager
+import app.delegate.TypedDelegate
+import app.di.component.ComponentProvider
+import app.di.entry.EntryPointAccessor
+import app.di.manager.ComponentManager
+import app.di.manager.RetainedViewModel
+import app.di.provider.KeySet
+import app.di.viewmodel.FactoryEntryPoint
+import app.di.viewmodel.RetainedFactory
+import app.di.viewmodel.ViewModelFactory
+import app.dispatch.TaskDispatcher
+import app.feature.AdsManager
+import app.lifecycle.ViewModelLookup
+import app.main.ConsentHelper
+import app.main.PermissionManager
+import app.main.PremiumViewModel
+import app.saved.StateSaver
+import app.state.ExtrasHolder
+import com.bumptech.glide.RequestManager
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Base for screens. It holds the injected helpers, applies the saved language when the context is
+ * attached, and watches connectivity to drive consent and the loading dialog.
+ */
+abstract class BaseActivity : ActivityContext(), ComponentProvider {
+
+    @Volatile
+    private var component: ComponentManager? = null
+    private val lock = Any()
+    /**
+     * Guards injectDependencies so the fields are assigned only once, even if it is called again.
+     */
+    private var viewModelInitialized = false
+    var loadingShowing = false
+    var loadingDialog: Dialog? = null
+    lateinit var mConsent: ConsentHelper
+    lateinit var permissionsManager: PermissionManager
+    lateinit var nativeAdController: NativeAdHelper
+    var screenName: String = ""
+    lateinit var internetController: TypedDelegate
+    lateinit var pref: PurchaseManager
+    lateinit var productsPurchaseHelper: PremiumViewModel
+    lateinit var glideManager: RequestManager
+    lateinit var adManager: AdsManager
+    private var viewModelHolder: ExtrasHolder? = null
+    lateinit var interstitialController: InterstitialManager
+    lateinit var mContext: ActivityContext
+
+    init {
+        // Registered in the constructor, so the provider is in place before onCreate restores
+        // state.
+        savedStateController.registry.register("androidx:appcompat", StateSaver(this))
+        addContextListener(ContextAvailableListener(this, 1))
+        addContextListener(ContextAvailableListener(this, 0))
+    }
+
+    abstract fun initLayout()
+
+    /**
+     * Starts ads off the main thread only once consent allows ad requests. Otherwise it asks for
+     * consent first.
+     */
+    fun loadAdsOrConsent() {
+        if (mConsent.consentInfo.canRequestAds()) {
+            // This new IO scope is not tied to the activity lifecycle, so the task can outlive the
+            // screen.
+            CoroutineScope(Dispatchers.IO).launch(block = AdsStartupTask(this))
+        } else {
+            requestConsent(this)
+        }
+    }
+
+    /**
+     * Assigns every lateinit helper from the generated component. Reading one of them before this
+     * call throws UninitializedPropertyAccessException.
+     */
+    open fun injectDependencies() {
+        if (!viewModelInitialized) {
+            viewModelInitialized = true
+
+            val activityComponent = generateComponent() as ActivityComponent
+            val singletonComponent = activityComponent.singletonComponent
+            internetController = singletonComponent.internetController()
+            productsPurchaseHelper = singletonComponent.purchaseHelperProvider.get() as PremiumViewModel
+            pref = singletonComponent.preferences()
+            permissionsManager = activityComponent.permissionsManager()
+            mConsent = singletonComponent.consentProvider.get() as ConsentHelper
+            glideManager = singletonComponent.glideProvider.get() as RequestManager
+            adManager = singletonComponent.adsManagerProvider.get() as AdsManager
+            nativeAdController = singletonComponent.nativeAdProvider.get() as NativeAdHelper
+            interstitialController = singletonComponent.interstitialProvider.get() as InterstitialManager
+        }
+    }
+
+    /**
+     * Runs the parent onCreate through super. onCreate relies on this call rather than calling
+     * super itself.
+     */
+    fun initViewModel(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (application is ComponentProvider) {
+            val retainedManager = componentManager().delegate as ComponentManager
+            val owner = retainedManager.owner
+            val factory = RetainedFactory(retainedManager.delegate as ComponentHost, 1)
+            val ownerStore = owner.viewModelStore
+            val extras = owner.defaultViewModelCreationExtras
+            // The holder is kept in the owner's ViewModelStore, so it survives configuration
+            // changes.
+            val holder = (ViewModelLookup(ownerStore, factory, extras)
+                .get(RetainedViewModel::class) as RetainedViewModel).holder
+
+            this.viewModelHolder = holder
+
+            // Only the first creation fills extras. Recreated activities keep the stored extras
+            // until releaseViewModel clears them.
+            if (holder.extras == null) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * Counterpart of initViewModel. It runs the parent onDestroy and drops the stored extras.
+     */
+    fun releaseViewModel() {
+        super.onDestroy()
+        viewModelHolder?.extras = null
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun showLoadingDialog(act: BaseActivity) {
+            // Any exception is swallowed. loadingShowing becomes true only if the whole block
+            // finishes without throwing.
+            try {
+                if (!act.isFinishing && !act.isDestroyed) {
+                    val binding = DialogBinding.inflate(act.layoutInflater)
+                    // 2132082987: full-screen dialog style
+                    act.loadingDialog = Dialog(act.mContext, 2132082987)
+                    act.loadingDialog?.setContentView(binding.root as ConstraintLayout)
+                    (binding.button as AppCompatButton).setOnClickListener(ClickDispatcher(act, 6))
+                    act.loadingDialog?.let { dialog ->
+                        if (!dialog.isShowing && !act.isFinishing && !act.isDestroyed) {
+                            dialog.show()
+                        }
+                    }
+                    // Set even when the dialog was already showing, so the connectivity collector
+                    // still dismisses it later.
+                    act.loadingShowing = true
+                }
+            } catch (_: java.lang.Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun requestConsent(act: BaseActivity) {
+            // No consent prompt for premium users, when ads can already be requested, or when
+            // there is no usable network.
+            if (act.pref.isPremiumUser() ||
+                act.mConsent.consentInfo.canRequestAds() ||
+                !act.internetController.hasUsableNetwork()
+            ) {
+                return
+            } else {
+                act.mConsent.requestConsent(act, TaskDispatcher(act, 21))
+            }
+        }
+    }
+
+    /**
+     * The language is applied here because resources resolve against the base context, and
+     * onCreate would be too late for that.
+     */
+    final override fun attachBaseContext(base: Context?) {
+        if (base == null) {
+            super.attachBaseContext(null)
+            return
+        }
+
+        // From API 24 a configuration context wraps the base context. Older versions update the
+        // shared Resources in place instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+            // Locale(String) would not split "zh_rCN" or "zh_rTW" into language and region, so
+            // those two map to the Locale constants.
+            val locale = when (com.bumptech.glide.c_2.b) {
+                "zh_rCN" -> Locale.SIMPLIFIED_CHINESE
+                "zh_rTW" -> Locale.TRADITIONAL_CHINESE
+                else -> Locale(com.bumptech.glide.c_2.b)
+            }
+
+            // The default locale is set too, so formatting done outside resources follows the
+            // chosen language.
+            Locale.setDefault(locale)
+
+            val config: Configuration = base.resources.configuration
+            config.setLocale(locale)
+            config.setLayoutDirection(locale)
+
+            val context: Context = base.createConfigurationContext(config)
+            super.attachBaseContext(context)
+            return
+        }
+
+        val locale = when (com.bumptech.glide.c_2.b) {
+            "zh_rCN" -> Locale.SIMPLIFIED_CHINESE
+            "zh_rTW" -> Locale.TRADITIONAL_CHINESE
+            else -> Locale(com.bumptech.glide.c_2.b)
+        }
+
+        Locale.setDefault(locale)
+
+        val resources: Resources = base.resources
+        val config: Configuration = resources.configuration
+        config.locale = locale
+        config.setLayoutDirection(locale)
+        resources.updateConfiguration(config, resources.displayMetrics)
+
+        super.attachBaseContext(base)
+    }
+
+    final override fun generateComponent(): Any = componentManager().generateComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Reading decorView makes the window build its decor before the rest of onCreate.
+        window.decorView
+        initViewModel(savedInstanceState)
+
+        mContext = this
+
+        // Tied to lifecycleScope, so connectivity observation stops when the activity is
+        // destroyed.
+        lifecycleScope.launch(block = ConsentStateObserver(this))
+
+        backDispatcher().addCallback(BackPressHandler(this))
+    }
+
+    /**
+     * super.onDestroy is reached through releaseViewModel, not called directly here.
+     */
+    override fun onDestroy() {
+        releaseViewModel()
+        if (loadingShowing) {
+            loadingDialog?.dismiss()
+            loadingShowing = false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The isInitialized check covers screens that never assigned permissionsManager. The
+        // permission dialog closes once location was granted while the screen was away.
+        if (::permissionsManager.isInitialized && permissionsManager.awaitingPermission &&
+            ContextChecks.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionsManager.permissionDialog?.dismiss()
+        }
+    }
+
+    final override fun viewModelProviderFactory(): i0_2 {
+        val store = super.viewModelProviderFactory()
+        val factoryDependencies =
+            (EntryPointAccessor.get(this, FactoryEntryPoint::class.java) as ActivityComponent).factoryDependencies()
+        // Touches the factory's static key before it is built
+        ViewModelFactory.CALLBACK_KEY
+        return ViewModelFactory(
+            factoryDependencies.keys as KeySet,
+            store,
+            factoryDependencies.builder as DialogBinding
+        )
+    }
+
+    /**
+     * Double-checked locking. The unsynchronized read skips the lock once the manager exists.
+     */
+    fun componentManager(): ComponentManager {
+        if (component == null) {
+            synchronized(lock) {
+                if (component == null) {
+                    component = ComponentManager(this)
+                }
+            }
+        }
+        return checkNotNull(component)
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.base
+
+import actions.ConnectivityFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+
+class ConsentStateObserver(private val activity: BaseActivity) :
+    suspend (CoroutineScope) -> Unit {
+
+    /**
+     * collectLatest cancels a still-running collector step when a newer connectivity value
+     * arrives.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        callbackFlow(ConnectivityFlow(activity
+        )).collectLatest(LoadingDialogCollector(
+            activity
+        ))
+    }
+}

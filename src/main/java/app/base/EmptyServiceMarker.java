@@ -1,0 +1,11 @@
+package app.base;
+
+import app.service.BackgroundServiceInjector;
+
+/**
+ * Background service injector with no state or provide methods of its own.
+ */
+public final class EmptyServiceMarker implements BackgroundServiceInjector, O6.a_2 {
+    public EmptyServiceMarker() {
+    }
+}

@@ -1,0 +1,99 @@
+package app.base;
+
+import app.dispatch.AreaSaveDialogBinding;
+
+import B4.u0_2;
+
+import android.content.Context;
+import android.hardware.SensorManager;
+
+import com.google.android.gms.location.DeviceOrientationRequest;
+import com.google.android.gms.location.FusedOrientationProviderClient;
+
+import app.location.CompassSensor;
+
+import app.context.ContextHolder;
+
+import app.support.SwitchableHolder;
+
+import app.binding.GroupItemBinding;
+
+/**
+ * Builds a new view model on every get(). The id is fixed at construction and picks which one;
+ * ServiceRegistry assigns ids 0 through 7.
+ */
+public final class ServiceFactory implements P6.c_2 {
+    public final int id;
+    public final AppComponent component;
+    public final ServiceRegistry registry;
+
+    public ServiceFactory(AppComponent appComponent, ServiceRegistry serviceRegistry, int i) {
+        this.component = appComponent;
+        this.registry = serviceRegistry;
+        this.id = i;
+    }
+
+    @Override // P6.c_2
+    public final Object get() {
+        Object viewModel;
+        AppComponent appComponent = this.component;
+        int i = this.id;
+        switch (i) {
+            case 0:
+                AreaSaveDialogBinding areaBinding = appComponent.areaSaveDialogBinding();
+                viewModel = new b6.n_2(areaBinding);
+                break;
+            case 1:
+                // This case reads the orientation and sensor providers through the registry's
+                // component, not this.component. ServiceRegistry passes the same component to
+                // both.
+                AppComponent registryComponent = this.registry.component;
+                FusedOrientationProviderClient client = (FusedOrientationProviderClient) registryComponent.orientationClientProvider.get();
+                DeviceOrientationRequest request = (DeviceOrientationRequest) registryComponent.orientationRequestProvider.get();
+                SensorManager sensorManager = (SensorManager) registryComponent.sensorManagerProvider.get();
+                Context sensorContext = registryComponent.contextModule.b;
+                u0_2.l(sensorContext);
+                // A new CompassSensor is built per view model, so no two view models share one.
+                CompassSensor compassSensor = new CompassSensor(client, request, sensorManager, sensorContext);
+                GroupItemBinding compassItems = appComponent.groupItemBinding();
+                viewModel = new d6.m_2(compassSensor, compassItems);
+                break;
+            case 2:
+                AreaSaveDialogBinding routeBinding = appComponent.areaSaveDialogBinding();
+                viewModel = new r6.n_2(routeBinding);
+                break;
+            case 3:
+                AreaSaveDialogBinding historyBinding = appComponent.areaSaveDialogBinding();
+                viewModel = new app.location.history.C_2(historyBinding);
+                break;
+            case 4:
+                GroupItemBinding locationItems = appComponent.groupItemBinding();
+                AreaSaveDialogBinding locationBinding = appComponent.areaSaveDialogBinding();
+                viewModel = new l6.m_2(locationItems, locationBinding);
+                break;
+            case 5:
+                GroupItemBinding navigatorItems = appComponent.groupItemBinding();
+                viewModel = new j6.o_2(navigatorItems);
+                break;
+            case 6:
+                // Cases 6 and 7 each wrap the context in a new holder per call.
+                Context context = appComponent.contextModule.b;
+                u0_2.l(context);
+                ContextHolder contextHolder = new ContextHolder(context);
+                viewModel = new u6.k_2(contextHolder);
+                break;
+            case 7:
+                Context context2 = appComponent.contextModule.b;
+                u0_2.l(context2);
+                SwitchableHolder holder = new SwitchableHolder(context2);
+                GroupItemBinding weatherItems = appComponent.groupItemBinding();
+                viewModel = new w6.B_2(holder, weatherItems);
+                break;
+            default:
+                // Ids outside 0 to 7 throw with the id attached, so a new provider needs a
+                // matching case here.
+                throw new AssertionError(i);
+        }
+        return viewModel;
+    }
+}

@@ -1,0 +1,31 @@
+package app.base;
+
+/**
+ * Holds one ServiceFactory per view model id, 0 to 7. Every factory shares this registry and
+ * component.
+ */
+public final class ServiceRegistry implements L6.e_2, O6.a_2 {
+    public final AppComponent component;
+    public final ServiceFactory gardeVikProvider;
+    public final ServiceFactory compassProvider;
+    public final ServiceFactory routeHistoryProvider;
+    public final ServiceFactory locationHistoryProvider;
+    public final ServiceFactory locationProvider;
+    public final ServiceFactory navigatorProvider;
+    public final ServiceFactory streetViewProvider;
+    public final ServiceFactory weatherProvider;
+
+    public ServiceRegistry(AppComponent appComponent, ProviderContainer providerContainer) {
+        this.component = appComponent;
+        // This registry is handed out before its constructor finishes. ServiceFactory reads
+        // registry.component only inside get(), after construction. Keep each id within 0 to 7.
+        this.gardeVikProvider = new ServiceFactory(appComponent, this, 0);
+        this.compassProvider = new ServiceFactory(appComponent, this, 1);
+        this.routeHistoryProvider = new ServiceFactory(appComponent, this, 2);
+        this.locationHistoryProvider = new ServiceFactory(appComponent, this, 3);
+        this.locationProvider = new ServiceFactory(appComponent, this, 4);
+        this.navigatorProvider = new ServiceFactory(appComponent, this, 5);
+        this.streetViewProvider = new ServiceFactory(appComponent, this, 6);
+        this.weatherProvider = new ServiceFactory(appComponent, this, 7);
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding
+
+import android.content.DialogInterface
+import com.soltezo.finder.planner.gss.HomeActivity
+
+/**
+ * Kind 0 installs the downloaded update. Other kinds are forwarded to h_2 with the dialog and the
+ * button index.
+ */
+class UpdateDialogClickListener(
+    val target: Any,
+    val kind: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (kind) {
+            0 -> {
+                (target as HomeActivity).appUpdateManager.completeUpdate()
+                // Failures while dismissing are ignored, because completeUpdate has already been
+                // requested.
+                try {
+                    di.dismiss()
+                } catch (e: Exception) {
+                }
+            }
+            else -> com.vungle.ads.internal.presenter.h_2.a(
+                target as com.vungle.ads.internal.presenter.h_2, di, i
+            )
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package app.home.adapter
+
+import android.graphics.Color
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.actions.AreaActionListener
+import app.ads.NativeAdLayoutBinding
+import app.area.AreaItemBinding
+import app.norrito.AreaViewHolder
+import app.callbacks.PlacesClickListener
+import app.common.ViewAreaItemBinding
+import app.historydata.LocationHistoryItem
+import app.location.history.ForecastWeatherMode
+import app.mainitem.MainItemBinding
+import app.more.MoreItemHolder
+import app.more.MoreLeftIconHolder
+import app.more.NativeAdHolder
+import app.settings.SettingsDialogBinding
+import b1.I_2
+import b1.c_2
+import b1.l0
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.soltezo.finder.planner.gss.core.util.CustomShadowView
+import com.soltezo.finder.planner.gss.data.local.database.AreaModel
+import com.soltezo.finder.planner.gss.domain.models.MainItemsModel
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The viewType parameter of f shadows the property of the same name. The property picks the list
+ * mode and the parameter the row type, so each use must say which one it means.
+ */
+@Suppress("NAME_SHADOWING")
+class MainListAdapter(
+    itemCallback: c_2<Any>,
+    val viewType:Int)
+    : I_2<Any, l0>(itemCallback) {
+
+    var callback: Any? = null
+
+    /**
+     * Builds a places-mode adapter and keeps the listener in callback.
+     */
+    constructor(listener: PlacesClickListener): this(ItemDiffCallback(0), 0){
+        callback =listener
+    }
+
+    /**
+     * Builds a mode-2 adapter with callback left null, so native ad rows hand nothing to a
+     * listener until callback is assigned.
+     */
+    constructor():this(ItemDiffCallback(4), 2){
+
+    }
+
+    /**
+     * Only mode 2 has more than one row type, decided by item.extras. The codes 0 (ad), 2 (left
+     * icon) and 1 (anything else) match the branches on viewType in f and on holder.f in e. Other
+     * modes take the value from super.c.
+     */
+    override fun c(position: Int): Int {
+        return when(viewType){
+            2 -> {
+                val item = k(position) as MainItemsModel
+                // Any extras value other than the two markers, null included, gives a plain row
+                // (1).
+                when (item.extras) {
+                    "NativeAdDekhana" -> {
+                        Log.d("cvv", "native called item type")
+                        0
+                    }
+                    "left_icon" -> {
+                        2
+                    }
+                    else -> {
+                        1
+                    }
+                }
+            }
+
+            else -> super.c(position)
+        }
+
+    }
+
+    override fun e(
+        holder: l0,
+        position: Int
+    ) {
+        when(viewType){
+            0 -> {
+                // The holder and item casts assume the holder was built by f in the same mode. A
+                // mismatch throws ClassCastException.
+                holder as PlaceViewHolder
+                val item = k(position) as PlacesModel?
+                if (item != null) {
+                    holder.binding.apply {
+                        (title as TextView).text = item.name
+
+                        val rootLayout = root as ConstraintLayout
+                        val requestManager = Glide.with(rootLayout.context)
+                        val context = rootLayout.context
+                        // Drawable resource looked up by its name
+                        val resId = context.resources.getIdentifier(item.imageRes, "drawable", context.packageName)
+                        // getIdentifier gives 0 when imageRes names no drawable in this package.
+                        requestManager.load(resId).into(image as ShapeableImageView)
+
+                        // The listener is set on every bind, replacing the old one, so a reused
+                        // holder's click goes with the item now shown.
+                        rootLayout.setOnClickListener(ItemClickListener(rootLayout, holder.owner, item, 0))
+                    }
+                }
+            }
+            1 -> {
+                holder as AreaViewHolder
+                val item = k(position) as AreaModel?
+                if (item != null) {
+                    // A timeStamp of -1 marks an entry with no time and shows an empty date. Any
+                    // other value is formatted in the device locale on a 12-hour clock with AM/PM.
+                    holder.binding.apply {
+                        (title as TextView).text=item.title
+                        (subtitle as TextView).text=if (item.isParking){
+                            item.areaName
+                        }else{
+                            item.totalArea
+                        }
+                        (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
+                            Date(item.timeStamp.toLong())
+                            ) else ""
+                    }
+                }
+            }
+
+            2 -> {
+                // Mode 2 dispatches on holder.f rather than calling c again.
+                when(holder.f){
+                    1 -> {
+                        holder as MoreItemHolder
+                        val item=k(position) as MainItemsModel?
+                        if (item != null) {
+                            // cardColor must be a string Color.parseColor accepts, such as
+                            // "#RRGGBB". Otherwise it throws IllegalArgumentException and the bind
+                            // fails.
+                            holder.binding.apply {
+                                this.title.text=item.name
+                                icon.setImageResource(item.icon)
+
+                                // Set the background color from item.cardColor
+                                val color = Color.parseColor(item.cardColor)
+                                background.setBackgroundColor(color)
+                                card.setCardBackgroundColor(Color.parseColor(item.cardColor))
+                            }
+                        }
+                    }
+                    2 -> {
+                        holder as MoreLeftIconHolder
+                        val item=k(position) as MainItemsModel?
+                        if (item != null) {
+                            holder.binding.apply {
+                                this.title.text=item.name
+                                icon.setImageResource(item.icon)
+                                // Set the background color from item.cardColor
+                                val color = Color.parseColor(item.cardColor)
+                                background.setBackgroundColor(color)
+                                card.setCardBackgroundColor(Color.parseColor(item.cardColor))
+                            }
+                        }
+                    }
+                    0->{
+                        holder as NativeAdHolder
+                        Log.d("cvv","adapter native called")
+                        // Ad rows show no model fields. The item is read through the owning
+                        // adapter at the holder's own position, and only when holder.b() is not
+                        // negative.
+                        val currentPosition = holder.b()
+                        if (currentPosition >= 0) {
+                            Log.d("cvv","adapter native called")
+                            val controller = holder.owner
+                            val listener = controller.callback
+                            // With callback unset, the ad container is left as inflated. When
+                            // callback is set it must be an AreaActionListener, or the cast
+                            // throws.
+                            if (listener != null) {
+                                (listener as AreaActionListener).onAction(-50,controller.k(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Every mode other than 0, 1 and 2 binds history entries the same way.
+                holder as ForecastWeatherMode
+                val item = k(position) as LocationHistoryItem?
+                if (item != null) {
+                    holder.binding.apply {
+                        (name as TextView).text=item.title
+                        (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
+                            Date(item.timeStamp)
+                            ) else ""
+                    }
+                }
+            }
+        }
+    }
+
+    override fun f(
+        parent: ViewGroup,
+        viewType: Int
+    ): l0 {
+        return when(this.viewType){
+            0 -> {
+                // Inflated without attaching; the parent only supplies layout params.
+                val view = LayoutInflater.from(parent.context).inflate(2131558500, parent, false)
+                // missingId is advanced before each lookup, so the thrown message names the first
+                // view the layout lacks. The other layouts below follow the same pattern.
+                var missingId = 2131362413
+                val image = k2.a_2.L(view, 2131362413) as ShapeableImageView?
+                if (image != null) {
+                    missingId = 2131362414
+                    val title = k2.a_2.L(view, 2131362414) as TextView?
+                    if (title != null) {
+                        val root = view as ConstraintLayout
+                        return PlaceViewHolder(this,
+                            ViewAreaItemBinding(root, image, title, 23))
+                    }
+                }
+                // Reached only when a required view lookup returned null.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
+                var missingId = 2131361940
+                val firstImage = k2.a_2.L(view, 2131361940) as ImageView?
+                if (firstImage != null) {
+                    missingId = 2131361944
+                    val secondImage = k2.a_2.L(view, 2131361944) as ImageView?
+                    if (secondImage != null) {
+                        missingId = 2131361952
+                        val thirdImage = k2.a_2.L(view, 2131361952) as ImageView?
+                        if (thirdImage != null) {
+                            missingId = 2131362628
+                            val titleText = k2.a_2.L(view, 2131362628) as TextView?
+                            if (titleText != null) {
+                                missingId = 2131362634
+                                val dateText = k2.a_2.L(view, 2131362634) as TextView?
+                                if (dateText != null) {
+                                    missingId = 2131362678
+                                    val subtitleText = k2.a_2.L(view, 2131362678) as TextView?
+                                    if (subtitleText != null) {
+                                        val root = view as CustomShadowView
+                                        return AreaViewHolder(this,
+                                            AreaItemBinding(root, firstImage, secondImage, thirdImage, titleText, dateText, subtitleText))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            2 -> {
+                // Here viewType is the row type from c, not the list mode.
+                when(viewType){
+                    0 -> NativeAdHolder(this,
+                        NativeAdLayoutBinding.inflate(LayoutInflater.from(parent.context),parent))
+                    2 -> {
+                        val view = LayoutInflater.from(parent.context).inflate(2131558503, parent, false)
+                        var missingId = 2131361998
+                        val background = k2.a_2.L(view, 2131361998) as ConstraintLayout?
+                        if (background != null) {
+                            // The root is the card itself, so it fills both the root and the card
+                            // slots of the binding.
+                            val card = view as MaterialCardView
+                            missingId = 2131362107
+                            val icon = k2.a_2.L(view, 2131362107) as ImageView?
+                            if (icon != null) {
+                                missingId = 2131362108
+                                val title = k2.a_2.L(view, 2131362108) as TextView?
+                                if (title != null) {
+                                    return MoreLeftIconHolder(this,
+                                        MainItemBinding(card, background, card, icon, title))
+                                }
+                            }
+                        }
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                    }
+                    else -> {
+                        val view = LayoutInflater.from(parent.context).inflate(2131558504, parent, false)
+                        var missingId = 2131361998
+                        val background = k2.a_2.L(view, 2131361998) as ConstraintLayout?
+                        if (background != null) {
+                            val card = view as MaterialCardView
+                            missingId = 2131362107
+                            val icon = k2.a_2.L(view, 2131362107) as ImageView?
+                            if (icon != null) {
+                                missingId = 2131362108
+                                val title = k2.a_2.L(view, 2131362108) as TextView?
+                                if (title != null) {
+                                    return MoreItemHolder(
+                                        this,
+                                        MainItemBinding(card, background, card, icon, title)
+                                    )
+                                }
+                            }
+                        }
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                    }
+                }
+
+            }
+            else -> {
+                // Uses the same three image lookups as the area layout, but with a different
+                // layout and binding.
+                val view = LayoutInflater.from(parent.context).inflate(2131558505, parent, false)
+                var missingId = 2131361940
+                val firstImage = k2.a_2.L(view, 2131361940) as ImageView?
+                if (firstImage != null) {
+                    missingId = 2131361944
+                    val secondImage = k2.a_2.L(view, 2131361944) as ImageView?
+                    if (secondImage != null) {
+                        missingId = 2131361952
+                        val thirdImage = k2.a_2.L(view, 2131361952) as ImageView?
+                        if (thirdImage != null) {
+                            missingId = 2131362634
+                            val dateText = k2.a_2.L(view, 2131362634) as TextView?
+                            if (dateText != null) {
+                                missingId = 2131362650
+                                val nameText = k2.a_2.L(view, 2131362650) as TextView?
+                                if (nameText != null) {
+                                    missingId = 2131362702
+                                    // Required by the layout, not kept in the binding
+                                    if ((k2.a_2.L(view, 2131362702) as TextView?) != null) {
+                                        val root = view as CustomShadowView
+                                        return ForecastWeatherMode(this,
+                                            SettingsDialogBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import app.binding.GroupItemBinding
+import app.listener.ListenerAdapter
+import app.permission.PermissionUtils
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+object CurrentLocationFetcher {
+
+    /**
+     * Lint is silenced because the fine-location permission is checked at runtime below, before
+     * any provider call.
+     */
+    @SuppressLint("MissingPermission")
+    suspend fun fetch(scope: CoroutineScope, args: GroupItemBinding): Any? =
+        suspendCancellableCoroutine { continuation ->
+
+            val context = args.context as Context
+            // The binding fields are untyped, so both casts throw ClassCastException if the
+            // binding holds other types.
+            val fusedLocationProviderClient =
+                args.client as com.google.android.gms.location.FusedLocationProviderClient
+
+            if (PermissionUtils.checkSelfPermission(
+                    context,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                val cancellationTokenSource = CancellationTokenSource()
+                val token = cancellationTokenSource.token
+                // This is a high-accuracy one-shot fix. Success goes to the result callback and
+                // failure to the failure listener, and both are given the same continuation.
+                fusedLocationProviderClient.getCurrentLocation(
+                    Priority.PRIORITY_HIGH_ACCURACY,
+                    token
+                )
+                    .addOnSuccessListener(
+                        ListenerAdapter(CurrentLocationResultCallback(scope, continuation), 17)
+                    )
+                    .addOnFailureListener(ResumeOnFailureListener(continuation))
+            } else {
+                // If permission not granted, resume with null and cancel
+                if (continuation.isActive) {
+                    continuation.resume(null)
+                    continuation.cancel(null)
+                }
+            }
+        }
+}

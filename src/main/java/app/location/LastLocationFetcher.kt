@@ -1,0 +1,47 @@
+package app.location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import app.binding.GroupItemBinding
+import app.listener.ListenerAdapter
+import app.permission.PermissionUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+object LastLocationFetcher {
+
+    /**
+     * Lint is silenced because the permission is checked at runtime before lastLocation is read.
+     */
+    @SuppressLint("MissingPermission")
+    suspend fun fetch(scope: CoroutineScope, args: GroupItemBinding): Any? =
+        suspendCancellableCoroutine { continuation ->
+
+            val context = args.context as Context
+            // These casts throw ClassCastException if the binding was built with other types.
+            val fusedLocationProviderClient =
+                args.client as com.google.android.gms.location.FusedLocationProviderClient
+
+            if (PermissionUtils.checkSelfPermission(
+                    context,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                // The cached last-known location may be null, and the callback passes that on as a
+                // null result.
+                fusedLocationProviderClient.lastLocation
+                    .addOnSuccessListener(
+                        ListenerAdapter(CurrentLocationCallback(scope, continuation), 17)
+                    )
+            } else {
+                // If permission not granted, resume with null and cancel
+                if (continuation.isActive) {
+                    continuation.resume(null)
+                    continuation.cancel(null)
+                }
+            }
+        }
+}

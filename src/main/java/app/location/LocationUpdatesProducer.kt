@@ -1,0 +1,55 @@
+package app.location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import app.binding.GroupItemBinding
+import app.dispatch.TaskDispatcher
+import app.permission.PermissionUtils
+import app.producer.ProducerBlock
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal object LocationUpdatesProducer {
+
+    @SuppressLint("MissingPermission")
+    // Sends location updates into the channel until it is closed; failures are sent as an error message.
+    suspend fun produce(producerScope: ProducerScope<Any?>, args: GroupItemBinding) {
+
+        val context = args.context as Context
+        val fusedLocationProviderClient =
+            args.client as com.google.android.gms.location.FusedLocationProviderClient
+        val locationRequest = args.locationRequest as com.google.android.gms.location.LocationRequest
+        val locationCallback = (ChannelLocationCallback(producerScope))
+        // Exceptions from either call become a text item in the channel instead of failing the
+        // producer, which still goes on to await close.
+        try {
+            fusedLocationProviderClient.lastLocation
+                .addOnCompleteListener(TaskDispatcher(producerScope, 14))
+            // Without fine-location permission no updates are requested, but the channel stays
+            // open until it is closed.
+            if (PermissionUtils.checkSelfPermission(
+                    context, Manifest.permission.ACCESS_FINE_LOCATION
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                //not accessible fine location
+            } else {
+                // Callbacks are delivered on the main looper, so the calling thread needs no
+                // looper.
+                fusedLocationProviderClient.requestLocationUpdates(
+                    locationRequest, locationCallback, Looper.getMainLooper()
+                )
+            }
+
+        } catch (e: Exception) {
+            producerScope.trySend("Error: ${e.message}")
+        }
+
+        // Suspends until the channel is closed or the scope is cancelled, then runs the block
+        // built with the callback.
+        producerScope.awaitClose(ProducerBlock(4, args, locationCallback))
+
+    }
+}

@@ -1,0 +1,69 @@
+package app.location.history
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.location.data.LocationHistoryItem
+import app.home.adapter.MainListAdapter
+import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * kind picks the action sent to the activity: 0 Delete, 1 Share, anything else Navigate.
+ */
+class HistoryItemClickListener(
+    val view: View,
+    val holder: ForecastWeatherMode,
+    val adapter: MainListAdapter,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // Disabled for a second so a double tap triggers only one action
+                view.isEnabled = false
+                val position = holder.itemPosition()
+                // A negative position is skipped, so the click sends no action.
+                if (position >= 0) {
+                    // A null listener skips the action; a listener of any other type fails the
+                    // cast.
+                    val listener = adapter.listener as HistoryMyLocationActivity?
+                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Delete")
+                }
+                // With no lifecycle owner nothing is launched, and the view stays disabled.
+                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    view.isEnabled = true
+                }
+            }
+
+            1 -> {
+                view.isEnabled = false
+                val position = holder.itemPosition()
+                if (position >= 0) {
+                    val listener = adapter.listener as HistoryMyLocationActivity?
+                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Share")
+                }
+                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    view.isEnabled = true
+                }
+            }
+
+            else -> {
+                view.isEnabled = false
+                val position = holder.itemPosition()
+                if (position >= 0) {
+                    val listener = adapter.listener as HistoryMyLocationActivity?
+                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Navigate")
+                }
+                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    view.isEnabled = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.location.history
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.material.textview.MaterialTextView
+import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * mapType 0, 1 and 2 pick terrain, hybrid and normal, and any other value picks satellite.
+ */
+class MapTypeClickListener(
+    private val button: MaterialTextView,
+    private val HistoryMyLocationActivity: HistoryMyLocationActivity,
+    private val mapType: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (mapType) {
+            0 -> {
+                // The button stays disabled for one second to absorb repeated taps. With no
+                // lifecycle owner on the view, nothing re-enables it.
+                button.isEnabled = false
+                HistoryMyLocationActivity.highlightTab(0)
+                // selectedTab codes differ from the tab indexes: tab 0 stores 3, tab 1 stores 4,
+                // tab 2 stores 1, and tab 3 stores 2.
+                HistoryMyLocationActivity.selectedTab = 3
+                // If googleMap is null, only the tab highlight and selectedTab change.
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_TERRAIN
+                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    button.isEnabled = true
+                }
+            }
+
+            1 -> {
+                button.isEnabled = false
+                HistoryMyLocationActivity.highlightTab(1)
+                HistoryMyLocationActivity.selectedTab = 4
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_HYBRID
+                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    button.isEnabled = true
+                }
+            }
+
+            2 -> {
+                button.isEnabled = false
+                HistoryMyLocationActivity.highlightTab(2)
+                HistoryMyLocationActivity.selectedTab = 1
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
+                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    button.isEnabled = true
+                }
+            }
+
+            else -> {
+                button.isEnabled = false
+                HistoryMyLocationActivity.highlightTab(3)
+                HistoryMyLocationActivity.selectedTab = 2
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_SATELLITE
+                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+                    delay(1000L)
+                    button.isEnabled = true
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.location2;
+
+import util.app.AppUtils;
+
+/**
+ * Stateless singleton marker; every instance equals every other, so the constant hash code keeps
+ * equals and hashCode consistent.
+ */
+public final class CurrentLocationState extends AppUtils {
+
+    public static final CurrentLocationState INSTANCE = new CurrentLocationState();
+
+    @Override
+    public final String toString() {
+        return "CurrentLocation";
+    }
+
+    @Override
+    public final boolean equals(Object other_ex) {
+        if (this == other_ex) {
+            return true;
+        } else if (!(other_ex instanceof CurrentLocationState)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return 423439221;
+    }
+}

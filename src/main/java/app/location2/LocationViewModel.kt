@@ -1,0 +1,138 @@
+package app.location2
+
+import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.database.ContextSwitcher
+import app.dispatch.AreaSaveDialogBinding
+import app.history.LocationHistoryItem
+import app.history.RouteHistoryCallable
+import app.location.ForwardGeocodeSuspend
+import app.location.LocationFlow
+import app.location.LocationUpdatesProducer
+import app.location.PermissionCheckedSuspend
+import app.location.ReverseGeocodeSuspend
+import app.repository.GroupItemBinding
+import com.google.android.gms.maps.model.LatLng
+import com.soltezo.finder.planner.gss.ui.base.AppClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import util.app.AppUtils
+
+class LocationViewModel(
+    private val repository: GroupItemBinding,
+    private val dataSource: AreaSaveDialogBinding
+) : ViewModel() {
+
+    /**
+     * Starts loading at 0,0 with empty text until the first result replaces it.
+     */
+    private val mutableState = MutableStateFlow(
+        LocationState(
+            address = "",
+            locality = "",
+            countryName = "",
+            error = "",
+            latLng = LatLng(0.0, 0.0),
+            location = null,
+            loading = true
+        )
+    )
+
+    val state: StateFlow<LocationState> = mutableState.asStateFlow()
+
+    /**
+     * Rendezvous channel: send suspends until a collector takes the message, and each message
+     * reaches one collector only, with no replay.
+     */
+    private val events = Channel<String>()
+    val eventFlow = events.receiveAsFlow()
+
+    /**
+     * The current location is requested as soon as the view model is created.
+     */
+    init {
+        handleIntent(CurrentLocationState)
+    }
+
+    fun handleIntent(action: AppUtils) {
+        when (action) {
+            is InsertHistory -> saveLocation(action.locationModel)
+            CurrentAddressState -> geocodeAddress()
+            is AddressFromPlace -> geocodeAddress(query = action.placeName)
+            is AddressFromLatLng -> geocodeAddress(latLng = action.latLng)
+            CurrentLocationState -> loadLocation(true)
+            LocationUpdatesState -> loadLocation(false)
+        }
+    }
+
+    private fun geocodeAddress(query: String = "", latLng: LatLng? = null) {
+        viewModelScope.launch {
+            mutableState.update { it.copy(loading = true) }
+            // A non-blank query takes priority over latLng; with neither, the permission-checked
+            // lookup is used.
+            val address = if (query.isBlank()) {
+                if (latLng != null) {
+                    withContext(Dispatchers.IO, ReverseGeocodeSuspend(repository, latLng))
+                } else {
+                    withContext(Dispatchers.IO, PermissionCheckedSuspend(repository))
+                }
+            } else {
+                withContext(Dispatchers.IO, ForwardGeocodeSuspend(repository, query))
+            }
+
+            // When nothing is found, only an event is sent: loading stays true and the previous
+            // address fields remain.
+            address?.let {
+                val newLatLng = LatLng(it.latitude, it.longitude)
+                mutableState.update { state ->
+                    state.copy(
+                        address = it.getAddressLine(0) ?: "",
+                        locality = it.locality ?: "",
+                        countryName = it.countryName ?: "",
+                        latLng = newLatLng,
+                        loading = false
+                    )
+                }
+            } ?: events.send("Location not found")
+        }
+    }
+
+    private fun loadLocation(current: Boolean) {
+        viewModelScope.launch {
+            mutableState.update { it.copy(loading = true) }
+            // Each call launches another collector; collectLatest cancels handling of an older
+            // value once a newer one arrives.
+            if (current)
+                flow(LocationFlow(repository)).collectLatest(CurrentLocationUpdater(this, this@LocationViewModel))
+            else
+                callbackFlow(LocationUpdatesProducer(repository)).collectLatest(LocationValueUpdater(this, this@LocationViewModel))
+        }
+    }
+
+    private fun saveLocation(locationModel: LocationHistoryItem) {
+        viewModelScope.launch {
+            // variant 2 of the callable saves the entry; a positive result means success
+            val rowId = ContextSwitcher.execute(
+                dataSource.dao.database,
+                RouteHistoryCallable(2, dataSource.dao, locationModel),
+            )
+            if (rowId > 0L) {
+                // With no app context the outcome is dropped silently.
+                AppClass.appContext?.let { Toast.makeText(it, "Location Saved", Toast.LENGTH_SHORT).show() }
+            } else {
+                AppClass.appContext?.let { Toast.makeText(it, "Location not saved", Toast.LENGTH_SHORT).show() }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.main;
+
+import androidx.fragment.app.O_2;
+
+import functions.Function0;
+
+/**
+ * Re-runs checkPermission with the stored activity and callback once the expected status arrives.
+ */
+public final class LocationStatusAction implements LocationStatusListener {
+    public final int type;
+    public final PermissionManager permissionManager;
+    public final O_2 activity;
+    public final Function0 callback;
+
+    public LocationStatusAction(PermissionManager permissionManager, O_2 activity, Function0 callback, int type) {
+        this.type = type;
+        this.permissionManager = permissionManager;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onLocationStatus(PermissionType status) {
+        // Type 0 reacts only to LOCATION, any other type only to GPS. All other statuses are
+        // ignored.
+        switch (this.type) {
+            case 0:
+                if (status == PermissionType.LOCATION) {
+                    O_2 activity = this.activity;
+                    Function0 callback = this.callback;
+                    this.permissionManager.checkPermission(activity, callback);
+                }
+                return;
+            default:
+                if (status == PermissionType.GPS) {
+                    O_2 activity = this.activity;
+                    Function0 callback = this.callback;
+                    this.permissionManager.checkPermission(activity, callback);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.main;
+
+/**
+ * Receives a PermissionType status concerning location access.
+ */
+public interface LocationStatusListener {
+    void onLocationStatus(PermissionType status);
+}

@@ -1,0 +1,10 @@
+package app.net;
+
+/**
+ * Something that can be shut down and asked whether it has already stopped.
+ */
+public interface Stoppable {
+    boolean isStopped();
+
+    void shutdown();
+}

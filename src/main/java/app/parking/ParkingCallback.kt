@@ -1,0 +1,23 @@
+package app.parking
+
+import com.soltezo.finder.planner.gss.ui.parking_reminder.ParkingReminderActivity
+import result.ResultCallback
+
+class ParkingCallback internal constructor(
+    private val activity: ParkingReminderActivity,
+    private val callbackType: Int
+) : ResultCallback {
+    // Type 0 handles a permission request result, any other type an activity result.
+    override fun onResult(result: Any?) {
+        // Both result types re-run the permission check, so state is re-read after whatever the
+        // user chose.
+        when (callbackType) {
+            0 -> {
+                activity.permissionsManager.checkPermissions()
+            }
+            else -> {
+                activity.permissionsManager.checkPermissions()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.places
+
+import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
+import functions.NoArgFunction
+import kotlin.jvm.internal.l_2
+
+class ViewModelAccessor(
+    val activity: StreetViewSubActivity,
+    val index: Int,
+) : l_2(0), NoArgFunction {
+    override fun invoke(): Any? {
+        // Index 0 gives the factory and 1 the store. Any other index yields the creation extras.
+        return when (index) {
+            0 -> activity.viewModelFactory()
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ranges;
+
+import app.dispatch.Continuations;
+
+import java.util.Iterator;
+
+import markers.MappedMarker;
+
+public abstract class CharProgression implements Iterable, MappedMarker {
+    public final char first;
+    public final char last;
+    public final int step;
+
+    public CharProgression(char first, char last) {
+        this.first = first;
+        // Step is always 1 here and is passed unchanged to the iterator.
+        this.last = (char) Continuations.progressionLastElement(first, last, 1);
+        this.step = 1;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new CharProgressionIterator(this.first, this.last, this.step);
+    }
+}

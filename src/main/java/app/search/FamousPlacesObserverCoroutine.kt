@@ -1,0 +1,44 @@
+package app.search
+
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
+import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends for as long as the state flow is collected. collectLatest cancels work on an older
+ * state when a newer one arrives.
+ */
+suspend fun observeState(activity: FamousPlacesActivity) {
+    activity.viewModel.value.state.collectLatest { state ->
+        if (activity.binding.etSearchPlace.text.toString().isEmpty()) {
+            activity.placesList = state.sevenWondersList
+            activity.otherPlacesList = state.otherPlacesList
+
+            activity.sevenWondersAdapter.submitList(state.sevenWondersList)
+            activity.otherPlacesAdapter.submitList(state.otherPlacesList)
+        } else {
+
+            val sevenWondersNearMe = mutableListOf<PlacesModel>()
+            state.sevenWondersList.forEach {
+                val s1 = it.name.lowercase()
+                val s2 = activity.binding.etSearchPlace.text.toString().lowercase()
+                // Both sides are lowercased, so this is a case-insensitive substring match; "taj"
+                // matches "Taj Mahal".
+                if (s1.contains(s2, false)) {
+                    sevenWondersNearMe.add(it)
+                }
+            }
+            activity.sevenWondersAdapter.submitList(sevenWondersNearMe)
+
+            val otherPlacesNearMe = mutableListOf<PlacesModel>()
+            state.otherPlacesList.forEach {
+                val s1 = it.name.lowercase()
+                val s2 = activity.binding.etSearchPlace.text.toString().lowercase()
+                if (s1.contains(s2, false)) {
+                    otherPlacesNearMe.add(it)
+                }
+            }
+            activity.otherPlacesAdapter.submitList(otherPlacesNearMe)
+        }
+    }
+}

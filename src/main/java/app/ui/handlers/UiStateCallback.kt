@@ -1,0 +1,147 @@
+package app.ui.handlers
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import app.ads.AdConfig
+import app.ads.AdPlacement
+import app.databinding.NearbyPlacesBinding
+import app.databinding.StreetViewBinding
+import app.databinding.VoiceNavigationBinding
+import app.databinding.WeatherBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
+import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
+import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
+import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
+import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
+import java.util.Locale
+import ui.home.StreetViewItemClick
+
+/**
+ * kind fixes the expected owner and value types; a mismatched pair fails its cast.
+ */
+class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val s = value as String
+                val binding = owner as NearbyPlacesBinding
+                binding.dailyLogo.setText(s)
+                val input: TextInputEditText = binding.dailyLogo
+                // Puts the cursor after the new text, as the other text-setting branches also do.
+                input.setSelection(input.length())
+                return Unit
+            }
+
+            1 -> {
+                val item = value as NearbyPlacesModel
+                val i = owner as NearbyPlacesActivity
+                val ctx = i.shareHelper
+                // Analytics failures are ignored so the click still reaches the map.
+                try {
+                    FirebaseAnalytics.getInstance(ctx).a(Bundle(), "Nearby_pl_items_click")
+                } catch (e: Exception) {
+                }
+                val ci = i.connectivityHelper
+                if (ci.isConnected()) {
+                    try {
+                        val str = v7.w_2.N(item.name, " ", "+").lowercase(Locale.ROOT)
+                        // A geo:0,0 URI with q asks the maps app to search by name.
+                        val uri = Uri.parse("geo:0,0?q=" + str)
+
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = uri
+                        // Restricted to Google Maps; if nothing resolves the intent, no activity
+                        // is started.
+                        intent.setPackage("com.google.android.apps.maps")
+
+                        if (intent.resolveActivity(i.packageManager) != null) {
+                            i.startActivity(intent)
+                        }
+                    } catch (e: Exception) {
+                        Log.d("cvv", "bindData: " + e.message)
+                    }
+                } else {
+                    // Offline, the map is never opened.
+                    val noInt = i.getString(2132017616)
+                    if (!v7.o_2.b0(noInt)) {
+                        Toast.makeText(i, noInt, Toast.LENGTH_SHORT).show()
+                    }
+                }
+                return Unit
+            }
+
+            2 -> {
+                val item = value as PlacesModel
+                val i = owner as StreetViewActivity
+                // The item reaches StreetViewItemClick only through the ad manager for this
+                // placement.
+                i.adManager.show(
+                    AdPlacement.STREET_VIEW_INTER,
+                    i.shareHelper,
+                    AdConfig.streetViewInterstitial,
+                    "street_view_item_click",
+                    StreetViewItemClick(24, i, item)
+                )
+                return Unit
+            }
+
+            3 -> {
+                val s = value as String
+                val binding = owner as StreetViewBinding
+                binding.label.setText(s)
+                val input: TextInputEditText = binding.label
+                input.setSelection(input.length())
+                return Unit
+            }
+
+            4 -> {
+                val s = value as String
+                val i = owner as VoiceNavigationStartActivity
+                val ci = i.shareHelper
+                try {
+                    FirebaseAnalytics.getInstance(ci).a(Bundle(), "Voice_navi_Done")
+                } catch (e: Exception) {
+                }
+                val b: VoiceNavigationBinding = i.viewBinding
+                // flag chooses which of the two fields receives the text.
+                if (i.flag) {
+                    b.selectLabel.setText(s)
+                    val input: TextInputEditText = b.selectLabel
+                    input.setSelection(input.length())
+                } else {
+                    b.dailyLogo.setText(s)
+                    val input: TextInputEditText = b.dailyLogo
+                    input.setSelection(input.length())
+                }
+                // Once a field is filled, the button is shown and the swap row hidden.
+                b.button.visibility = View.VISIBLE
+                b.swapRow.visibility = View.GONE
+                return Unit
+            }
+
+            5 -> {
+                val input = value as Int
+                return (owner as v7.k_2).b(input)
+            }
+
+            6 -> {
+                val input = value as s7.f_2
+                return v7.o_2.t0(owner as String, input)
+            }
+
+            else -> {
+                val s = value as String
+                (owner as WeatherBinding).DownloadMapWidget.setText(s)
+                return Unit
+            }
+        }
+    }
+}

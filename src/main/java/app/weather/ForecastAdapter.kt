@@ -1,0 +1,70 @@
+package app.weather
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.home.adapter.ItemDiffCallback
+import app.itembinding.ItemRowBinding
+import b1.I_2
+import b1.l0
+import bindingutil.ViewFinder
+import com.bumptech.glide.RequestManager
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.textview.MaterialTextView
+import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.domain.models.WeatherModel
+
+class ForecastAdapter(
+    val glide: RequestManager,
+) : I_2(
+    ItemDiffCallback(10)
+) {
+    /**
+     * When this is true, weekly rows show the formatted date and time instead of the plain time.
+     */
+    var showDateTime = false
+
+    override fun f(
+        parent: ViewGroup,
+        viewType: Int
+    ): l0 {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_row, parent, false)
+        // Each child is looked up in turn; the first one missing is reported
+        var missingId = 2131362201
+        val iconView = ViewFinder.findChildViewById(view, 2131362201) as ShapeableImageView?
+        if (iconView != null) {
+            missingId = 2131362673
+            val tempView = ViewFinder.findChildViewById(view, 2131362673) as MaterialTextView?
+            if (tempView != null) {
+                missingId = 2131362676
+                val timeView = ViewFinder.findChildViewById(view, 2131362676) as MaterialTextView?
+                if (timeView != null) {
+                    return WeatherViewHolder(
+                        listener = this,
+                        binding = ItemRowBinding(view as ConstraintLayout, iconView, tempView, timeView)
+                    )
+                }
+            }
+        }
+        // This is reached only when a child lookup returns null, so a row is never built with a
+        // missing view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun e(
+        holder: l0,
+        position: Int
+    ) {
+        holder as WeatherViewHolder
+        // For a null item at this position, the holder keeps its previous text and image.
+        val weatherModel = k(position) as WeatherModel?
+        weatherModel?.let {
+            holder.binding.timeText.text =
+                if (it.isWeekly && holder.listener.showDateTime) it.dateTimeFormatted else it.time
+            holder.binding.tempText.text = it.temp
+
+            holder.listener.glide.load(it.icon).into(holder.binding.iconImage)
+        }
+    }
+}

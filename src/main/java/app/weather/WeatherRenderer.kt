@@ -1,0 +1,102 @@
+package app.weather
+
+import android.content.SharedPreferences
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import app.databinding.WeatherBinding
+import app.result.EmptyResult
+import app.result.EmptyResult2
+import app.result.ErrorResult
+import app.result.SuccessResult
+import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.domain.models.WeatherModel
+import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class WeatherRenderer(
+    private val binding: WeatherBinding,
+    private val activity: WeatherActivity
+) {
+
+    fun render(state: WeatherState) {
+        // EmptyResult leaves the views untouched. EmptyResult2 shows progress without hiding error
+        // or content.
+        when (state.currentWeather) {
+            is ErrorResult -> {
+                binding.errorText.visibility = View.VISIBLE
+                binding.progress.visibility = View.GONE
+                binding.errorText.text = activity.getString(R.string.server_error)
+            }
+
+            is EmptyResult -> {}
+
+            is EmptyResult2 -> {
+                binding.progress.visibility = View.VISIBLE
+            }
+
+            is SuccessResult -> {
+                val data = (state.currentWeather as SuccessResult).data as WeatherModel?
+                if (data != null) {
+                    with(activity.binding) {
+                        errorText.visibility = View.GONE
+                        progress.visibility = View.GONE
+                        content.visibility = View.VISIBLE
+                        // A missing key defaults to Celsius. Any stored value other than exactly
+                        // "Celsius" shows Fahrenheit.
+                        val temp = (activity.mySharedPref.preferences as SharedPreferences)
+                            .getString("SELECTED_TEMP_UNIT_KEY", "Celsius").toString().equals("Celsius")
+                        if (temp) {
+                            temperature.text = data.celsius.toInt().toString() + "°C"
+                        } else {
+                            temperature.text = data.fahrenheit.toInt().toString() + "°F"
+                        }
+
+                        // Capitalize each word of the description
+                        description.text = data.description.split(" ")
+                            .joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } }
+
+                        city.text = data.city
+
+                        // The day name comes from the device clock, not from data.time, and is
+                        // always in English.
+                        val dayName = SimpleDateFormat(
+                            "EEEE",
+                            Locale.ENGLISH
+                        ).format(Calendar.getInstance().time)
+                        this.dayName.setText(dayName)
+                        val time = ""+activity.getString(R.string.time)+" ${data.time}"
+                        timeText.text = time
+                        Log.d("cvv", "currentWeather: ${data.time}")
+
+                        windSpeed.text = ""+data.windSpeed+" m/s"
+                        visibility.text = ""+data.visibility+" Km"
+
+                        tempMax.text = data.tempMax
+                        tempMin.text = data.tempMin
+
+                        (pressureItem.value as TextView).text = data.pressure
+                        (precipitationItem.value as TextView).text = data.precipitation.toString()
+
+                        (windItem.value as TextView).text = ""+data.windSpeed+"%"
+                        (humidityItem.value as TextView).text = ""+data.humidity+"%"
+
+                        (sunriseItem.value as TextView).text =
+                            if (data.sunRise != -1L) SimpleDateFormat(
+                                "hh:mm a",
+                                Locale.getDefault()
+                            ).format(
+                                Date(data.sunRise)
+                            ) else ""
+
+                        val iconRes = com.bumptech.glide.c_2.k(data.weatherIcon, data.weatherIconId)
+                        activity.glide.load(iconRes).into(icon)
+                    }
+                }
+            }
+        }
+    }
+}

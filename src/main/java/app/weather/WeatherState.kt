@@ -1,0 +1,12 @@
+package app.weather
+
+import app.resource.WeatherResult
+
+/**
+ * In the load jobs, error is set only from the current-weather result's message.
+ */
+data class WeatherState(
+    val currentWeather: WeatherResult,
+    val error: String?,
+    val forecastWeather: WeatherResult
+)

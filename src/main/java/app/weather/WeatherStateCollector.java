@@ -1,0 +1,100 @@
+package app.weather;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.binding.WeatherBinding;
+import app.collections.EmptyList;
+import app.continuation.Continuation;
+import app.core.Unit;
+import app.coroutines.CoroutineSingletons;
+import app.functions.Function2;
+import app.results.EmptyResult;
+import app.results.ErrorResult;
+import app.results.LoadingResult;
+import app.results.SuccessResult;
+import app.results.WeatherResult;
+import app.runtime.ResultKt;
+import app.suspend.SuspendLambda;
+
+/**
+ * Applies each emitted WeatherState to the views, choosing the branch by the type of
+ * forecastWeather.
+ */
+public final class WeatherStateCollector
+extends SuspendLambda
+implements Function2 {
+    public Object state;
+    public final WeatherBinding binding;
+    public final WeatherActivity activity;
+
+    public WeatherStateCollector(WeatherBinding weatherBinding, Continuation continuation, WeatherActivity weatherActivity) {
+        super(2, continuation);
+        this.binding = weatherBinding;
+        this.activity = weatherActivity;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        WeatherStateCollector collector = new WeatherStateCollector(this.binding, continuation, this.activity);
+        // invokeSuspend only receives Unit, so the emitted state is passed through this field.
+        collector.state = object;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((WeatherStateCollector)this.create((WeatherState)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        WeatherState weatherState = (WeatherState)this.state;
+        WeatherResult forecastWeather = weatherState.forecastWeather;
+        // Branches run in order: error, empty, loading, success. Any other WeatherResult type
+        // throws NoWhenBranchMatchedException.
+        if (forecastWeather instanceof ErrorResult) {
+            WeatherBinding weatherBinding = this.binding;
+            TextView errorText = weatherBinding.errorText;
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            errorText.setVisibility(0);
+            weatherBinding.progressBar.setVisibility(8);
+            // The user sees a fixed string resource; the error detail goes only to the log.
+            errorText.setText((CharSequence)this.activity.getString(2132017617));
+            Log.d((String)"cvvweather", (String)("weather error: " + weatherState.error));
+            return Unit.INSTANCE;
+        }
+        // An empty result leaves every view as it was.
+        if (forecastWeather instanceof EmptyResult) return Unit.INSTANCE;
+        if (forecastWeather instanceof LoadingResult) {
+            int n = WeatherActivity.DEFAULT_INT;
+            // Only the progress bar changes; the error text and content keep their earlier
+            // visibility.
+            this.activity.getBinding().progressBar.setVisibility(0);
+            return Unit.INSTANCE;
+        }
+        if (forecastWeather instanceof SuccessResult) {
+            Log.d((String)"CheckWeather", (String)("onCreate: " + ((SuccessResult)forecastWeather).value));
+            int n = WeatherActivity.DEFAULT_INT;
+            this.activity.getBinding().progressBar.setVisibility(8);
+            this.activity.getBinding().errorText.setVisibility(8);
+            this.activity.getBinding().contentView.setVisibility(0);
+            // Resetting to the empty list first means a null success value shows no rows rather
+            // than the old list.
+            List list = this.activity.weatherList = EmptyList.INSTANCE;
+            List value = (List)((SuccessResult)weatherState.forecastWeather).value;
+            this.activity.weatherList = value != null ? value : list;
+            this.activity.getWeatherAdapter().submitList(this.activity.weatherList);
+            return Unit.INSTANCE;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

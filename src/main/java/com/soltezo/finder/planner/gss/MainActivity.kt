@@ -1,0 +1,193 @@
+package com.soltezo.finder.planner.gss
+
+import app.ads2.AdIdentifier
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.admob_ads_sdk.shimmer_effect.ShimmerFrameLayout
+import com.soltezo.finder.planner.gss.ui.base.AppClass
+import config.AdConfig
+import core.BannerPlacement
+import core.ClickHost
+import app.binding.PageChangeDispatcher
+import dialogs.AppDialog
+import app.dispatch.TaskDispatcher
+import home.ClickDispatcher3
+import app.binding.MainExitDialogClickListener
+import home.MainPageChangeCallback
+import app.binding.MainPagerAdapter
+import tracking.ScreenTracker
+import viewbinding.MainBinding
+import views.ItemRowBinding
+
+class MainActivity : ClickHost() {
+
+    private val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
+
+    /**
+     * A first back press returns to the home tab. Only on the home tab does back show the exit
+     * dialog. The finishing/destroyed guard avoids showing a dialog on a dead window.
+     */
+    override fun handleBackPressed() {
+        if (!isFinishing && !isDestroyed) {
+            if (binding.bottomNavigation.selectedItemId != R.id.home) {
+                binding.bottomNavigation.selectedItemId = R.id.home
+            }else{
+                try {
+                    FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
+                } catch (e: Exception) {
+                }
+                val bind = ItemRowBinding.inflate(LayoutInflater.from(activityContext))
+                val dialog = AppDialog(this)
+                dialog.setContentView(bind.root)
+                if (prefs.isPremium()) {
+                    bind.container.visibility = View.GONE
+                } else {
+                    adManager.reset(null)
+                    val id = AdIdentifier.HOME_NATIVE
+                    val isAdEnabled = AdConfig.homeNativeAdEnabled
+                    val isTappable =  AdConfig.homeNativeAdTappable
+                    showNativeAd(isAdEnabled, isTappable, bind.container)
+                }
+
+                // Both buttons share one listener type; flag 0 marks Yes and 1 marks No.
+                bind.btnYes.setOnClickListener(MainExitDialogClickListener(this@MainActivity,dialog, DEFAULT_FLAG))
+                bind.btnNo.setOnClickListener(MainExitDialogClickListener(this@MainActivity,dialog, 1))
+
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                dialog.window?.setBackgroundDrawable(ColorDrawable( Color.GRAY))
+                dialog.show()
+            }
+
+
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        ScreenTracker.track(this,"main_activity")
+        // The reset flag forces level 0; otherwise the configured level is used.
+        screenRenderer().level = if (AdConfig.mainLevelReset) 0 else AdConfig.mainLevel
+
+        try {
+            if (!prefs.isPremium()) {
+                (AppClass.instance as AppClass).initAds()
+            }
+        } catch (ex: Exception) {
+        }
+
+
+        // Reset every time this activity is created.
+        AdConfig.counter = 0
+
+        val bannerEnabled = AdConfig.mainBannerEnabled
+        val placements = BannerPlacement.values()
+        // The banner requires the flag to be on, a non-premium and logged-in user, and consent
+        // status allowing ad requests.
+        if (bannerEnabled && !prefs.isPremium()
+            && userSession.isLoggedIn() && premiumChecker().consentInformation.canRequestAds()
+        ) {
+            // Keeps the banner's children from taking focus.
+            binding.adContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            // The banner is built only while no bannerView exists.
+            if (bannerView == null) {
+                // Fails fast when the banner controller has not been injected
+                bannerAdController
+                val ctx = activityContext
+                // Placeholder tinted as a skeleton. Tinting failures are ignored so the shimmer
+                // still shows.
+                val inflate = LayoutInflater.from(ctx).inflate(R.layout.ad_layout_temp, null)
+                try {
+                    val tmpPrimary = ContextCompat.getColor(ctx, 2131099794)
+                    val btn = inflate.findViewById<AppCompatButton>(R.id.action_button)
+                    val ico = inflate.findViewById<ShapeableImageView>(R.id.icon)
+                    val hl = inflate.findViewById<TextView>(R.id.headline)
+                    btn.background = ContextCompat.getDrawable(ctx, 2131230942)
+                    ico.setBackgroundColor(tmpPrimary)
+                    hl.setBackgroundColor(tmpPrimary)
+                }catch (ex:Exception){}
+
+                val shimmer = LayoutInflater.from(ctx).inflate(R.layout.shimmer_layout, null)as ShimmerFrameLayout
+                try {
+                    val par = shimmer.parent
+                    if (par!=null){
+                        (par as ViewGroup).removeAllViews()
+                    }
+                }catch (ex:Exception){}
+
+                // The container is emptied first so it holds exactly one shimmer.
+                binding.adContainer.visibility = View.VISIBLE
+                try {
+                    binding.adContainer.removeAllViews()
+                }catch (ex:Exception){}
+                shimmer.addView(inflate)
+                binding.adContainer.addView(shimmer)
+
+                val adView = AdView(activityContext)
+                adView.adUnitId = activityContext.getString(R.string.google_ads_adaptive_banner_id)
+                // Falls back to a standard banner size when none was set, so the throw on the next
+                // line is not reached.
+                if (bannerSize == null) bannerSize = AdSize.BANNER
+                adView.setAdSize(bannerSize ?: throw UninitializedPropertyAccessException("lateinit property bannerSize has not been initialized"))
+                val adRequestBuilder = AdRequest.Builder()
+                val extras = Bundle()
+                // AdMob extra asking for a collapsible banner anchored at the bottom.
+                extras.putString("collapsible", "bottom")
+                val adRequest = adRequestBuilder
+                    .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+                    .build()
+                adView.loadAd(adRequest)
+                val l = PageChangeDispatcher(this@MainActivity,adView,binding.adContainer)
+
+                adView.adListener = l
+            }
+        } else {
+            // Otherwise the slot is hidden and emptied so it takes no space.
+            binding.adContainer.visibility = View.GONE
+            binding.adContainer.removeAllViews()
+        }
+
+
+        binding.viewPager.adapter = MainPagerAdapter(this@MainActivity)
+
+
+
+
+        // Bottom-navigation selections drive the pager; the adapter is set before this.
+        binding.bottomNavigation.setOnNavigationItemSelectedListener(TaskDispatcher(binding.viewPager,3))
+
+        val o = MainPageChangeCallback(this@MainActivity, DEFAULT_FLAG)
+        binding.viewPager.registerOnPageChangeCallback(o)
+
+
+        with(binding) {
+
+
+
+            ivMain.setOnClickListener(ClickDispatcher3(ivMain, this@MainActivity, DEFAULT_FLAG))
+
+            ivProfile.setOnClickListener(ClickDispatcher3(ivProfile, this@MainActivity, 1))
+
+        }
+
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.soltezo.finder.planner.gss.ui.feedback
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.core.view.isVisible
+import app.screen.BaseScreenActivity
+import app.ui.ImageListAdapter
+import com.google.android.material.chip.Chip
+import databinding.FeedbackBinding
+
+class FeedbackActivity : BaseScreenActivity() {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { FeedbackBinding.inflate(layoutInflater) }
+    private lateinit var adapter: ImageListAdapter
+    private val selectedItems = ArrayList<String>()
+
+    private val feedbackLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+
+            if (result.resultCode == RESULT_OK) {
+
+                val imageUri = result.data?.data
+
+                imageUri?.let {
+                    selectedItems.add(it.toString())
+                    adapter.add(it.toString())
+                }
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This is set before super.onCreate so the value is already in place when the base
+        // onCreate runs.
+        screenName = "feedback_activity"
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        adapter = ImageListAdapter(selectedItems,
+            {
+                val intent = Intent(Intent.ACTION_PICK)
+                intent.type = "image/*"
+                feedbackLauncher.launch(intent)
+            }, {
+                adapter.removeAt(it)
+            })
+
+        // Set up toolbar
+        binding.toolbar.titleText.text = getString(2132017335)
+        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.actionButton.isVisible = false
+
+        binding.imagesRecycler.adapter = adapter
+        // Initialize feedback options
+        val feedbackOptions = listOf(
+            getString(2132017707),
+            getString(2132017419),
+            getString(2132017256),
+            getString(2132017873),
+            getString(2132017879),
+            getString(2132017680),
+            getString(2132017632),
+            getString(2132017726),
+            getString(2132017573),
+            getString(2132017598))
+
+        // Add chips for each feedback option
+        var otherChip: Chip? = null
+        feedbackOptions.forEach { option ->
+            val chip = Chip(getActivityContext()).apply {
+                text = option
+                isCheckable = true
+                setTextAppearanceResource(2132082984)
+                setChipBackgroundColorResource(2131099725)
+                setTextColor(ContextCompat.getColor(this@FeedbackActivity, 2131099726))
+                setMinHeight(resources.getDimensionPixelSize(2131166033))
+                chipStrokeWidth = 0f
+                // The Other chip is found by matching its label, so that string must be unique
+                // among the options.
+                if (option == getString(2132017598)) {
+                    otherChip = this
+                }
+            }
+            binding.chipGroup.addView(chip)
+        }
+        // Only the Other chip controls whether the image list is shown.
+        otherChip?.setOnCheckedChangeListener { _, isChecked ->
+            binding.imagesRecycler.visibility = if (isChecked) View.VISIBLE else View.GONE
+        }
+
+        binding.submitButton.setOnClickListener {
+            // Child index must match option index. The chip group must hold only these chips, in
+            // this order, or the cast or the mapping breaks.
+            feedbackOptions.forEachIndexed { index, option ->
+                val chip = binding.chipGroup.getChildAt(index) as Chip
+                if (chip.isChecked)
+                    selectedItems.add(chip.text.toString())
+            }
+            val intent = Intent(Intent.ACTION_SENDTO).apply {
+                data = "mailto:feedback@app.example".toUri()
+                putExtra(Intent.EXTRA_SUBJECT, "Feedback on " + getString(2132017744))
+                // The body is the list's toString, a blank line, then the Other label if it is
+                // checked. For example, items ["A", "B"] with Other unchecked give "[A, B]\n\n".
+                // If no Other chip exists, "null" is appended.
+                putExtra(Intent.EXTRA_TEXT, selectedItems.toString() + "\n\n" + otherChip?.let {
+                    if (it.isChecked) it.text.toString() else ""
+                })
+            }
+            // If no app resolves the mailto intent directly, a chooser is launched instead.
+            if (intent.resolveActivity(packageManager) != null) {
+                startActivity(intent)
+            } else {
+                startActivity(Intent.createChooser(intent, getString(2132018080)))
+            }
+            // Once the mail intent is started, this closes this activity and those below it in the
+            // task with the same affinity.
+            finishAffinity()
+        }
+    }
+
+    override fun handleBackPress() {
+        finish()
+    }
+   
+}

@@ -1,0 +1,266 @@
+package com.soltezo.finder.planner.gss.ui.live_traffic
+
+import analytics.AnalyticsLogger
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.R
+import app.main.MapController
+import databinding.LiveTrafficBinding
+import app.base.ComponentHolder
+import di.MapBaseActivity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.location2.AddressFromLatLng
+import app.location2.AddressFromPlace
+import app.location2.CurrentAddressState
+import app.location2.LocationViewModel
+
+/**
+ * Map screen that looks up an address from coordinates, a typed place or the current location,
+ * then shows traffic state.
+ */
+class LiveTrafficActivity : MapBaseActivity() {
+    init {
+        // dependencies are injected as soon as a context is attached
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { LiveTrafficBinding.inflate(layoutInflater) }
+
+    private var injected: Boolean = false
+    private lateinit var map: GoogleMap
+    val viewModel: LocationViewModel by viewModels()
+    private val tabViews = arrayListOf<MaterialTextView>()
+    private var selectedTab = 1
+    /**
+     * Filled from the "extra" string; "" when absent.
+     */
+    private var initialQuery: String = ""
+
+
+    override fun handleBackPressed() {
+        val context = activityContext
+
+        try {
+            FirebaseAnalytics.getInstance(context)
+                .a(Bundle(), "Live_traffic_back_click")
+            AnalyticsLogger.logEvent(
+                context,
+                "Live_traffic_back_click" + "_Event"
+            )
+        } catch (e: Exception) {
+            // analytics failures are ignored
+        }
+        finish()
+    }
+
+    /**
+     * Priority is latLng, then a non-empty query, then the current location. search() with no
+     * arguments resolves the current address. A query of " " is not empty and is sent as a place.
+     */
+    fun search(latLng: LatLng? = null, query: String = "") {
+
+        when {
+            latLng != null -> viewModel.handleIntent(AddressFromLatLng(latLng))
+            query.isNotEmpty() -> viewModel.handleIntent(AddressFromPlace(query))
+            else -> viewModel.handleIntent(CurrentAddressState)
+        }
+    }
+
+    /**
+     * Tabs map to indices 0, 1, 2 in the order first, second, third. The matching tab gets the
+     * active colour and the rest the inactive one. An index outside 0..2 leaves all three
+     * inactive.
+     */
+    fun highlightTab(index: Int) {
+
+        val activeColor = ContextCompat.getColor(this, R.color.color_3278F0)
+        val inActiveColor = ContextCompat.getColor(this, R.color.color_E5EAF2)
+
+
+        // Filled on the first call only, so later calls never add duplicates.
+        if (tabViews.isEmpty()) {
+            tabViews.add(binding.firstTab)
+            tabViews.add(binding.secondTab)
+            tabViews.add(binding.thirdTab)
+        }
+
+        tabViews.forEachIndexed { i, tv ->
+            when (index) {
+                i -> {
+                    l1.i.y(tv, ColorStateList.valueOf(activeColor))
+                    tv.setTextColor(activeColor)
+                }
+
+                else ->
+                    tv.run {
+                        l1.i.y(this, ColorStateList.valueOf(inActiveColor))
+                        setTextColor(inActiveColor)
+                    }
+
+            }
+        }
+    }
+
+
+    override fun injectDependencies() {
+        if (!injected) {
+            injected = true
+            val holder = generatedComponent() as ComponentHolder
+
+            val appComponent = holder.appComponent
+
+            consentInfo = appComponent.provideRouter()
+            currentMode = appComponent.currentModeProvider.get()
+            prefs = appComponent.providePreferences()
+            internetController = holder.provideInternetController()
+            consentManager = appComponent.consentManagerProvider.get()
+            glideManager = appComponent.glideProvider.get()
+            adManager = appComponent.adManagerProvider.get()
+            nativeAdController = appComponent.nativeAdProvider.get()
+            interstitialController = appComponent.interstitialProvider.get()
+
+            trafficRepository = appComponent.trafficProvider.get()
+        }
+    }
+    private lateinit var trafficRepository: MapController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Attached before observe() is registered further down.
+        permissionsManager.attach(this@LiveTrafficActivity)
+
+        intent?.extras?.let {
+            it.getString("extra", "").also {
+                initialQuery = it
+            }
+        }
+
+        with(binding) {
+
+            with(toolbar) {
+                backButton.setOnClickListener {
+                    handleBackPressed()
+                }
+                titleText.text = getString(R.string.live_traffic)
+                menuButton.setOnClickListener {
+                    handleBackPressed()
+                }
+            }
+
+            actionButton.setOnClickListener {
+                searchEditText.text?.clear()
+            }
+
+            // An empty field at this point resolves the current location.
+            search(query = searchEditText.text?.toString()?.trim()?.trimEnd() ?: "")
+
+            with(searchEditText) {
+                setOnEditorActionListener { _, actionId, _ ->
+                    when (actionId) {
+                        EditorInfo.IME_ACTION_SEARCH -> {
+                            // IME queries are not trimmed, unlike the initial search above.
+                            val query = text.toString()
+                            search(query = query)
+                            true
+                        }
+
+                        else -> false
+                    }
+                }
+            }
+
+            // Also fills tabViews on first use.
+            highlightTab(0)
+
+            firstTab.setOnClickListener {
+                selectedTab = 0
+                highlightTab(selectedTab)
+            }
+
+            secondTab.setOnClickListener {
+                selectedTab = 1
+                highlightTab(selectedTab)
+            }
+
+            thirdTab.setOnClickListener {
+                selectedTab = 2
+                highlightTab(selectedTab)
+            }
+
+            trafficButton.setOnClickListener {
+                Toast.makeText(
+                    this@LiveTrafficActivity,
+                    "Traffic view option selected",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            cctvButton.setOnClickListener {
+                Toast.makeText(
+                    this@LiveTrafficActivity,
+                    "CCTV view option selected",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        // After the permission result, a no-argument search resolves the current location.
+        permissionsManager.observe(activityContext) {
+            search()
+        }
+
+        // Collects only while at least STARTED. collectLatest drops handling of a state once a
+        // newer one arrives.
+        lifecycleScope.launch {
+            trafficRepository.trafficState.flowWithLifecycle(lifecycle)
+                .collectLatest { state ->
+                    when {
+                        // Error takes precedence over data, and data over loading. A state with
+                        // none of them shows nothing.
+                        state.error != null -> {
+                            Toast.makeText(this@LiveTrafficActivity, "Error", Toast.LENGTH_SHORT).show()
+                        }
+
+                        state.data != null -> {
+                            Toast.makeText(this@LiveTrafficActivity, "success", Toast.LENGTH_SHORT).show()
+                        }
+
+                        state.isLoading -> {
+                            Toast.makeText(this@LiveTrafficActivity, "Loading", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+        }
+
+        lifecycleScope.launch {
+            viewModel.uiStateFlow.flowWithLifecycle(lifecycle)
+                .collectLatest { state ->
+                    state.address.fold(onFailure = {
+                    }, onSuccess = {
+                        binding.searchEditText.setText("${it.latitude} , ${it.longitude}")
+                    })
+                }
+        }
+    }
+
+    override fun onDestroy() {
+        // Cleared before destruction so the permissions manager keeps no callback into this
+        // activity.
+        permissionsManager.callback = null
+        super.onDestroy()
+    }
+
+}

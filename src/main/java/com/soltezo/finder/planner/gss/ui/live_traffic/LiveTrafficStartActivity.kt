@@ -1,0 +1,183 @@
+package com.soltezo.finder.planner.gss.ui.live_traffic
+
+import app.ads.AdPlacement
+import ads.InterstitialCallback
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import com.soltezo.finder.planner.gss.R
+import config.AdConfig
+import databinding.LiveTrafficStartBinding
+import app.base.ComponentHolder
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.main.PremiumViewModel
+import app.support.SwitchableHolder
+
+/**
+ * Entry screen for live traffic. It collects a location query and forwards it to
+ * LiveTrafficActivity.
+ */
+class LiveTrafficStartActivity : BaseActivity() {
+    init {
+        // dependencies are injected as soon as a context is attached
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { LiveTrafficStartBinding.inflate(layoutInflater) }
+
+    private lateinit var commonClass: SwitchableHolder
+    private val viewModel: PremiumViewModel by viewModels()
+    private var injected = false
+
+    /**
+     * Back always goes through the LIVE_TRAFFIC_INTER placement. finish() runs from its callback.
+     */
+    override fun handleBackPressed() {
+        interstitialController.showInterstitial(
+            AdPlacement.LIVE_TRAFFIC_INTER, activityContext, AdConfig.liveTrafficInterEnabled,
+            "live_traffic_back_click", InterstitialCallback {
+                finish()
+            }
+        )
+    }
+
+    override fun injectDependencies() {
+        if (!injected) {
+            injected = true
+            val holder = generatedComponent() as ComponentHolder
+
+            val appComponent = holder.appComponent
+
+            consentInfo = appComponent.provideRouter()
+            currentMode = appComponent.currentModeProvider.get()
+            prefs = appComponent.providePreferences()
+            internetController = holder.provideInternetController()
+            consentManager = appComponent.consentManagerProvider.get()
+            glideManager = appComponent.glideProvider.get()
+            adManager = appComponent.adManagerProvider.get()
+            nativeAdController = appComponent.nativeAdProvider.get()
+            interstitialController = appComponent.interstitialProvider.get()
+            commonClass = holder.provideCommonClass()
+        }
+    }
+
+
+    /**
+     * A blank query shows the error string instead. Any other text is passed untrimmed under
+     * "extra", so "  Paris " arrives as typed.
+     */
+    fun openLiveTraffic() {
+        val query = binding.searchEditText.text.toString()
+        when {
+            query.isBlank() -> {
+                getString(R.string.error_enter_location).also {
+                    if (it.isNotBlank())
+                        Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            else -> {
+                var intent = Intent(activityContext, LiveTrafficActivity::class.java)
+                intent.putExtra("extra", query)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(binding) {
+            setContentView(root)
+            window.statusBarColor = Color.parseColor("#F4F9FF")
+            if (networkHelper.isConnected()) {
+                // Unlike the language screen, this also needs liveTrafficNativeEnabled.
+                val showShimmer = !pref.isPremium() && networkHelper.isConnected() && AdConfig.liveTrafficNativeEnabled
+
+                if (showShimmer) {
+                    nativeAdContainer.visibility = View.VISIBLE
+                    lifecycleScope.launch {
+                        loadContent()
+                    }
+                } else {
+                    nativeAdContainer.visibility = View.GONE
+                }
+            }
+
+            with(toolbar) {
+                titleText.text = getString(R.string.live_traffic)
+
+                backButton.setOnClickListener {
+                    handleBackPressed()
+                }
+                menuButton.setOnClickListener {
+                    handleBackPressed()
+                }
+            }
+
+            // The registered callback empties the search field.
+            commonClass.register(this@LiveTrafficStartActivity) {
+                searchEditText.text?.clear()
+            }
+
+            with(searchEditText) {
+                setOnTouchListener { _, event ->
+                    val clearIcon = compoundDrawables[2]
+                    if (event.action == MotionEvent.ACTION_UP && clearIcon != null) {
+                        if (event.rawX >= (right - clearIcon.bounds.width())) {
+                            text?.clear()
+                            return@setOnTouchListener true
+                        }
+                    }
+                    // Any other touch falls through to normal handling, so a tap on the field
+                    // reaches openLiveTraffic().
+                    false
+                }
+                setOnClickListener {
+                    openLiveTraffic()
+                }
+            }
+
+            searchButton.setOnClickListener {
+
+            }
+
+            locationButton.setOnClickListener {
+
+            }
+
+            searchEditText.setOnEditorActionListener { _, actionId, _ ->
+                when (actionId) {
+                    EditorInfo.IME_ACTION_SEARCH -> {
+                        openLiveTraffic()
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+
+            // Only failures with a non-blank message are shown. Successful results are not acted
+            // on here.
+            lifecycleScope.launch {
+                viewModel.resultFlow.flowWithLifecycle(lifecycle)
+                    .collectLatest { result ->
+                        result.onFailure {
+                            val message = it.message.orEmpty()
+                            if (message.isNotBlank())
+                                Toast.makeText(this@LiveTrafficStartActivity, message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+            }
+        }
+    }
+
+}

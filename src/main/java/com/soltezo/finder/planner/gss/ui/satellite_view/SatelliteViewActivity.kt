@@ -1,0 +1,68 @@
+package com.soltezo.finder.planner.gss.ui.satellite_view
+
+import app.ads.AdPlacement
+import analytics.AnalyticsLogger
+import android.graphics.Color
+import android.os.Bundle
+import base.AbsActivity
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import config.RemoteConfigValues
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.KotlinLocationsInitializerBinding
+import javax.inject.Inject
+import app.main.MapController
+import maps.MapLoadCallback
+import satellite.SatelliteClickListener
+import satellite.ServiceBinding
+
+@AndroidEntryPoint
+class SatelliteViewActivity : AbsActivity() {
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
+
+    override fun handleBackClick() {
+        val context = getActivityContext()
+        // Analytics failures are swallowed so they never keep back navigation from reaching the
+        // interstitial.
+        try {
+            val customParams = Bundle()
+            FirebaseAnalytics.getInstance(context).a(customParams, "SatelliteView_back_click")
+            AnalyticsLogger.logEvent(context, "SatelliteView_back_click" + "_Event")
+        } catch (e: Exception) {
+        }
+        val interstitialController = getInterstitialController()
+        val logEverything = AdPlacement.SATELLITE_VIEW_INTER
+        val interFlag = RemoteConfigValues.satelliteViewBackInter
+        val screenName = "SatelliteView_navigation_back_click"
+        val onAdDismissed = ServiceBinding(this, 0)
+        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+    }
+
+    @Inject
+    lateinit var mapPreferences: MapController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        window.statusBarColor = Color.parseColor("#F4F9FF")
+        val toolbar = binding.toolbar
+        // The title is two strings joined by one space.
+        toolbar.titleText.text = getString(2132017660) + " " + getString(2132017869)
+        toolbar.backButton.setOnClickListener(SatelliteClickListener(this, 0))
+        toolbar.extraButton.setOnClickListener(SatelliteClickListener(this, 1))
+        // Registered before the location request below, as in the route finder screen.
+        getLocationHelper().register(this)
+        // This fragment instance is both placed in the container and passed to MapLoadCallback, so
+        // the callback works on the map actually shown.
+        val fragment = SupportMapFragment.newInstance()
+        supportFragmentManager.beginTransaction()
+            .replace(2131362474, fragment)
+            .commit()
+        getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
+    }
+
+    companion object {
+        const val initialFlag = 0
+    }
+}

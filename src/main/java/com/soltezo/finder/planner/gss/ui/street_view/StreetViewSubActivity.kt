@@ -1,0 +1,77 @@
+package com.soltezo.finder.planner.gss.ui.street_view
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.PopupMenu
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads2.ScreenFragment
+import app.config.AdConfig
+import app.databinding.LayoutStreetViewBinding
+import app.places.GetPlacesList
+import app.places.StreetViewViewModel
+import app.routes.RouteAdapter
+import com.soltezo.finder.planner.gss.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class StreetViewSubActivity : ScreenFragment() {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { LayoutStreetViewBinding.inflate(layoutInflater) }
+    private val viewModel: StreetViewViewModel by viewModels()
+    private lateinit var placesStreetViewAdapter: RouteAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        window.statusBarColor = Color.parseColor("#F4F9FF")
+
+        // There is no outer network check here, so the ad container is always set either visible
+        // or gone.
+        if (!prefManager.isPremium && networkHelper.isNetworkAvailable() && AdConfig.STREET_VIEW_LIST_BANNER) {
+            binding.adContainer.visibility = View.VISIBLE
+
+            lifecycleScope.launch {
+                adsManager.showInlineCollapsibleBanner(this@StreetViewSubActivity, binding.bannerFullAd, onFailed = {
+                    adsManager.showBanner(this@StreetViewSubActivity, binding.bannerFullAd, onFailed = {})
+                }, onSuccess = {})
+            }
+        } else {
+            binding.adContainer.visibility = View.GONE
+        }
+        // A missing "country" extra falls back to "USA", which is also shown as the toolbar title.
+        val data = intent.getStringExtra("country")?: "USA"
+
+        // Results for this country arrive through streetViewState, which is collected at the end
+        // of onCreate.
+        viewModel.handleAction(GetPlacesList(data))
+        // Row clicks and navigation clicks do nothing on this screen.
+        placesStreetViewAdapter = RouteAdapter(onClick = {
+        }, onNavigationClick = {})
+
+        binding.toolbar.apply {
+            titleText.text = data
+            backIcon.setOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            menuIcon.apply {
+                setOnClickListener { view ->
+                    val popUpMenu = PopupMenu(this@StreetViewSubActivity, view)
+                    popUpMenu.menuInflater.inflate(R.menu.time_frames, popUpMenu.menu)
+                    popUpMenu.show()
+                }
+            }
+        }
+        binding.recycler.apply {
+            layoutManager = LinearLayoutManager(currentActivity)
+            adapter = placesStreetViewAdapter
+        }
+        lifecycleScope.launch {
+            viewModel.streetViewState.collect {
+                placesStreetViewAdapter.submitList(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package map.navigator.ui
+
+import android.location.Address
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun updateAddressJob(viewModel: MapNavigatorViewModel) {
+    val activity = viewModel.groupItemBinding
+    // getLocation runs on the IO dispatcher. The state updates then run back on the caller's
+    // context.
+    val location: Address? = withContext(Dispatchers.IO) {
+        activity.getLocation()
+    }
+    Log.d("MapNavigator", "getLocation: $location")
+    // A null result and a null first address line give different messages.
+    if (location != null) {
+        val address = location.getAddressLine(0)
+        viewModel.navigatorState.update { currentState ->
+            currentState.copy(address = address ?: "Unknown address")
+        }
+    } else {
+        viewModel.navigatorState.update { currentState ->
+            currentState.copy(address = "No address available")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.home
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ConsumerFunctionWrapper(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers around the same lambda count
+     * as the same observer, for example when removing it.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,104 @@
+package ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.a0_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.ui.home.HomeFragment
+import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
+import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
+import com.soltezo.finder.planner.gss.ui.satellite_view.SatelliteViewActivity
+import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
+import k2.AnalyticsLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * clickType selects the shortcut: 0 my location, 1 route finder, 2 voice navigation, and any other
+ * value satellite view.
+ */
+class HomeShortcutClickListener(
+    private val view: ConstraintLayout,
+    private val fragment: HomeFragment,
+    private val clickType: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (clickType) {
+            0 -> {
+                // Disabling first blocks repeated taps while navigation and the ad are pending.
+                // The view is re-enabled one second later.
+                view.isEnabled = false
+                val activity = fragment.hostActivity
+                // An Exception from either analytics call is swallowed, so logging failures do not
+                // stop navigation.
+                try {
+                    FirebaseAnalytics.getInstance(activity)
+                        .a(Bundle(), "home_my_location_click")
+                    AnalyticsLogger.logEvent(activity, "home_my_location_click_Event")
+                } catch (_: Exception) {
+                }
+                HomeFragment.navigateWithAd(fragment, MyLocationActivity(), "my_location")
+                // When a0_2.f returns null, no coroutine is launched and the view stays disabled.
+                val lifecycleOwner = a0_2.f(view)
+                if (lifecycleOwner != null) {
+                    // Runs on the main dispatcher because isEnabled is a view change.
+                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                        enableViewAfterDelay(view)
+                    }
+                }
+            }
+            1 -> {
+                view.isEnabled = false
+                val activity = fragment.hostActivity
+                try {
+                    FirebaseAnalytics.getInstance(activity)
+                        .a(Bundle(), "home_route_finder_click")
+                    AnalyticsLogger.logEvent(activity, "home_route_finder_click_Event")
+                } catch (_: Exception) {
+                }
+                HomeFragment.navigateWithAd(fragment, RouteFinderActivity(), "route_finder")
+                val lifecycleOwner = a0_2.f(view)
+                if (lifecycleOwner != null) {
+                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                        enableViewAfterDelay(view)
+                    }
+                }
+            }
+            2 -> {
+                view.isEnabled = false
+                val activity = fragment.hostActivity
+                try {
+                    FirebaseAnalytics.getInstance(activity)
+                        .a(Bundle(), "home_voice_navi_click")
+                    AnalyticsLogger.logEvent(activity, "home_voice_navi_click_Event")
+                } catch (_: Exception) {
+                }
+                HomeFragment.navigateWithAd(fragment, VoiceNavigationStartActivity(), "voice_navigation")
+                val lifecycleOwner = a0_2.f(view)
+                if (lifecycleOwner != null) {
+                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                        enableViewAfterDelay(view)
+                    }
+                }
+            }
+            else -> {
+                view.isEnabled = false
+                val activity = fragment.hostActivity
+                try {
+                    FirebaseAnalytics.getInstance(activity)
+                        .a(Bundle(), "home_satellite_view_click")
+                    AnalyticsLogger.logEvent(activity, "home_satellite_view_click_Event")
+                } catch (_: Exception) {
+                }
+                HomeFragment.navigateWithAd(fragment, SatelliteViewActivity(), "satellite_view")
+                val lifecycleOwner = a0_2.f(view)
+                if (lifecycleOwner != null) {
+                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                        enableViewAfterDelay(view)
+                    }
+                }
+            }
+        }
+    }
+}
