@@ -1,0 +1,48 @@
+package dao
+
+import androidx.room.RoomSQLiteQuery
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
+import com.soltezo.finder.planner.gss.data.local.database.RoomDB_Impl
+
+/** routes_history: the routes searched in the route finder. */
+class RoutesHistoryDao(@JvmField val database: RoomDB_Impl) {
+    fun insert(route: HistoryRouteFinderModel): Long = database.runInTransaction<Long> {
+        database.compileStatement("INSERT OR REPLACE INTO `routes_history` (`id`,`source`,`destination`,`timestamp`) VALUES (nullif(?, 0),?,?,?)").use {
+            it.bindLong(1, route.id)
+            it.bindString(2, route.source)
+            it.bindString(3, route.destination)
+            it.bindLong(4, route.timestamp)
+            it.executeInsert()
+        }
+    }
+
+    fun query(query: RoomSQLiteQuery): List<HistoryRouteFinderModel> = database.query(query).use { c ->
+        val rows = ArrayList<HistoryRouteFinderModel>()
+        while (c.moveToNext()) {
+            rows.add(
+                HistoryRouteFinderModel(
+                    c.getString(c.getColumnIndexOrThrow("source")),
+                    c.getString(c.getColumnIndexOrThrow("destination")),
+                    c.getLong(c.getColumnIndexOrThrow("id")),
+                    c.getLong(c.getColumnIndexOrThrow("timestamp"))
+                )
+            )
+        }
+        rows
+    }
+
+    fun delete(id: Long) {
+        database.runInTransaction {
+            database.compileStatement("DELETE FROM `routes_history` WHERE `id` = ?").use {
+                it.bindLong(1, id)
+                it.executeUpdateDelete()
+            }
+        }
+    }
+
+    fun deleteAll() {
+        database.runInTransaction {
+            database.compileStatement("DELETE FROM `routes_history`").use { it.executeUpdateDelete() }
+        }
+    }
+}
