@@ -1,6 +1,10 @@
 package app.base;
 
-public final class ActionListener implements d.a_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActionListener implements OnContextAvailableListener {
     public final int action;
     public final BaseActivity activity;
 
@@ -9,18 +13,8 @@ public final class ActionListener implements d.a_2 {
         this.activity = baseActivity;
     }
 
-    @Override // d.a_2
-    public final void a(c.l_2 context) {
-        // Any nonzero action runs the delegate calls around the androidx:appcompat key. Only
-        // action 0 injects dependencies.
-        if (this.action != 0) {
-            BaseActivity componentActivity = this.activity;
-            h.k_2 delegate = componentActivity.w();
-            delegate.a();
-            componentActivity.d.b.a("androidx:appcompat");
-            delegate.c();
-            return;
-        }
+    @Override
+    public final void onContextAvailable(Context context) {
         this.activity.injectDependencies();
     }
 }

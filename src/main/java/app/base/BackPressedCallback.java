@@ -1,8 +1,8 @@
 package app.base;
 
-import c.z;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressedCallback extends z {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final BaseActivity activity;
 
     public BackPressedCallback(BaseActivity baseActivity) {
@@ -10,10 +10,10 @@ public final class BackPressedCallback extends z {
         this.activity = baseActivity;
     }
 
-    @Override // c.z
-    public final void b() {
+    @Override
+    public final void handleOnBackPressed() {
         // The native ad controller is handed null before the layout is rebuilt.
-        this.activity.getNativeAdController().l(null);
+        this.activity.getNativeAdController().setLoadCallback(null);
         this.activity.initLayout();
     }
 }

@@ -10,23 +10,21 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.ComponentHost
 import app.ads.InterstitialManager
 import app.ads2.NativeAdHelper
 import app.appcompat.ActivityContext
 import app.binding.ClickDispatcher
-import app.content.ContextChecks
 import app.databinding.DialogBinding
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.di.component.ComponentProvider
-import app.di.entry.EntryPointAccessor
 import app.di.manager.ComponentManager
 import app.di.manager.RetainedViewModel
 import app.di.provider.KeySet
-import app.di.viewmodel.FactoryEntryPoint
 import app.di.viewmodel.RetainedFactory
 import app.di.viewmodel.ViewModelFactory
 import app.dispatch.TaskDispatcher
@@ -35,9 +33,9 @@ import app.lifecycle.ViewModelLookup
 import app.main.ConsentHelper
 import app.main.PermissionManager
 import app.main.PremiumViewModel
-import app.saved.StateSaver
 import app.state.ExtrasHolder
 import com.bumptech.glide.RequestManager
+import com.soltezo.finder.planner.gss.ui.base.AppClass
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,11 +70,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     lateinit var mContext: ActivityContext
 
     init {
-        // Registered in the constructor, so the provider is in place before onCreate restores
-        // state.
-        savedStateController.registry.register("androidx:appcompat", StateSaver(this))
-        addContextListener(ContextAvailableListener(this, 1))
-        addContextListener(ContextAvailableListener(this, 0))
+        addContextListener(ActionListener(this, 0))
     }
 
     abstract fun initLayout()
@@ -103,12 +97,12 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         if (!viewModelInitialized) {
             viewModelInitialized = true
 
-            val activityComponent = generateComponent() as ActivityComponent
-            val singletonComponent = activityComponent.singletonComponent
+            val activityComponent = generateComponent() as ComponentHolder
+            val singletonComponent = activityComponent.appComponent
             internetController = singletonComponent.internetController()
             productsPurchaseHelper = singletonComponent.purchaseHelperProvider.get() as PremiumViewModel
             pref = singletonComponent.preferences()
-            permissionsManager = activityComponent.permissionsManager()
+            permissionsManager = activityComponent.provideNetworkClient()
             mConsent = singletonComponent.consentProvider.get() as ConsentHelper
             glideManager = singletonComponent.glideProvider.get() as RequestManager
             adManager = singletonComponent.adsManagerProvider.get() as AdsManager
@@ -185,7 +179,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
             // there is no usable network.
             if (act.pref.isPremiumUser() ||
                 act.mConsent.consentInfo.canRequestAds() ||
-                !act.internetController.hasUsableNetwork()
+                !act.internetController.isNetworkAvailable()
             ) {
                 return
             } else {
@@ -210,10 +204,10 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
             // Locale(String) would not split "zh_rCN" or "zh_rTW" into language and region, so
             // those two map to the Locale constants.
-            val locale = when (com.bumptech.glide.c_2.b) {
+            val locale = when (AppClass.language) {
                 "zh_rCN" -> Locale.SIMPLIFIED_CHINESE
                 "zh_rTW" -> Locale.TRADITIONAL_CHINESE
-                else -> Locale(com.bumptech.glide.c_2.b)
+                else -> Locale(AppClass.language)
             }
 
             // The default locale is set too, so formatting done outside resources follows the
@@ -229,10 +223,10 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
             return
         }
 
-        val locale = when (com.bumptech.glide.c_2.b) {
+        val locale = when (AppClass.language) {
             "zh_rCN" -> Locale.SIMPLIFIED_CHINESE
             "zh_rTW" -> Locale.TRADITIONAL_CHINESE
-            else -> Locale(com.bumptech.glide.c_2.b)
+            else -> Locale(AppClass.language)
         }
 
         Locale.setDefault(locale)
@@ -259,7 +253,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         // destroyed.
         lifecycleScope.launch(block = ConsentStateObserver(this))
 
-        backDispatcher().addCallback(BackPressHandler(this))
+        backDispatcher().addCallback(BackPressedCallback(this))
     }
 
     /**
@@ -278,24 +272,24 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
         // The isInitialized check covers screens that never assigned permissionsManager. The
         // permission dialog closes once location was granted while the screen was away.
-        if (::permissionsManager.isInitialized && permissionsManager.awaitingPermission &&
-            ContextChecks.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (::permissionsManager.isInitialized && permissionsManager.requestPending &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            permissionsManager.permissionDialog?.dismiss()
+            permissionsManager.dialog?.dismiss()
         }
     }
 
-    final override fun viewModelProviderFactory(): i0_2 {
+    final override fun viewModelProviderFactory(): ViewModelProvider.Factory {
         val store = super.viewModelProviderFactory()
         val factoryDependencies =
-            (EntryPointAccessor.get(this, FactoryEntryPoint::class.java) as ActivityComponent).factoryDependencies()
+            (generateComponent() as ComponentHolder).factoryDependencies()
         // Touches the factory's static key before it is built
         ViewModelFactory.CALLBACK_KEY
         return ViewModelFactory(
             factoryDependencies.keys as KeySet,
             store,
-            factoryDependencies.builder as DialogBinding
+            factoryDependencies.builder as ServiceRegistry
         )
     }
 

@@ -11,12 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.InterstitialManager
 import app.ads2.NativeAdHelper
-import app.content.ContextChecks
+import androidx.core.content.ContextCompat
 import app.databinding.DialogBinding
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.norrito.DialogClickListener
-import app.feature.ContentFragment
 import app.main.PermissionManager
 
 /**
@@ -47,7 +46,7 @@ abstract class BaseFragment : Fragment() {
         (binding.button as AppCompatButton).setOnClickListener(
             DialogClickListener(
                 loadingDialog,
-                this as ContentFragment
+                mContext as BaseActivity
             )
         )
         loadingDialog.show()
@@ -71,11 +70,11 @@ abstract class BaseFragment : Fragment() {
 
         // The isInitialized check covers fragments that never set permissionsManager. The dialog
         // closes once location was granted while the fragment was away.
-        if (::permissionsManager.isInitialized && permissionsManager.awaitingPermission &&
-            ContextChecks.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (::permissionsManager.isInitialized && permissionsManager.requestPending &&
+            ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            permissionsManager.permissionDialog?.dismiss()
+            permissionsManager.dialog?.dismiss()
         }
     }
 

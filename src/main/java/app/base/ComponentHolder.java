@@ -1,10 +1,29 @@
 package app.base;
 
-import B4.u0_2;
-
-import I7.y_2;
-
 import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.checks.ProvisionChecks;
+
+import app.home.adapter.MainListAdapter;
+import app.main.MapController;
+import app.weather.ForecastAdapter;
+
+import com.bumptech.glide.RequestManager;
+import com.soltezo.finder.planner.gss.HomeActivity;
+import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity;
+import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity;
+import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity;
+import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity;
+import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity;
+import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity;
+import com.soltezo.finder.planner.gss.ui.satellite_view.SatelliteViewActivity;
+import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity;
+import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity;
+import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity;
+import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 
 import app.areas.AreasActivityInjector;
 import app.dialog.LoadingDialog;
@@ -29,8 +48,6 @@ import gardevik.GardeVikActivityInjector;
 
 import d6.CompassActivityInjector;
 
-import j4.n_2;
-
 import map.navigator.ui.NavigatorActivityInjector;
 
 import app.location2.LocationActivityInjector;
@@ -53,7 +70,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         TrafficMapActivityInjector, NavigatorActivityInjector, LocationActivityInjector,
         LocationHistoryActivityInjector, SearchActivityInjector, ShareActivityInjector, WidgetActivityInjector,
         RouteHistoryActivityInjector, PremiumActivityInjector, SettingsActivityInjector, StreetViewActivityInjector,
-        OnboardingActivityInjector, WeatherActivityInjector, L6.a_2, M6.g_2, O6.a_2 {
+        OnboardingActivityInjector, WeatherActivityInjector {
     public final AppComponent appComponent;
     public final ProviderContainer providerContainer;
     public final ComponentHolder self = this;
@@ -70,31 +87,97 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         return new SwitchableHolder(appComponent.routerDependency());
     }
 
-    public final LoadingDialog provideAnalyticsConfig() {
+    public final LoadingDialog factoryDependencies() {
         // The 8 passed here and to the builder equals the number of entries put below, so adding a
         // key means raising both.
-        l4.b_2.c(8, "expectedSize");
-        y_2 builder = new y_2(8);
+        Map<String, Boolean> builder = new HashMap<>(8);
         // Every key maps to TRUE. The key set and the ServiceFactory cases should be changed
         // together.
-        builder.j("b6.n", Boolean.TRUE);
-        builder.j("d6.m", Boolean.TRUE);
-        builder.j("r6.n", Boolean.TRUE);
-        builder.j("m6.C", Boolean.TRUE);
-        builder.j("l6.m", Boolean.TRUE);
-        builder.j("j6.o", Boolean.TRUE);
-        builder.j("u6.k", Boolean.TRUE);
-        builder.j("w6.B", Boolean.TRUE);
-        n_2 mapSnapshot = builder.d();
-        P6.b_2 keyMap = new P6.b_2(mapSnapshot);
-        SwitchableHolder subscriber = new SwitchableHolder(25, appComponent, providerContainer);
-        return new LoadingDialog(28, keyMap, subscriber);
+        builder.put("gardevik.GardeVikViewModel", Boolean.TRUE);
+        builder.put("d6.m_2", Boolean.TRUE);
+        builder.put("app.routes.RouteHistoryViewModel", Boolean.TRUE);
+        builder.put("app.location.history.LocationHistoryViewModel", Boolean.TRUE);
+        builder.put("app.location2.LocationViewModel", Boolean.TRUE);
+        builder.put("j6.o_2", Boolean.TRUE);
+        builder.put("app.places.StreetViewViewModel", Boolean.TRUE);
+        builder.put("app.weather.WeatherViewModel", Boolean.TRUE);
+        ServiceRegistry subscriber = new ServiceRegistry(appComponent, providerContainer);
+        return new LoadingDialog(builder, subscriber);
     }
 
     public final PermissionManager provideNetworkClient() {
         // This is the same context-module context that ServiceFactory cases 1, 6 and 7 use.
-        Context context = appComponent.contextModule.b;
-        u0_2.l(context);
+        Context context = appComponent.contextModule.context;
+        ProvisionChecks.checkProvided(context);
         return new PermissionManager(context);
+    }
+
+    private MapController mapController() {
+        return (MapController) appComponent.trafficProvider.get();
+    }
+
+    @Override
+    public final void injectHomeActivity(HomeActivity target) {
+        target.setFeaturesFirstAdapter(new MainListAdapter());
+        target.setFeaturesSecondAdapter(new MainListAdapter());
+    }
+
+    @Override
+    public final void injectAreaCalculatorActivity(AreaCalculatorActivity target) {
+        target.setMapController(mapController());
+    }
+
+    @Override
+    public final void injectSatelliteViewActivity(SatelliteViewActivity target) {
+        target.setMapPreferences(mapController());
+    }
+
+    @Override
+    public final void injectHistoryMyLocationActivity(HistoryMyLocationActivity target) {
+        target.setHistoryAdapter(new MainListAdapter());
+        target.setMapController(mapController());
+    }
+
+    @Override
+    public final void injectMyLocationActivity(MyLocationActivity target) {
+        target.setMapController(mapController());
+    }
+
+    @Override
+    public final void injectFamousPlacesActivity(FamousPlacesActivity target) {
+        target.setCommonClass(provideRouter());
+    }
+
+    @Override
+    public final void injectRouteFinderActivity(RouteFinderActivity target) {
+        target.setCommonClass(provideRouter());
+    }
+
+    @Override
+    public final void injectSettingsActivity(SettingsActivity target) {
+        target.setCommonClass(provideRouter());
+        target.setMySharedPreference(appComponent.preferences());
+    }
+
+    @Override
+    public final void injectVoiceNavigationStartActivity(VoiceNavigationStartActivity target) {
+        target.setCommonClass(provideRouter());
+    }
+
+    @Override
+    public final void injectMapNavigatorActivity(MapNavigatorActivity target) {
+        target.setCommonClass(provideRouter());
+    }
+
+    @Override
+    public final void injectStreetViewActivity(StreetViewActivity target) {
+        target.setCommonClass(provideRouter());
+    }
+
+    @Override
+    public final void injectWeatherActivity(WeatherActivity target) {
+        target.setCommonClass(provideRouter());
+        target.setAppPreferences(appComponent.preferences());
+        target.setWeatherAdapter(new ForecastAdapter((RequestManager) appComponent.glideProvider.get()));
     }
 }

@@ -1,6 +1,6 @@
 package app.base
 
-import actions.ConnectivityFlow
+import actions.connectivityFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -13,8 +13,7 @@ class ConsentStateObserver(private val activity: BaseActivity) :
      * arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        callbackFlow(ConnectivityFlow(activity
-        )).collectLatest(LoadingDialogCollector(
+        callbackFlow { connectivityFlow(activity) }.collectLatest(LoadingDialogCollector(
             activity
         ))
     }

@@ -15,7 +15,7 @@ import app.main.LocationProvider
 import app.main.MapController
 import app.main.PremiumViewModel
 import app.network.NetworkMonitor
-import app.room.DatabaseFactory
+import androidx.room.Room
 import app.shared.SharedState
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.DeviceOrientationRequest
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
  * AssertionError.
  */
 class DependencyProvider(
-    private val component: ComponentHolder,
+    private val component: AppComponent,
     private val providerId: Int
 ) : InstanceProvider {
 
@@ -119,7 +119,7 @@ class DependencyProvider(
         }
 
         11 -> {
-            val source = component.mapSource()
+            val source = component.groupItemBinding()
             val context = component.contextModule.context
             ProvisionChecks.checkProvided(context)
             MapController(source, context)
@@ -157,7 +157,7 @@ class DependencyProvider(
             // Ids 17, 19 and 20 all go through databaseProvider, so each DAO comes from whatever
             // database that provider returns.
             val room = component.databaseProvider.get() as RoomDB
-            val dao = room.routeDao()
+            val dao = room.getRoutesHistoryDao()
             ProvisionChecks.checkProvided(dao)
             dao
         }
@@ -167,7 +167,7 @@ class DependencyProvider(
             ProvisionChecks.checkProvided(context)
             // "app_database" is the database file name. Changing it makes the app open a new,
             // empty database.
-            DatabaseFactory.databaseBuilder(
+            Room.databaseBuilder(
                 context,
                 RoomDB::class.java,
                 "app_database"
@@ -176,14 +176,14 @@ class DependencyProvider(
 
         19 -> {
             val room = component.databaseProvider.get() as RoomDB
-            val dao = room.placeDao()
+            val dao = room.getLocationHistoryDao()
             ProvisionChecks.checkProvided(dao)
             dao
         }
 
         20 -> {
             val room = component.databaseProvider.get() as RoomDB
-            val dao = room.searchDao()
+            val dao = room.getAreaDao()
             ProvisionChecks.checkProvided(dao)
             dao
         }

@@ -5,7 +5,7 @@ import app.service.BackgroundServiceInjector;
 /**
  * Background service injector with no state or provide methods of its own.
  */
-public final class EmptyServiceMarker implements BackgroundServiceInjector, O6.a_2 {
+public final class EmptyServiceMarker implements BackgroundServiceInjector {
     public EmptyServiceMarker() {
     }
 }

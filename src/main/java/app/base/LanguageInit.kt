@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 class LanguageInit(private val appClass: AppClass) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Log.d("cvv", "onCreate app lang pref: ${appClass.mySharedPreference.getLanguage()}")
-        com.bumptech.glide.c_2.b = appClass.mySharedPreference.getLanguage()
+        AppClass.language = appClass.mySharedPreference.getLanguage()
     }
 }

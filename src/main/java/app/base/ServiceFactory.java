@@ -2,7 +2,7 @@ package app.base;
 
 import app.dispatch.AreaSaveDialogBinding;
 
-import B4.u0_2;
+import app.checks.ProvisionChecks;
 
 import android.content.Context;
 import android.hardware.SensorManager;
@@ -22,7 +22,7 @@ import app.binding.GroupItemBinding;
  * Builds a new view model on every get(). The id is fixed at construction and picks which one;
  * ServiceRegistry assigns ids 0 through 7.
  */
-public final class ServiceFactory implements P6.c_2 {
+public final class ServiceFactory implements javax.inject.Provider<Object> {
     public final int id;
     public final AppComponent component;
     public final ServiceRegistry registry;
@@ -33,7 +33,7 @@ public final class ServiceFactory implements P6.c_2 {
         this.id = i;
     }
 
-    @Override // P6.c_2
+    @Override
     public final Object get() {
         Object viewModel;
         AppComponent appComponent = this.component;
@@ -41,7 +41,7 @@ public final class ServiceFactory implements P6.c_2 {
         switch (i) {
             case 0:
                 AreaSaveDialogBinding areaBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new b6.n_2(areaBinding);
+                viewModel = new gardevik.GardeVikViewModel(areaBinding);
                 break;
             case 1:
                 // This case reads the orientation and sensor providers through the registry's
@@ -51,8 +51,8 @@ public final class ServiceFactory implements P6.c_2 {
                 FusedOrientationProviderClient client = (FusedOrientationProviderClient) registryComponent.orientationClientProvider.get();
                 DeviceOrientationRequest request = (DeviceOrientationRequest) registryComponent.orientationRequestProvider.get();
                 SensorManager sensorManager = (SensorManager) registryComponent.sensorManagerProvider.get();
-                Context sensorContext = registryComponent.contextModule.b;
-                u0_2.l(sensorContext);
+                Context sensorContext = registryComponent.contextModule.context;
+                ProvisionChecks.checkProvided(sensorContext);
                 // A new CompassSensor is built per view model, so no two view models share one.
                 CompassSensor compassSensor = new CompassSensor(client, request, sensorManager, sensorContext);
                 GroupItemBinding compassItems = appComponent.groupItemBinding();
@@ -60,16 +60,16 @@ public final class ServiceFactory implements P6.c_2 {
                 break;
             case 2:
                 AreaSaveDialogBinding routeBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new r6.n_2(routeBinding);
+                viewModel = new app.routes.RouteHistoryViewModel(routeBinding);
                 break;
             case 3:
                 AreaSaveDialogBinding historyBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new app.location.history.C_2(historyBinding);
+                viewModel = new app.location.history.LocationHistoryViewModel(historyBinding);
                 break;
             case 4:
                 GroupItemBinding locationItems = appComponent.groupItemBinding();
                 AreaSaveDialogBinding locationBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new l6.m_2(locationItems, locationBinding);
+                viewModel = new app.location2.LocationViewModel(locationItems, locationBinding);
                 break;
             case 5:
                 GroupItemBinding navigatorItems = appComponent.groupItemBinding();
@@ -77,17 +77,17 @@ public final class ServiceFactory implements P6.c_2 {
                 break;
             case 6:
                 // Cases 6 and 7 each wrap the context in a new holder per call.
-                Context context = appComponent.contextModule.b;
-                u0_2.l(context);
+                Context context = appComponent.contextModule.context;
+                ProvisionChecks.checkProvided(context);
                 ContextHolder contextHolder = new ContextHolder(context);
-                viewModel = new u6.k_2(contextHolder);
+                viewModel = new app.places.StreetViewViewModel(contextHolder);
                 break;
             case 7:
-                Context context2 = appComponent.contextModule.b;
-                u0_2.l(context2);
+                Context context2 = appComponent.contextModule.context;
+                ProvisionChecks.checkProvided(context2);
                 SwitchableHolder holder = new SwitchableHolder(context2);
                 GroupItemBinding weatherItems = appComponent.groupItemBinding();
-                viewModel = new w6.B_2(holder, weatherItems);
+                viewModel = new app.weather.WeatherViewModel(holder, weatherItems);
                 break;
             default:
                 // Ids outside 0 to 7 throw with the id attached, so a new provider needs a

@@ -1,10 +1,13 @@
 package app.base;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Holds one ServiceFactory per view model id, 0 to 7. Every factory shares this registry and
  * component.
  */
-public final class ServiceRegistry implements L6.e_2, O6.a_2 {
+public final class ServiceRegistry {
     public final AppComponent component;
     public final ServiceFactory gardeVikProvider;
     public final ServiceFactory compassProvider;
@@ -27,5 +30,21 @@ public final class ServiceRegistry implements L6.e_2, O6.a_2 {
         this.navigatorProvider = new ServiceFactory(appComponent, this, 5);
         this.streetViewProvider = new ServiceFactory(appComponent, this, 6);
         this.weatherProvider = new ServiceFactory(appComponent, this, 7);
+    }
+
+    /**
+     * The providers by the class name of the view model each builds.
+     */
+    public final Map<String, ServiceFactory> viewModelMap() {
+        Map<String, ServiceFactory> map = new HashMap<>(8);
+        map.put("gardevik.GardeVikViewModel", gardeVikProvider);
+        map.put("d6.m_2", compassProvider);
+        map.put("app.routes.RouteHistoryViewModel", routeHistoryProvider);
+        map.put("app.location.history.LocationHistoryViewModel", locationHistoryProvider);
+        map.put("app.location2.LocationViewModel", locationProvider);
+        map.put("j6.o_2", navigatorProvider);
+        map.put("app.places.StreetViewViewModel", streetViewProvider);
+        map.put("app.weather.WeatherViewModel", weatherProvider);
+        return map;
     }
 }

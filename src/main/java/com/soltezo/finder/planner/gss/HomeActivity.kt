@@ -38,7 +38,7 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import config.AdConfig
-import core.ClickHost
+import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AppDialog
 import app.dispatch2.DispatchFunction
@@ -56,7 +56,7 @@ import views.ItemRowBinding
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class HomeActivity : ClickHost(),AreaActionListener {
+class HomeActivity : BaseActivity(),AreaActionListener {
 
     /**
      * Inflated on first access, which is the setContentView call in onCreate. The unsynchronized

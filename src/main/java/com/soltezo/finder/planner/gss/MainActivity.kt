@@ -20,7 +20,7 @@ import com.soltezo.finder.planner.gss.admob_ads_sdk.shimmer_effect.ShimmerFrameL
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import config.AdConfig
 import core.BannerPlacement
-import core.ClickHost
+import app.base.BaseActivity
 import app.binding.PageChangeDispatcher
 import dialogs.AppDialog
 import app.dispatch.TaskDispatcher
@@ -32,7 +32,7 @@ import tracking.ScreenTracker
 import viewbinding.MainBinding
 import views.ItemRowBinding
 
-class MainActivity : ClickHost() {
+class MainActivity : BaseActivity() {
 
     private val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
 

@@ -1,5 +1,6 @@
 package com.soltezo.finder.planner.gss.ui.area_calculator
 
+import app.base.BaseActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager

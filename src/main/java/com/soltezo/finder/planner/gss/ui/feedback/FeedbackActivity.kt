@@ -7,12 +7,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
-import app.screen.BaseScreenActivity
+import app.base.BaseActivity
 import app.ui.ImageListAdapter
 import com.google.android.material.chip.Chip
 import databinding.FeedbackBinding
 
-class FeedbackActivity : BaseScreenActivity() {
+class FeedbackActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FeedbackBinding.inflate(layoutInflater) }
     private lateinit var adapter: ImageListAdapter

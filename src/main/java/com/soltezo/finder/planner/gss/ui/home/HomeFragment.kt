@@ -21,7 +21,7 @@ import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartAc
 import config.AdConfig
 import databinding.HomeBinding
 import network.NetworkMonitor
-import ui.home.BaseFragment
+import app.base.BaseFragment
 import ui.home.ConsumerFunctionWrapper
 import ui.home.HomeShortcutClickListener
 import ui.home.InterstitialAdRunnable

@@ -18,7 +18,7 @@ import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import config.AdConfig
-import core.ScreenActivity
+import app.base.BaseActivity
 import databinding.LanguageBinding
 import app.base.ComponentHolder
 import extensions.visibleIf
@@ -31,7 +31,7 @@ import app.support.SwitchableHolder
  * Language picker with two flows. When opened from the splash screen it moves on to the next
  * onboarding step; otherwise it returns to the screen that opened it.
  */
-class LanguageActivity : ScreenActivity() {
+class LanguageActivity : BaseActivity() {
     init {
         // dependencies are injected as soon as a context is attached
         addOnContextAvailableListener { injectDependencies() }

@@ -17,7 +17,7 @@ import com.soltezo.finder.planner.gss.R
 import app.main.MapController
 import databinding.LiveTrafficBinding
 import app.base.ComponentHolder
-import di.MapBaseActivity
+import app.base.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location2.AddressFromLatLng
@@ -29,7 +29,7 @@ import app.location2.LocationViewModel
  * Map screen that looks up an address from coordinates, a typed place or the current location,
  * then shows traffic state.
  */
-class LiveTrafficActivity : MapBaseActivity() {
+class LiveTrafficActivity : BaseActivity() {
     init {
         // dependencies are injected as soon as a context is attached
         addOnContextAvailableListener { injectDependencies() }

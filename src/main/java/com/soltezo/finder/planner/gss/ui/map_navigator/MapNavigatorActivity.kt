@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.analytics.AnalyticsLogger
-import app.common.ClickHost
+import app.base.BaseActivity
 import app.config.AdConfig
 import app.support.SwitchableHolder
 import app.traffic.coroutines.TrafficTouchListener
@@ -25,7 +25,7 @@ import map.navigator.ui.MapNavigatorClickListener
 import map.navigator.ui.TravelModeClickListener
 
 @AndroidEntryPoint
-class MapNavigatorActivity : ClickHost() {
+class MapNavigatorActivity : BaseActivity() {
 
     /**
      * Inflated on first access, which happens on the main thread in onCreate before

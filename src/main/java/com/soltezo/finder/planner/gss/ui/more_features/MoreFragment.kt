@@ -15,7 +15,7 @@ import app.analytics.AnalyticsLogger
 import app.callbacks.AreaActionListener
 import app.config.AdConfig
 import app.home.adapter.MainListAdapter
-import app.more.BaseFragment
+import app.base.BaseFragment
 import app.more.FeatureSpanSizeLookup
 import app.more.MoreFragmentResultCallback
 import app.more.ShowInterstitialAction

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.ClickHost
+import app.base.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
@@ -25,7 +25,7 @@ import app.main.MapController
 import actions.ExternalActions
 
 @AndroidEntryPoint
-class MyLocationActivity : ClickHost() {
+class MyLocationActivity : BaseActivity() {
 
     /**
      * Assigned only by the currentLocation collector below; click handlers check isInitialized, so

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import base.ClickHost
+import app.base.BaseActivity
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
@@ -25,7 +25,7 @@ import app.search.SearchClearTouchListener
 import app.search.SearchTextWatcher
 import app.support.SwitchableHolder
 
-class NearbyPlacesActivity : ClickHost() {
+class NearbyPlacesActivity : BaseActivity() {
     /**
      * The binding is inflated on first access, in onCreate, and reused after that. Only the main
      * thread touches it, so the lazy skips locking.

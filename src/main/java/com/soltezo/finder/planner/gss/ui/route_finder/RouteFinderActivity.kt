@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import base.AbsActivity
+import app.base.BaseActivity
 import callbacks.RouteFinderReadyCallback
 import clicks.FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
@@ -35,7 +35,7 @@ import app.routes.RouteHistoryViewModel
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class RouteFinderActivity : AbsActivity() {
+class RouteFinderActivity : BaseActivity() {
 
     /**
      * Inflated on first access; LazyThreadSafetyMode.NONE means no locking, so the first access

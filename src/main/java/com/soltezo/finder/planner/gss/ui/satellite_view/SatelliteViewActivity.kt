@@ -4,7 +4,7 @@ import app.ads.AdPlacement
 import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
-import base.AbsActivity
+import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigValues
@@ -17,7 +17,7 @@ import satellite.SatelliteClickListener
 import satellite.ServiceBinding
 
 @AndroidEntryPoint
-class SatelliteViewActivity : AbsActivity() {
+class SatelliteViewActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
 

@@ -12,7 +12,7 @@ import app.callback.SettingsBackListener
 import app.config.AdConfig
 import app.databinding.SettingsBinding
 import app.delegate.PurchaseManager
-import app.host.ClickHost
+import app.base.BaseActivity
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsActivity : ClickHost() {
+class SettingsActivity : BaseActivity() {
 
     val binding: SettingsBinding by lazy(LazyThreadSafetyMode.NONE) { SettingsBinding.inflate(layoutInflater) }
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.analytics.AnalyticsLogger
-import app.norrito.BaseActivity
+import app.base.BaseActivity
 import app.config.AdConfig
 import app.databinding.ActivityStreetViewLayoutBinding
 import app.home.adapter.MainListAdapter

@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.ScreenFragment
+import app.base.BaseActivity
 import app.config.AdConfig
 import app.databinding.LayoutStreetViewBinding
 import app.places.GetPlacesList
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StreetViewSubActivity : ScreenFragment() {
+class StreetViewSubActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { LayoutStreetViewBinding.inflate(layoutInflater) }
     private val viewModel: StreetViewViewModel by viewModels()
     private lateinit var placesStreetViewAdapter: RouteAdapter

@@ -12,7 +12,7 @@ import app.ads.AdPlacement
 import app.analytics.AnalyticsLogger
 import app.config.AdConfig
 import app.databinding.VoiceNavigationLayoutBinding
-import app.host.ClickHost
+import app.base.BaseActivity
 import app.location2.GetLocation
 import app.location2.LocationViewModel
 import app.support.CommonClass
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VoiceNavigationStartActivity : ClickHost() {
+class VoiceNavigationStartActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { VoiceNavigationLayoutBinding.inflate(layoutInflater) }
     private val viewModel: LocationViewModel by viewModels()
     private var flag = false

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.config.AdConfig
 import app.databinding.ActivityWeatherLayoutBinding
-import app.host.ClickHost
+import app.base.BaseActivity
 import app.preferences.AppPreferences
 import app.support.CommonClass
 import app.weather.ForecastAdapter
@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WeatherActivity : ClickHost() {
+class WeatherActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityWeatherLayoutBinding.inflate(layoutInflater) }
     private val viewModel: WeatherViewModel by viewModels()
 

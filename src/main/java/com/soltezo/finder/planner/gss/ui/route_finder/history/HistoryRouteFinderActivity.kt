@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.KotlinGlue
+import app.base.BaseActivity
 import bindings.DialogConfirmBinding
 import app.camera.CameraResultHandler
 import com.soltezo.finder.planner.gss.R
@@ -24,7 +24,7 @@ import app.routes.RouteAdapter
 import app.routes.RouteHistoryViewModel
 
 @AndroidEntryPoint
-class HistoryRouteFinderActivity : KotlinGlue(), HistoryLoader {
+class HistoryRouteFinderActivity : BaseActivity(), HistoryLoader {
 
     lateinit var routeHistoryAdapter: RouteAdapter
 

@@ -1,0 +1,7 @@
+package app.home;
+
+import com.soltezo.finder.planner.gss.HomeActivity;
+
+public interface HomeActivityInjector {
+    void injectHomeActivity(HomeActivity target);
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+import com.soltezo.finder.planner.gss.ui.more_features.MoreFragment;
+
+public interface HomeListFragmentInjector {
+    void injectMoreFragment(MoreFragment target);
+}

@@ -1,0 +1,4 @@
+package app.parking;
+
+public interface ParkingActivityInjector {
+}

@@ -1,0 +1,4 @@
+package app.start;
+
+public interface SplashActivityInjector {
+}

@@ -1,0 +1,4 @@
+package app.traffic.coroutines;
+
+public interface TrafficActivityInjector {
+}

@@ -1,0 +1,4 @@
+package gardevik;
+
+public interface GardeVikActivityInjector {
+}
