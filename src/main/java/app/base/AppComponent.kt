@@ -2,12 +2,15 @@ package app.base
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.location.Geocoder
 import android.net.ConnectivityManager
 import app.binding.GroupItemBinding
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.dispatch.AreaSaveDialogBinding
 import app.network.NetworkMonitor
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
@@ -46,22 +49,21 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val orientationRequestProvider = cached(22)
     @JvmField val sensorManagerProvider = cached(23)
 
-    private val internetController by lazy {
+    private val internetController: TypedDelegate by lazy {
         TypedDelegate(connectivityManagerProvider.get() as ConnectivityManager)
     }
-    private val preferences by lazy {
+    private val preferences: PurchaseManager by lazy {
         PurchaseManager(sharedPreferencesProvider.get() as SharedPreferences)
     }
-    private val groupItemBinding by lazy {
+    private val groupItemBinding: GroupItemBinding by lazy {
         GroupItemBinding(
             contextModule.context,
-            geocoderProvider.get() as android.location.Geocoder,
-            locationClientProvider.get() as com.google.android.gms.location.FusedLocationProviderClient,
-            locationRequestProvider.get() as com.google.android.gms.location.LocationRequest,
-            locationProviderProvider.get() as app.main.LocationProvider
+            locationClientProvider.get() as FusedLocationProviderClient,
+            locationRequestProvider.get() as LocationRequest,
+            geocoderProvider.get() as Geocoder
         )
     }
-    private val areaSaveDialogBinding by lazy {
+    private val areaSaveDialogBinding: AreaSaveDialogBinding by lazy {
         AreaSaveDialogBinding(routeDaoProvider.get(), locationDaoProvider.get(), areaDaoProvider.get())
     }
 

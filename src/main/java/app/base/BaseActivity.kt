@@ -75,6 +75,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     abstract fun initLayout()
 
+    fun hostActivity(): BaseActivity = this
+
     /**
      * Starts ads off the main thread only once consent allows ad requests. Otherwise it asks for
      * consent first.

@@ -16,6 +16,6 @@ class DialogBinding(val root: ConstraintLayout, val button: AppCompatButton) {
 
         @JvmStatic
         fun bind(view: View): DialogBinding =
-            DialogBinding(view as ConstraintLayout, view.findViewById<AppCompatButton>(R.id.btn_open_settings))
+            DialogBinding(view as ConstraintLayout, view.findViewById<AppCompatButton>(R.id.btn_open_settings)!!)
     }
 }
