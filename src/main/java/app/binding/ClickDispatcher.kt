@@ -33,13 +33,12 @@ import config.RemoteConfig
 import databinding.ParkingDialogBinding
 import listeners.DialogActionListener
 import parking.TextActionClickListener
-import permission.PermissionDialogManager
-import permission.PermissionType
-import textinput.ClearTextDelegate
-import textinput.DropdownMenuDelegate
-import textinput.PasswordToggleDelegate
-import util.AppUtils
-import views.ViewLookup
+import actions.ExternalActions
+import analytics.AnalyticsLogger
+import androidx.viewbinding.ViewBindings
+import app.main.PermissionManager
+import app.main.PermissionType
+import com.soltezo.finder.planner.gss.ui.base.AppClass
 
 /**
  * One listener class serves many screens. The kind selects the action, and target is cast to the
@@ -55,12 +54,8 @@ class ClickDispatcher(
         // VoiceNavigationStartActivity cast at the end.
         when (kind) {
             1 -> {
-                val manager = owner as PermissionDialogManager
-                // The dialog is dismissed and the flags are set before leaving the app, so on
-                // return the manager reads as not showing and as having opened settings.
+                val manager = owner as PermissionManager
                 manager.dialog?.dismiss()
-                manager.settingsOpened = true
-                manager.isShowing = false
                 val context = manager.context
                 if (manager.permissionType == PermissionType.GPS) {
                     val locationManager = context.getSystemService("location") as LocationManager
@@ -71,7 +66,7 @@ class ClickDispatcher(
                         // been dismissed.
                         manager.settingsLauncher?.launch(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
                     } else {
-                        manager.listener?.onGranted(PermissionType.GPS)
+                        manager.callback?.onLocationStatus(PermissionType.GPS)
                     }
                 } else {
                     // Send the user to this app's system settings page
@@ -80,39 +75,7 @@ class ClickDispatcher(
                     // page.
                     intent.data = Uri.fromParts("package", context.packageName, null)
                     manager.settingsLauncher?.launch(intent)
-                    com.bumptech.glide.c_2.c = false
-                }
-            }
-            2 -> {
-                val delegate = owner as ClearTextDelegate
-                val editText = delegate.editText
-                // If no field is attached, the click does nothing.
-                if (editText != null) {
-                    editText.text?.clear()
-                    // The icon is refreshed after clearing so it matches the now-empty text.
-                    delegate.refreshIconState()
-                }
-            }
-            3 -> (owner as DropdownMenuDelegate).toggleDropdown()
-            4 -> {
-                // Toggle password visibility while keeping the cursor position
-                val delegate = owner as PasswordToggleDelegate
-                val editText = delegate.editText
-                if (editText != null) {
-                    // The selection is read before the transformation method is swapped, because
-                    // swapping can move the cursor. It is restored below.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when the field has no selection, and setSelection would
-                    // reject that.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    delegate.refreshIconState()
+                    AppClass.appOpenAllowed = false
                 }
             }
             5 -> (owner as AreaCalculatorHistoryActivity).navigateBack()
@@ -120,11 +83,10 @@ class ClickDispatcher(
                 val activity = owner as BaseActivity
                 // The flag is cleared along with the dismiss so the no-internet dialog can be
                 // shown again later.
-                activity.isNoInternetDialogShowing = false
-                activity.noInternetDialog?.dismiss()
+                activity.loadingShowing = false
+                activity.loadingDialog?.dismiss()
                 activity.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
             }
-            7 -> (owner as com.google.android.material.datepicker.l_2).j()
             8 -> (owner as CompassActivity).navigateBack()
             9 -> (owner as FeedbackActivity).finish()
             10 -> (owner as LiveTrafficActivity).navigateBack()
@@ -134,12 +96,12 @@ class ClickDispatcher(
                 // address is shared as an empty string.
                 if (activity.currentLatLng != null) {
                     val address = activity.address
-                    AppUtils.shareText(activity, if (address.isBlank()) "" else address, "My Address")
+                    ExternalActions.shareText(activity, if (address.isBlank()) "" else address, "My Address")
                 }
             }
             12 -> {
                 val activity = owner as OnboardingActivity
-                AppUtils.logEvent(activity, "onboard_next_click")
+                AnalyticsLogger.logEvent(activity, "onboard_next_click")
                 // The pre-increment stores the new page on the activity before the check. With 3
                 // pages, clicking on page index 2 gives 3 >= 3, so onboarding finishes instead of
                 // selecting a page that does not exist.
@@ -158,7 +120,7 @@ class ClickDispatcher(
                 try {
                     // Analytics failures are swallowed so they never stop the dialog from being
                     // built.
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Parking_rem_save_btn")
+                    FirebaseAnalytics.getInstance(context).logEvent("Parking_rem_save_btn", Bundle())
                 } catch (e: Exception) {
                 }
                 // Inflated without a parent. The root becomes the dialog's content below.
@@ -167,40 +129,40 @@ class ClickDispatcher(
                 var missingId = 2131361932
                 // Each lookup runs only after the previous one succeeded, so missingId always
                 // names the first view that is absent.
-                val cancelButton = ViewLookup.findChildView(root, 2131361932) as AppCompatButton?
+                val cancelButton = ViewBindings.findChildViewById<View>(root, 2131361932) as AppCompatButton?
                 if (cancelButton != null) {
                     missingId = 2131361949
-                    val saveButton = ViewLookup.findChildView(root, 2131361949) as AppCompatButton?
+                    val saveButton = ViewBindings.findChildViewById<View>(root, 2131361949) as AppCompatButton?
                     if (saveButton != null) {
                         missingId = 2131362098
-                        val inputField = ViewLookup.findChildView(root, 2131362098) as TextInputEditText?
+                        val inputField = ViewBindings.findChildViewById<View>(root, 2131362098) as TextInputEditText?
                         if (inputField != null) {
                             missingId = 2131362197
-                            val secondActionIcon = ViewLookup.findChildView(root, 2131362197) as ImageView?
+                            val secondActionIcon = ViewBindings.findChildViewById<View>(root, 2131362197) as ImageView?
                             if (secondActionIcon != null) {
                                 missingId = 2131362215
-                                val firstActionIcon = ViewLookup.findChildView(root, 2131362215) as ImageView?
+                                val firstActionIcon = ViewBindings.findChildViewById<View>(root, 2131362215) as ImageView?
                                 if (firstActionIcon != null) {
                                     missingId = 2131362625
-                                    val addressText = ViewLookup.findChildView(root, 2131362625) as MaterialTextView?
+                                    val addressText = ViewBindings.findChildViewById<View>(root, 2131362625) as MaterialTextView?
                                     if (addressText != null) {
                                         missingId = 2131362647
-                                        val latitudeText = ViewLookup.findChildView(root, 2131362647) as TextView?
+                                        val latitudeText = ViewBindings.findChildViewById<View>(root, 2131362647) as TextView?
                                         if (latitudeText != null) {
                                             missingId = 2131362651
-                                            val longitudeText = ViewLookup.findChildView(root, 2131362651) as TextView?
+                                            val longitudeText = ViewBindings.findChildViewById<View>(root, 2131362651) as TextView?
                                             if (longitudeText != null) {
                                                 missingId = 2131362698
                                                 // These three views must exist for the dialog to
                                                 // open, but they are not kept or passed to the
                                                 // binding.
-                                                if ((ViewLookup.findChildView(root, 2131362698) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(root, 2131362698) as TextView?) != null) {
                                                     missingId = 2131362699
-                                                    if ((ViewLookup.findChildView(root, 2131362699) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(root, 2131362699) as TextView?) != null) {
                                                         missingId = 2131362712
-                                                        if ((ViewLookup.findChildView(root, 2131362712) as MaterialTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(root, 2131362712) as MaterialTextView?) != null) {
                                                             missingId = 2131362725
-                                                            val separator = ViewLookup.findChildView(root, 2131362725)
+                                                            val separator = ViewBindings.findChildViewById<View>(root, 2131362725)
                                                             if (separator != null) {
                                                                 // The root must be a ConstraintLayout, otherwise
                                                                 // this cast throws.
@@ -265,7 +227,7 @@ class ClickDispatcher(
                 val activity = owner as HomeActivity
                 // The remote-config flag is passed through to the ads manager. The click itself
                 // does nothing else.
-                activity.adsManager().showInterstitial(
+                activity.adManager.showInterstitial(
                     AdPlacement.SETTINGS_INTER,
                     activity.hostActivity(),
                     RemoteConfig.settingsInterEnabled,

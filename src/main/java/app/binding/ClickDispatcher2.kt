@@ -36,13 +36,10 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import app.norrito.DialogClickListener
-import app.norrito.EnableButtonAfterDelay
 import app.norrito.TempUnitCheckListener
-import app.norrito.EnableImageDismissCoroutine
 import app.analytics.AnalyticsLogger
 import app.callbacks.InputCallback
 import app.camera.CameraResultHandler
-import app.compass.EnableLayoutAfterDelay
 import app.databinding.AreaCalculatorBinding
 import app.databinding.LiveTrafficBinding
 import app.databinding.RouteFinderBinding
@@ -51,39 +48,15 @@ import app.dialogs.SettingsDialogBinding
 import app.dispatch.AreaSaveDialogBinding
 import app.main.MapMode
 import app.numeric.StringUtils
-import app.search.ImageEnabler
-import app.search.ViewEnabler
-import app.settings.ui.DelayedEnableConstraintLayout
-import app.settings.ui.DelayedEnablePlainButton
-import app.settings.ui.DelayedEnableRootLayout
-import app.settings.ui.EnableTextTask
 import app.support.SwitchableHolder
-import app.traffic.coroutines.ImageViewEnableDelay
-import app.traffic.coroutines.ItemClickEvent
-import app.traffic.coroutines.LiveTrafficCheckCoroutine
-import app.traffic.coroutines.LiveTrafficMicCoroutine
-import app.traffic.coroutines.ViewEnableDelay
-import app.ui.EnableImageViewDelayed
 import app.ui.ImageListAdapter
-import app.routefinder.EnableImageAfterDelayB
-import app.location.history.ReenableImageAfterDelay
-import app.ui.handlers.ImageViewReenableCoroutine
-import app.ui.handlers.ViewReenableCoroutine
-import app.voice.VoiceEnableCoroutine
-import app.voice.VoiceMicEnableCoroutine
 import actions.DialogDismissListener
 import actions.InputDialogClickListener
 import actions.ExternalActions as Actions
-import map.navigator.ui.DelayedEnableButton
-import map.navigator.ui.DelayedEnableImageView
-import ui.home.EnableViewAfterDelay
 import util.app.AppUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.places.DelayedEnableView
-import app.places.ImageEnabler as PlacesImageEnabler
-import app.places.ViewEnabler as PlacesViewEnabler
 
 /**
  * One listener type serves many screens: kind picks the branch, and target must be the exact type
@@ -122,7 +95,7 @@ class ClickDispatcher2(
                 host.startActivity(Intent(hostContext, PremiumActivity::class.java))
                 // The launch needs a lifecycle owner in the view tree; when there is none, the ?.
                 // chain skips it and the view stays disabled. The same holds in every branch.
-                iv.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(iv, null))
+                iv.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(iv))
             }
             // AreaCalculatorActivity: save button; shows the name dialog, or a Toast when nothing is selected.
             1 -> {
@@ -189,7 +162,7 @@ class ClickDispatcher2(
                 }
                 // Launched right after show(), so the button's re-enable does not wait for the
                 // dialog to close.
-                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableButtonAfterDelay(button, null))
+                button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(button))
             }
             // Dismisses the dialog held as target.
             2 -> {
@@ -199,7 +172,7 @@ class ClickDispatcher2(
                 btn.isEnabled = false
                 val dialog = target as Dialog
                 dialog.dismiss()
-                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableImageDismissCoroutine(btn, null))
+                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(btn))
             }
             // CompassActivity: toggles the overlay.
             3 -> {
@@ -211,7 +184,7 @@ class ClickDispatcher2(
                 val activity = target as CompassActivity
                 activity.toggleOverlay()
 
-                layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableLayoutAfterDelay(layout, null))
+                layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(layout))
             }
             // FamousPlacesActivity: mic button.
             4 -> {
@@ -231,7 +204,7 @@ class ClickDispatcher2(
                 // and 27, each passing its own host and that host's commonClass.
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
 
-                micBtn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ImageEnabler(micBtn, null))
+                micBtn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(micBtn))
             }
             // FamousPlacesActivity: opens PremiumActivity.
             5 -> {
@@ -243,7 +216,7 @@ class ClickDispatcher2(
 
                 context.startActivity(Intent(ctx, PremiumActivity::class.java))
 
-                v5.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ViewEnabler(v5, null))
+                v5.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v5))
             }
             // ImageListAdapter: invokes the adapter's click callback.
             6 -> {
@@ -254,7 +227,7 @@ class ClickDispatcher2(
 
                 (target as ImageListAdapter).adClickListener.invoke()
 
-                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableImageViewDelayed(btn, null))
+                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(btn))
             }
             // HomeFragment: opens MapNavigatorActivity.
             7 -> {
@@ -276,7 +249,7 @@ class ClickDispatcher2(
                 // navigation fails.
                 HomeFragment.navigateWithAd(frag, MapNavigatorActivity(), "map_navigator")
 
-                v7.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewAfterDelay(v7, null))
+                v7.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v7))
             }
             // LiveTraffic: clears the search text field.
             8 -> {
@@ -288,7 +261,7 @@ class ClickDispatcher2(
                 val dispatcherCtx = target as LiveTrafficBinding
                 dispatcherCtx.etSearch.setText("")
 
-                v8.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ImageViewEnableDelay(v8, null))
+                v8.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v8))
             }
             // LiveTrafficActivity: opens PremiumActivity.
             9 -> {
@@ -300,7 +273,7 @@ class ClickDispatcher2(
 
                 ctx.startActivity(Intent(context, PremiumActivity::class.java))
 
-                v9.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ViewEnableDelay(v9, null))
+                v9.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v9))
             }
             // LiveTrafficStartActivity: opens PremiumActivity.
             10 -> {
@@ -312,7 +285,7 @@ class ClickDispatcher2(
 
                 host.startActivity(Intent(hostContext, PremiumActivity::class.java))
 
-                v10.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = LiveTrafficCheckCoroutine(v10, null))
+                v10.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v10))
             }
             // LiveTrafficStartActivity: mic button.
             11 -> {
@@ -330,7 +303,7 @@ class ClickDispatcher2(
 
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
 
-                v11.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = LiveTrafficMicCoroutine(v11, null))
+                v11.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v11))
             }
             // LiveTrafficStartActivity: check button.
             12 -> {
@@ -349,7 +322,7 @@ class ClickDispatcher2(
 
                 host.openLiveTraffic()
 
-                v12.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ItemClickEvent(v12, null))
+                v12.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v12))
             }
             // MapNavigatorActivity: destination mic button, same helper as the other mic buttons.
             13 -> {
@@ -367,7 +340,7 @@ class ClickDispatcher2(
 
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
 
-                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnableImageView(btn, null))
+                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(btn))
             }
             // MapNavigatorActivity: get-direction button. Reads the destination text and opens
             // directions for it; when the text is blank, shows a Toast instead.
@@ -397,7 +370,7 @@ class ClickDispatcher2(
                     }
                 }
 
-                v14.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnableButton(v14, null))
+                v14.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v14))
             }
             // HistoryMyLocationActivity: sets up the map in MY_LOCATION mode.
             15 -> {
@@ -417,7 +390,7 @@ class ClickDispatcher2(
                     CameraResultHandler(host, 2)
                 )
 
-                v15.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ReenableImageAfterDelay(v15, null))
+                v15.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v15))
             }
             // NearbyPlacesActivity: mic button.
             16 -> {
@@ -435,7 +408,7 @@ class ClickDispatcher2(
 
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
 
-                b16.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ImageViewReenableCoroutine(b16, null))
+                b16.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(b16))
             }
             // NearbyPlacesActivity: opens PremiumActivity.
             17 -> {
@@ -447,7 +420,7 @@ class ClickDispatcher2(
 
                 host.startActivity(Intent(ctx, PremiumActivity::class.java))
 
-                b17.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = ViewReenableCoroutine(b17, null))
+                b17.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(b17))
             }
             // Dismisses the dialog held as target.
             18 -> {
@@ -455,7 +428,7 @@ class ClickDispatcher2(
                 btn.isEnabled = false
                 val dialog = target as Dialog
                 dialog.dismiss()
-                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = app.parking.EnableButtonAfterDelay(btn, null))
+                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(btn))
             }
             // Route finder: clears the text field.
             19 -> {
@@ -465,7 +438,7 @@ class ClickDispatcher2(
                 val parkBinding = target as RouteFinderBinding
                 parkBinding.etSearch.setText("")
 
-                v19.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableImageAfterDelayB(v19, null))
+                v19.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v19))
             }
             // SettingsActivity: opens PremiumActivity.
             20 -> {
@@ -477,7 +450,7 @@ class ClickDispatcher2(
 
                 host.startActivity(Intent(hostContext, PremiumActivity::class.java))
 
-                v20.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableTextTask(v20, null))
+                v20.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v20))
             }
             // SettingsActivity temp-unit picker.
             21 -> {
@@ -541,7 +514,7 @@ class ClickDispatcher2(
 
                 dialog.show()
 
-                v21.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnableConstraintLayout(v21, null))
+                v21.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v21))
             }
             // SettingsFragment: opens PremiumActivity.
             22 -> {
@@ -555,7 +528,7 @@ class ClickDispatcher2(
 
                 frag.startActivity(Intent(ctx, PremiumActivity::class.java))
 
-                tv.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnablePlainButton(tv, null))
+                tv.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(tv))
             }
             // SettingsFragment temp-unit picker.
             23 -> {
@@ -605,7 +578,7 @@ class ClickDispatcher2(
 
                 dialog.show()
 
-                v23.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnableRootLayout(v23, null))
+                v23.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v23))
             }
             // StreetViewActivity: mic button.
             24 -> {
@@ -619,7 +592,7 @@ class ClickDispatcher2(
                 } catch (e: Exception) {
                 }
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
-                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = PlacesImageEnabler(btn, null))
+                btn.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(btn))
             }
             // StreetViewActivity: opens PremiumActivity.
             25 -> {
@@ -628,7 +601,7 @@ class ClickDispatcher2(
                 val host = target as StreetViewActivity
                 val ctx = host.activityContext
                 host.startActivity(Intent(ctx, PremiumActivity::class.java))
-                v25.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = PlacesViewEnabler(v25, null))
+                v25.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v25))
             }
             // StreetViewSubActivity: opens PremiumActivity.
             26 -> {
@@ -640,7 +613,7 @@ class ClickDispatcher2(
 
                 host.startActivity(Intent(hostContext, PremiumActivity::class.java))
 
-                v26.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = DelayedEnableView(v26, null))
+                v26.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v26))
             }
             // VoiceNavigationStartActivity: mic button.
             27 -> {
@@ -654,7 +627,7 @@ class ClickDispatcher2(
                 } catch (e: Exception) {
                 }
                 SwitchableHolder.startSpeechRecognition(host.commonClass, host)
-                v27.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = VoiceMicEnableCoroutine(v27, null))
+                v27.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v27))
             }
             // Voice navigation: clears the text field.
             else -> {
@@ -664,7 +637,7 @@ class ClickDispatcher2(
                 v28.isEnabled = false
                 val dispatcherCtx = target as VoiceNavigationBinding
                 dispatcherCtx.etSearch.setText("")
-                v28.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = VoiceEnableCoroutine(v28, null))
+                v28.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v28))
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.binding
 
-import android.widget.ImageView
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Re-enables [view] one second after being launched. */
 class EnableViewCoroutine(
-    val view: ImageView
+    val view: View
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // delay suspends without blocking the thread. If the scope is cancelled first, the view
