@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.HomeActivity
-import sheets.SheetDialog
+import dialogs.AppDialog
 
 /**
  * Kind 0 confirms the exit and finishes the activity. Any other kind only closes the sheet.
  */
 class ExitDialogClickListener(
     val activity: HomeActivity,
-    val dialog: SheetDialog,
+    val dialog: AppDialog,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -21,7 +21,7 @@ class ExitDialogClickListener(
             0 -> {
                 val context = b.hostActivity()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Exit_done_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Exit_done_click", Bundle())
                 } catch (e: Exception) {
                 }
                 // Dismissing while the activity is finishing or destroyed can fail on a detached
@@ -34,7 +34,7 @@ class ExitDialogClickListener(
             else -> {
                 val context = b.hostActivity()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Exit_cancel_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Exit_cancel_click", Bundle())
                 } catch (e: Exception) {
                 }
                 c1.dismiss()

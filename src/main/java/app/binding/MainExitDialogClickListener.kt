@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.MainActivity
-import sheets.SheetDialog
+import dialogs.AppDialog
 
 /**
- * Unlike ExitDialogClickListener, kind 0 here cancels and any other kind confirms the exit.
+ * Like ExitDialogClickListener, kind 0 confirms the exit and kind 1 cancels.
  */
 class MainExitDialogClickListener(
     val activity: MainActivity,
-    val dialog: SheetDialog,
+    val dialog: AppDialog,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val c = dialog
         val b = activity
         when (kind) {
-            0 -> {
+            1 -> {
                 val context = b.hostActivity()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Exit_cancel_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Exit_cancel_click", Bundle())
                 } catch (e: Exception) {
                 }
                 c.dismiss()
@@ -29,7 +29,7 @@ class MainExitDialogClickListener(
             else -> {
                 val context = b.hostActivity()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Exit_done_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Exit_done_click", Bundle())
                 } catch (e: Exception) {
                 }
                 // Dismissal is skipped once the activity is finishing or destroyed. finish always

@@ -1,21 +1,21 @@
 package app.binding
 
 import com.soltezo.finder.planner.gss.HomeActivity
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 class ResultObserver(
     val activity: HomeActivity,
     val kind: Int
-) : ResultCallback {
+) : ActivityResultCallback<Any?> {
     /**
      * The result value is ignored. Only the fact that a result arrived matters.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val b = activity
         // Both the permission result map and the activity result lead to a re-check
         when (kind) {
-            0 -> b.permissionManager().checkPermissions()
-            else -> b.permissionManager().checkPermissions()
+            0 -> b.permissionsManager.checkPermissions()
+            else -> b.permissionsManager.checkPermissions()
         }
     }
 }

@@ -4,8 +4,7 @@ import android.content.DialogInterface
 import com.soltezo.finder.planner.gss.HomeActivity
 
 /**
- * Kind 0 installs the downloaded update. Other kinds are forwarded to h_2 with the dialog and the
- * button index.
+ * Kind 0 installs the downloaded update.
  */
 class UpdateDialogClickListener(
     val target: Any,
@@ -22,9 +21,6 @@ class UpdateDialogClickListener(
                 } catch (e: Exception) {
                 }
             }
-            else -> com.vungle.ads.internal.presenter.h_2.a(
-                target as com.vungle.ads.internal.presenter.h_2, di, i
-            )
         }
     }
 }
