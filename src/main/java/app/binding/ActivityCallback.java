@@ -1,8 +1,10 @@
 package app.binding;
 
-import app.ads2.ScreenFragment;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.base.BaseActivity;
-import app.screens.ClickHost;
 
 import com.soltezo.finder.planner.gss.HomeActivity;
 import com.soltezo.finder.planner.gss.SplashActivity;
@@ -27,10 +29,10 @@ import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartAc
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 
 /**
- * One d.a_2 implementation for many screens. index picks the type activity is cast to, so a
+ * One OnContextAvailableListener for many screens. index picks the type activity is cast to, so a
  * mismatched pair throws ClassCastException when a runs.
  */
-public final class ActivityCallback implements d.a_2 {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final BaseActivity activity;
     public final int index;
 
@@ -39,8 +41,8 @@ public final class ActivityCallback implements d.a_2 {
         this.activity = activity;
     }
 
-    @Override // d.a_2
-    public final void a(c.l_2 context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         // Indexes 0 to 21 each name one class. Every other value, including negatives and anything
         // above 21, falls to the WeatherActivity branch. Changing the numbering changes which cast
         // an existing index performs.
@@ -52,10 +54,10 @@ public final class ActivityCallback implements d.a_2 {
                 ((SplashActivity) this.activity).injectDependencies();
                 return;
             case 2:
-                ((ClickHost) this.activity).injectDependencies();
+                this.activity.injectDependencies();
                 return;
             case 3:
-                ((ScreenFragment) this.activity).injectDependencies();
+                this.activity.injectDependencies();
                 return;
             case 4:
                 ((AreaCalculatorActivity) this.activity).injectDependencies();

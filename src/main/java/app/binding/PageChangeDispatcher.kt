@@ -10,11 +10,10 @@ import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import onboardingads.NativeAdPageOneLoader
 import onboardingads.NativeAdPageTwoLoader
-import pager.PageChangeCallback
-import pageradapter.LifecycleEnforcer
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 
 /**
- * Kind 0 drives MainActivity, 1 OnboardingActivity, 2 a LifecycleEnforcer, and 3 a list of
+ * Kind 0 drives MainActivity, 1 OnboardingActivity, and 3 a list of
  * callbacks. Each kind ignores the events it does not handle.
  */
 class PageChangeDispatcher(
@@ -27,9 +26,8 @@ class PageChangeDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun onPageScrollStateChanged(state: Int) {
-        // Scroll state changes are handled only by kinds 2 and 3.
+        // Scroll state changes are handled only by kind 3.
         when (kind) {
-            2 -> (target as LifecycleEnforcer).updateMaxLifecycle(false)
             3 -> {
                 try {
                     // The for loop uses the list's iterator, so adding or removing a callback
@@ -130,8 +128,6 @@ class PageChangeDispatcher(
                     activity.updatePageState()
                 }
             }
-            // Page selection and scroll state changes both call updateMaxLifecycle(false).
-            2 -> (owner as LifecycleEnforcer).updateMaxLifecycle(false)
             else -> {
                 // Any kind other than 0 to 2 is treated as the composite list.
                 try {
