@@ -32,8 +32,8 @@ abstract class BaseFragment : Fragment() {
     lateinit var interstitialController: InterstitialManager
 
     /**
-     * The cast to ContentFragment throws ClassCastException when this is called from any other
-     * subclass.
+     * The cast to BaseActivity throws ClassCastException when the fragment sits in any other
+     * activity.
      */
     fun showLoadingDialog() {
         val binding = DialogBinding.inflate(layoutInflater)

@@ -88,8 +88,8 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
     }
 
     public final LoadingDialog factoryDependencies() {
-        // The 8 passed here and to the builder equals the number of entries put below, so adding a
-        // key means raising both.
+        // The 8 passed here equals the number of entries put below, so adding a key means raising
+        // it.
         Map<String, Boolean> builder = new HashMap<>(8);
         // Every key maps to TRUE. The key set and the ServiceFactory cases should be changed
         // together.
@@ -98,7 +98,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         builder.put("app.routes.RouteHistoryViewModel", Boolean.TRUE);
         builder.put("app.location.history.LocationHistoryViewModel", Boolean.TRUE);
         builder.put("app.location2.LocationViewModel", Boolean.TRUE);
-        builder.put("j6.o_2", Boolean.TRUE);
+        builder.put("map.navigator.ui.MapNavigatorViewModel", Boolean.TRUE);
         builder.put("app.places.StreetViewViewModel", Boolean.TRUE);
         builder.put("app.weather.WeatherViewModel", Boolean.TRUE);
         ServiceRegistry subscriber = new ServiceRegistry(appComponent, providerContainer);

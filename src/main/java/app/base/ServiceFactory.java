@@ -73,7 +73,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 break;
             case 5:
                 GroupItemBinding navigatorItems = appComponent.groupItemBinding();
-                viewModel = new j6.o_2(navigatorItems);
+                viewModel = new map.navigator.ui.MapNavigatorViewModel(navigatorItems);
                 break;
             case 6:
                 // Cases 6 and 7 each wrap the context in a new holder per call.

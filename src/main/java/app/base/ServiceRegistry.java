@@ -42,7 +42,7 @@ public final class ServiceRegistry {
         map.put("app.routes.RouteHistoryViewModel", routeHistoryProvider);
         map.put("app.location.history.LocationHistoryViewModel", locationHistoryProvider);
         map.put("app.location2.LocationViewModel", locationProvider);
-        map.put("j6.o_2", navigatorProvider);
+        map.put("map.navigator.ui.MapNavigatorViewModel", navigatorProvider);
         map.put("app.places.StreetViewViewModel", streetViewProvider);
         map.put("app.weather.WeatherViewModel", weatherProvider);
         return map;

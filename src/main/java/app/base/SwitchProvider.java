@@ -5,8 +5,7 @@ import app.binding.GroupItemBinding;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Chooses its result by id. 0 gives a new object on every call, 1 and 2 give shared instances, and
- * any other id gives the session manager.
+ * Gives a new retained lifecycle on every call.
  */
 public final class SwitchProvider implements javax.inject.Provider<Object> {
     public final int id;
