@@ -91,12 +91,11 @@ class DependencyProvider(
             Glide.with(context)
         }
 
-        8 -> {
-            component.consentProvider.get() as ConsentHelper
-            component.internetController()
+        8 -> AdsManager(
+            component.consentProvider.get() as ConsentHelper,
+            component.internetController(),
             component.preferences()
-            AdsManager()
-        }
+        )
 
         9 -> {
             val internet = component.internetController()
