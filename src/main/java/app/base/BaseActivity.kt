@@ -77,6 +77,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     fun hostActivity(): BaseActivity = this
 
+    fun launcherFactory(): PermissionManager = permissionsManager
+
     /**
      * Starts ads off the main thread only once consent allows ad requests. Otherwise it asks for
      * consent first.
@@ -274,11 +276,11 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
         // The isInitialized check covers screens that never assigned permissionsManager. The
         // permission dialog closes once location was granted while the screen was away.
-        if (::permissionsManager.isInitialized && permissionsManager.requestPending &&
+        if (::permissionsManager.isInitialized && permissionsManager.awaitingPermission &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            permissionsManager.dialog?.dismiss()
+            permissionsManager.permissionDialog?.dismiss()
         }
     }
 

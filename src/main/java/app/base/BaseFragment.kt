@@ -70,11 +70,11 @@ abstract class BaseFragment : Fragment() {
 
         // The isInitialized check covers fragments that never set permissionsManager. The dialog
         // closes once location was granted while the fragment was away.
-        if (::permissionsManager.isInitialized && permissionsManager.requestPending &&
+        if (::permissionsManager.isInitialized && permissionsManager.awaitingPermission &&
             ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            permissionsManager.dialog?.dismiss()
+            permissionsManager.permissionDialog?.dismiss()
         }
     }
 

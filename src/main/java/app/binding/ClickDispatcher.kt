@@ -55,7 +55,11 @@ class ClickDispatcher(
         when (kind) {
             1 -> {
                 val manager = owner as PermissionManager
+                // The dialog is dismissed and the flags are set before leaving the app, so on
+                // return the manager reads as not showing and as having opened settings.
                 manager.dialog?.dismiss()
+                manager.settingsOpened = true
+                manager.isShowing = false
                 val context = manager.context
                 if (manager.permissionType == PermissionType.GPS) {
                     val locationManager = context.getSystemService("location") as LocationManager
@@ -66,7 +70,7 @@ class ClickDispatcher(
                         // been dismissed.
                         manager.settingsLauncher?.launch(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
                     } else {
-                        manager.callback?.onLocationStatus(PermissionType.GPS)
+                        manager.listener?.onLocationStatus(PermissionType.GPS)
                     }
                 } else {
                     // Send the user to this app's system settings page
