@@ -13,7 +13,7 @@ class ConsentStateObserver(private val activity: BaseActivity) :
      * arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        callbackFlow { connectivityFlow(activity) }.collectLatest(LoadingDialogCollector(
+        callbackFlow<Boolean> { connectivityFlow(activity) }.collectLatest(LoadingDialogCollector(
             activity
         ))
     }
