@@ -26,17 +26,17 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-            Fragment fragment;
-            if (position == 0) {
-                fragment = new HomeFragment();
-            } else if (position == 1) {
-                fragment = new MoreFragment();
-            } else if (position == 2) {
-                fragment = new SettingsFragment();
-            } else {
-                // Any position other than 0, 1 or 2 throws.
-                throw new IllegalArgumentException("Unexpected position: " + position);
-            }
-            return fragment;
+        Fragment fragment;
+        if (position == 0) {
+            fragment = new HomeFragment();
+        } else if (position == 1) {
+            fragment = new MoreFragment();
+        } else if (position == 2) {
+            fragment = new SettingsFragment();
+        } else {
+            // Any position other than 0, 1 or 2 throws.
+            throw new IllegalArgumentException("Unexpected position: " + position);
+        }
+        return fragment;
     }
 }
