@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import recycler.RecyclerAdapter
 import recycler.RecyclerItemHolder
 import com.airbnb.lottie.LottieAnimationView
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * Holders come only from onCreateViewHolder below, so the cast in onBindViewHolder always sees an

@@ -3,13 +3,12 @@ package app.ads
 import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.dispatch2.DispatchFunction
 import config.AdConfig
 
 class AppOpenFullScreenCallback(
     private val manager: AppOpenManager,
     private val activity: Activity,
-    private val dismissCallback: DispatchFunction
+    private val dismissCallback: () -> Unit
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {

@@ -12,8 +12,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.SplashActivity
 import com.soltezo.finder.planner.gss.ui.base.AppClass
-import compat.DispatchRunnable
-import app.dispatch2.DispatchFunction
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import dialogs.LoadingDialog
@@ -69,7 +68,7 @@ class AppOpenManager(
 
         if (AdConfig.isInterstitialShowing) return
 
-        fun showAfterDelay(callback: DispatchFunction) {
+        fun showAfterDelay(callback: () -> Unit) {
             // Nothing is shown without a foreground activity, or on top of the ads' own activity.
             val currentActivity = appInstance.currentActivity ?: return
             if (currentActivity is AdActivity) return
@@ -86,10 +85,12 @@ class AppOpenManager(
             // The show is posted one second later behind the loading dialog; if posting throws,
             // the ad is shown at once instead.
             try {
-                Handler(Looper.getMainLooper()).postDelayed(
-                    DispatchRunnable(this, currentActivity, callback, 2),
-                    1000L
-                )
+                Handler(Looper.getMainLooper()).postDelayed({
+                    appOpenAd?.let {
+                        it.fullScreenContentCallback = AppOpenFullScreenCallback(this, currentActivity, callback)
+                        it.show(currentActivity)
+                    }
+                }, 1000L)
             } catch (_: Exception) {
                 appOpenAd?.fullScreenContentCallback = AppOpenFullScreenCallback(
                     this,
@@ -100,12 +101,12 @@ class AppOpenManager(
             }
         }
 
-        showAfterDelay(
-            DispatchFunction(
-                this@AppOpenManager,
-                6
-            )
-        )
+        showAfterDelay { loadAd() }
+    }
+
+    fun register(app: AppClass) {
+        appInstance = app
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {}

@@ -76,7 +76,7 @@ class InterstitialFullScreenCallback(
     private fun logToFirebase(activity: Activity?, eventName: String) {
         if (activity == null) return
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+            FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
             AnalyticsLogger.logEvent(activity, "${eventName}_Event")
         } catch (_: Exception) {
         }

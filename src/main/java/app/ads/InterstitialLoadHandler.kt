@@ -57,12 +57,12 @@ class InterstitialLoadHandler(
 
                 // A caller is waiting: the timeout is removed before showing so it cannot fire
                 // after the ad is already up.
-                if (manager.isLoading) {
+                if (manager.loadingInProgress) {
                     manager.loadingDialog?.dismiss(activity)
 
                     try {
-                        manager.isLoading = false
-                        manager.handler.removeCallbacks(manager.timeoutRunnable)
+                        manager.loadingInProgress = false
+                        manager.mainHandler.removeCallbacks(manager.loadTimeoutTask)
                     } catch (_: Exception) {
                     }
 
@@ -93,13 +93,13 @@ class InterstitialLoadHandler(
      * onAdClosed.
      */
     private fun handleLoadingFailure() {
-        if (!manager.isLoading) return
+        if (!manager.loadingInProgress) return
 
         manager.loadingDialog?.dismiss(activity)
 
         try {
-            manager.isLoading = false
-            manager.handler.removeCallbacks(manager.timeoutRunnable)
+            manager.loadingInProgress = false
+            manager.mainHandler.removeCallbacks(manager.loadTimeoutTask)
         } catch (_: Exception) {
         }
 
@@ -108,7 +108,7 @@ class InterstitialLoadHandler(
 
     private fun logEvent(name: String) {
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), name)
+            FirebaseAnalytics.getInstance(activity).logEvent(name, Bundle())
         } catch (_: Exception) {
         }
     }

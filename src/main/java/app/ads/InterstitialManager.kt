@@ -1,7 +1,7 @@
 package app.ads
 
-import A2.LoadingDialog
-import M5.AdConfig
+import dialogs.LoadingDialog
+import config.AdConfig
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +12,6 @@ import app.main.ConsentHelper
 import app.util2.AdUnitResolver
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import h.ActivityContext
 
 /**
  * Holds at most one loaded interstitial and shows it on request. Every path that shows no ad still
@@ -37,10 +36,21 @@ class InterstitialManager(
       */
      var canLoad = true
     val placeCounts = mutableMapOf<String, Int>()
+    var isShowLoading = true
+
+    // The same members under the names the screens use.
+    val internetController get() = networkChecker
+    val prefs get() = premiumChecker
+    val preferences get() = premiumChecker
+    val consentManager get() = googleMobileAdsConsentManager
+    val handler get() = mainHandler
+    var loadAllowed by ::canLoad
+    var adCallback by ::closeListener
+    val timeoutRunnable get() = dismissTimeoutTask
 
     // Number of requests skipped per ad place before an ad is shown there.
     val screenAdGapLimit = mapOf(
-        "map_navigator" to AdConfig.mapNavigatorGap,
+        "map_navigation" to AdConfig.mapNavigatorGap,
         "my_location" to AdConfig.myLocationGap,
         "route_finder" to AdConfig.routeFinderGap,
         "satellite_view" to AdConfig.satelliteViewGap,
@@ -69,7 +79,7 @@ class InterstitialManager(
         "parking_reminder_back_click" to AdConfig.parkingReminderBackClickGap,
         "settings_language_click" to AdConfig.settingsLanguageClickGap,
         "settings_language_back_click" to AdConfig.settingsLanguageBackClickGap,
-        "home_weather_click" to AdConfig.homeWeatherClickGap,
+        "weather_update" to AdConfig.homeWeatherClickGap,
         "weather_back_click" to AdConfig.weatherBackClickGap,
     )
 
@@ -164,7 +174,7 @@ class InterstitialManager(
 
     fun requestAdIfAllowed(
         adPlacement: AdPlacement,
-        showTimeoutActivity: ActivityContext,
+        showTimeoutActivity: Activity,
         adEventName: String,
         showLoader: Boolean,
         adCloseListener: AdCloseListener?
@@ -263,5 +273,42 @@ class InterstitialManager(
                 adCloseListener?.onAdClosed()
             }
         }
+    }
+
+    fun showAd(showLoader: Boolean, activity: Activity) = preloadAd(showLoader, activity)
+
+    fun showLoadingDialog(activity: Activity) = resetLoadingDialog(activity)
+
+    fun showLoadedAd(activity: Activity) = showInterstitial(isShowLoading, activity)
+
+    fun showInterstitial(lookup: AdPlacement, activity: Activity, enableLoadingDialog: Boolean, launchTag: String, callback: AdCloseListener?) =
+        showAdWithCounters(lookup, activity, enableLoadingDialog, launchTag, callback)
+
+    fun show(placement: AdPlacement, activity: Activity, enabled: Boolean, eventAdPlace: String, listener: AdCloseListener?) =
+        showAdWithCounters(placement, activity, enabled, eventAdPlace, listener)
+
+    fun showInterAdmob(placement: AdPlacement, activity: Activity, enabled: Boolean, eventAdPlace: String, listener: AdCloseListener?) =
+        showAdWithCounters(placement, activity, enabled, eventAdPlace, listener)
+
+    fun doAfterAd(placement: AdPlacement, activity: Activity, enabled: Boolean, eventAdPlace: String, listener: AdCloseListener?) =
+        showAdWithCounters(placement, activity, enabled, eventAdPlace, listener)
+
+    fun showEventInterstitial(placement: AdPlacement, activity: Activity, adEventName: String, enabled: Boolean, listener: AdCloseListener?) =
+        requestAdIfAllowed(placement, activity, adEventName, enabled, listener)
+
+    companion object {
+        val MAP_NAVIGATOR_INTER = AdPlacement.MAP_NAVIGATOR_INTER
+        val VOICE_NAVIGATION_INTER = AdPlacement.VOICE_NAVIGATION_INTER
+        val ROUTE_FINDER_INTER = AdPlacement.ROUTE_FINDER_INTER
+        val MY_LOCATION_INTER = AdPlacement.MY_LOCATION_INTER
+        val LIVE_TRAFFIC_INTER = AdPlacement.LIVE_TRAFFIC_INTER
+        val SATELLITE_VIEW_INTER = AdPlacement.SATELLITE_VIEW_INTER
+        val STREET_VIEW_INTER = AdPlacement.STREET_VIEW_INTER
+        val NEARBY_PLACES_INTER = AdPlacement.NEARBY_PLACES_INTER
+        val FAMOUS_PLACES_INTER = AdPlacement.FAMOUS_PLACES_INTER
+        val AREA_CALCULATOR_INTER = AdPlacement.AREA_CALCULATOR_INTER
+        val PARKING_REMINDER_INTER = AdPlacement.PARKING_REMINDER_INTER
+        val COMPASS_INTER = AdPlacement.COMPASS_INTER
+        val WEATHER_INTER = AdPlacement.WEATHER_INTER
     }
 }

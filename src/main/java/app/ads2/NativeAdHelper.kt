@@ -17,14 +17,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.soltezo.finder.planner.gss.admob_ads_sdk.R
+import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.admob_ads_sdk.shimmer_effect.ShimmerFrameLayout
 
-import app.dispatch.TaskDispatcher
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.main.ConsentHelper
-import base.ActivityContext
 import analytics.AnalyticsLogger
 import config.AdConfig
 import callbacks.NativeAdCallback
@@ -41,6 +39,7 @@ class NativeAdHelper{
     var nativeAd: NativeAd? = null
     var loadInProgress: Boolean = true
     var loadCallback: AdLoadCallback? = null
+    var isLoaded = false
 
     constructor(googleMobileAdsConsentManager: ConsentHelper, remoteConfig: TypedDelegate, purchaseState: PurchaseManager) {
         this.consentManager = googleMobileAdsConsentManager
@@ -51,10 +50,14 @@ class NativeAdHelper{
     // Function to create ad request
     fun loadNativeAd(activity: FragmentActivity, adUnitId: String) {
 
-        // TaskDispatcher receives the loaded ad, while a kind 0 NativeAdListener handles failures
-        // and analytics.
+        // The loaded ad is kept here, while a NativeAdListener handles failures and analytics.
         val adLoader = AdLoader.Builder(activity, adUnitId)
-            .forNativeAd(TaskDispatcher(this, activity))
+            .forNativeAd { newNativeAd ->
+                isLoaded = true
+                nativeAd = newNativeAd
+                loadInProgress = true
+                loadCallback?.onAdLoaded()
+            }
             .withNativeAdOptions(
                     NativeAdOptions.Builder()
                             // Methods in the NativeAdOptions.Builder class can be
@@ -77,7 +80,7 @@ class NativeAdHelper{
     /**
      * The previous callback is told it was replaced before it stops receiving onAdUnavailable.
      */
-    fun setLoadCallback(callback: AdLoadCallback) {
+    fun setLoadCallback(callback: AdLoadCallback?) {
         loadCallback?.onReplaced()
         loadCallback = callback
     }
@@ -100,7 +103,7 @@ class NativeAdHelper{
             val source = AdConfig.eventPrefix
             val eventName = "${source}_Show"
             try {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+                FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
                 AnalyticsLogger.logEvent(activity, "${eventName}_Event")
             } catch (ignored: Exception) {
             }
@@ -126,7 +129,7 @@ class NativeAdHelper{
         }
 
         fun showNativeAdWithStyle(
-            activity: ActivityContext,
+            activity: FragmentActivity,
             adFrame: LinearLayout,
             mNativeAd: NativeAd?,
             style: Int
@@ -156,7 +159,7 @@ class NativeAdHelper{
             adFrame.addView(inflatedAdView)
         }
 
-        fun showShimmer(adFrame: LinearLayout, style: Int, activity: ActivityContext) {
+        fun showShimmer(adFrame: LinearLayout, style: Int, activity: FragmentActivity) {
             // The shimmer wraps the same layout the ad will use for this style, so the placeholder
             // takes its shape.
             val adContainer = inflateAdLayoutForStyle(activity, style)
@@ -191,7 +194,7 @@ class NativeAdHelper{
             val source = AdConfig.eventPrefix
             val eventName = "${source}_Show"
             try {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+                FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
                 AnalyticsLogger.logEvent(activity, "${eventName}_Event")
             } catch (ignored: Exception) {
             }
@@ -251,7 +254,7 @@ class NativeAdHelper{
             }
         }
 
-        fun inflateAdLayoutForStyle(activity: ActivityContext, style: Int): View {
+        fun inflateAdLayoutForStyle(activity: FragmentActivity, style: Int): View {
             // Styles 0, 7 and any unlisted value fall through to ad_banner.
             val v = when (style) {
                 1 -> {
@@ -309,7 +312,7 @@ class NativeAdHelper{
     // Function to show the ad or preload
     fun showAdOrPreload(
         adIdNativeReference: AdIdentifier,
-        context: ActivityContext,
+        context: FragmentActivity,
         isCancel: Boolean,
         adStyle: Int,
         adFrame: LinearLayout,

@@ -1,7 +1,7 @@
 package app.base
 
 import android.util.Log
-import app.adconfig.AdConfig
+import config.AdConfig
 import app.ads.AdEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -39,7 +39,7 @@ import app.norrito.DialogClickListener
 import app.norrito.EnableButtonAfterDelay
 import app.norrito.TempUnitCheckListener
 import app.norrito.EnableImageDismissCoroutine
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.InputCallback
 import app.camera.CameraResultHandler
 import app.compass.EnableLayoutAfterDelay

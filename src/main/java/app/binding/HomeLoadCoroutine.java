@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 import app.ads2.AdIdentifier;
 import app.databinding.HomeBinding;
 

@@ -3,12 +3,10 @@ package app.main
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.consent.ConsentRequestParameters
-import app.dispatch.TaskDispatcher
-import app.listener.ConsentUpdateListener
-import app.ui.ActivityContext
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import android.app.Activity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.CoroutineScope
 
 class ConsentHelper(
@@ -16,17 +14,22 @@ class ConsentHelper(
     val coroutineScope: CoroutineScope
 ) {
 
-    val consentInfo: zzj = zza.zza(context).zzb()
+    val consentInfo: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
+    val consentInformation get() = consentInfo
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun requestConsent(activity: ActivityContext, onConsentComplete: TaskDispatcher?) {
+    fun requestConsent(activity: Activity, onConsentComplete: ConsentInformation.OnConsentInfoUpdateFailureListener?) {
         val params = ConsentRequestParameters()
 
         consentInfo.requestConsentInfoUpdate(
             activity,
             params,
-            ConsentUpdateListener(7, activity, onConsentComplete),
-            TaskDispatcher(onConsentComplete, 8)
+            {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
+                    onConsentComplete?.onConsentInfoUpdateFailure(it)
+                }
+            },
+            { onConsentComplete?.onConsentInfoUpdateFailure(it) }
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.d0_2
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.base.BaseActivity
 import app.compat.PermissionUtils
 import app.result.ResultLauncher
@@ -117,7 +117,7 @@ class PermissionManager(val context: Context) {
             activity?.let { safeActivity ->
                 try {
                     val eventName = "${permissionType}_permission_granted"
-                    FirebaseAnalytics.getInstance(safeActivity).a(Bundle(), eventName)
+                    FirebaseAnalytics.getInstance(safeActivity).logEvent(eventName, Bundle())
                     AnalyticsLogger.logEvent(safeActivity, eventName + "_Event")
                 } catch (_: Exception) {
                 }
@@ -128,7 +128,7 @@ class PermissionManager(val context: Context) {
             activity?.let { safeActivity ->
                 try {
                     val eventName = "${permissionType}_permission_denied"
-                    FirebaseAnalytics.getInstance(safeActivity).a(Bundle(), eventName)
+                    FirebaseAnalytics.getInstance(safeActivity).logEvent(eventName, Bundle())
                     AnalyticsLogger.logEvent(safeActivity, eventName + "_Event")
                 } catch (_: Exception) {
                 }

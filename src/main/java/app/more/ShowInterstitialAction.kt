@@ -1,6 +1,6 @@
 package app.more
 
-import K5.AdPlacement
+import app.ads.AdPlacement
 
 import com.soltezo.finder.planner.gss.domain.models.MainItemsModel
 import com.soltezo.finder.planner.gss.ui.more_features.MoreFragment

@@ -14,7 +14,7 @@ import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
 import app.geo.AreaUtils
 import app.binding.ClickDispatcher2
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.numeric.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import actions.ExternalActions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.ui.parking_reminder.ParkingReminderActivity
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import databinding.ParkingReminderBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

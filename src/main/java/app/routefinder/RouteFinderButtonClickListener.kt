@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.ads2.AdConfig
-import app.analytics.AnalyticsLogger
+import config.AdConfig
+import analytics.AnalyticsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity

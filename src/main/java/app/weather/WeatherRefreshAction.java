@@ -5,7 +5,7 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.ads2.AdIdentifier;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.continuation.Continuation;
 import app.core.Unit;
 import app.coroutines.CoroutineSingletons;

@@ -10,7 +10,7 @@ import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
 import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
 import com.soltezo.finder.planner.gss.ui.satellite_view.SatelliteViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
-import k2.AnalyticsLogger
+import analytics.AnalyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -83,7 +83,7 @@ class ClickHandler(
                     // Analytics calls are wrapped so that a logging failure never blocks the
                     // action that follows.
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Area_calc_share_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Area_calc_share_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Area_calc_share_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -195,7 +195,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Route_find_Start_btn")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Route_find_Start_btn", bundle)
                     AnalyticsLogger.logEvent(mContext, "Route_find_Start_btn" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -247,7 +247,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Setting_rate_submit_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Setting_rate_submit_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Setting_rate_submit_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -277,7 +277,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Setting_rate_later_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Setting_rate_later_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Setting_rate_later_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -295,7 +295,7 @@ class ClickHandler(
                 val mActivity = activity.i()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mActivity).a(bundle, "Setting_rate_submit_click")
+                    FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_submit_click", bundle)
                     AnalyticsLogger.logEvent(mActivity, "Setting_rate_submit_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -321,7 +321,7 @@ class ClickHandler(
                 val mActivity = activity.i()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mActivity).a(bundle, "Setting_rate_later_click")
+                    FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_later_click", bundle)
                     AnalyticsLogger.logEvent(mActivity, "Setting_rate_later_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -339,7 +339,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Voice_navi_Get_direct_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Voice_navi_Get_direct_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Voice_navi_Get_direct_click" + "_Event")
                 } catch (ignored: Exception) {
                 }

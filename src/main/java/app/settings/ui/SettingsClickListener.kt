@@ -13,9 +13,9 @@ import com.soltezo.finder.planner.gss.ui.settings.PrivacyActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.adconfig.AdConfig
+import config.AdConfig
 import app.ads.AdPlacement
-import app.analytics.EventTracker
+import analytics.AnalyticsLogger
 import app.callbacks.ActivityCallback
 import app.home.adapter.ClickHandler
 import compat.RatingDialogBinding
@@ -40,7 +40,7 @@ class SettingsClickListener(
                 val context = activity.activityContext
                 try {
                     FirebaseAnalytics.getInstance(context).logEvent("Setting_lang_card_click", Bundle())
-                    EventTracker.track(context, "Setting_lang_card_click" + "_Event")
+                    AnalyticsLogger.logEvent(context, "Setting_lang_card_click" + "_Event")
                 } catch (e: Exception) {
                     // Analytics errors are ignored.
                 }
@@ -72,7 +72,7 @@ class SettingsClickListener(
                 val context = activity.activityContext
                 try {
                     FirebaseAnalytics.getInstance(context).logEvent("Setting_rate_app-click", Bundle())
-                    EventTracker.track(context, "Setting_rate_app-click" + "_Event")
+                    AnalyticsLogger.logEvent(context, "Setting_rate_app-click" + "_Event")
                 } catch (e: Exception) {
                     // Analytics errors are ignored.
                 }
@@ -122,7 +122,7 @@ class SettingsClickListener(
                 val context = activity.activityContext
                 try {
                     FirebaseAnalytics.getInstance(context).logEvent("Setting_feedback_click", Bundle())
-                    EventTracker.track(context, "Setting_feedback_click" + "_Event")
+                    AnalyticsLogger.logEvent(context, "Setting_feedback_click" + "_Event")
                 } catch (e: Exception) {
                     // Analytics errors are ignored.
                 }
@@ -151,7 +151,7 @@ class SettingsClickListener(
                 val context = activity.activityContext
                 try {
                     FirebaseAnalytics.getInstance(context).logEvent("setting_privacy_policy_click", Bundle())
-                    EventTracker.track(context, "setting_privacy_policy_click" + "_Event")
+                    AnalyticsLogger.logEvent(context, "setting_privacy_policy_click" + "_Event")
                 } catch (e: Exception) {
                     // Analytics errors are ignored.
                 }

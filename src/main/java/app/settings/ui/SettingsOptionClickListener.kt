@@ -13,7 +13,7 @@ import com.soltezo.finder.planner.gss.ui.settings.PrivacyActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
 import compat.RatingDialogBinding
 import app.ads.AdPlacement
-import adconfig.AdConfig
+import config.AdConfig
 import analytics.AnalyticsLogger
 import app.home.adapter.ClickHandler
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class SettingsOptionClickListener(
                 val context = fragment.hostActivity
                 // Analytics errors are swallowed so the tap still performs its action.
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_lang_card_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_lang_card_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_lang_card_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
@@ -63,7 +63,7 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_rate_app-click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_rate_app-click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_rate_app-click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
@@ -97,7 +97,7 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_feedback_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_feedback_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_feedback_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
@@ -114,7 +114,7 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "setting_privacy_policy_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("setting_privacy_policy_click", Bundle())
                     AnalyticsLogger.logEvent(context, "setting_privacy_policy_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored

@@ -20,7 +20,7 @@ import binding.GroupItemBinding
 import recycler.AdapterHolder
 import recycler.RecyclerItemHolder
 import host.ActivityContext
-import viewutil.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesGroup

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.ads.AdConfig
+import config.AdConfig
 import app.ads.AdPlacement
 import app.databinding.NearbyPlacesBinding
 import app.databinding.StreetViewBinding

@@ -15,9 +15,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.ads.AdConfig
+import config.AdConfig
 import app.ads.AdPlacement
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.norrito.AreaCalculatorBinding
 import app.main.MapController
 import app.main.MapMode

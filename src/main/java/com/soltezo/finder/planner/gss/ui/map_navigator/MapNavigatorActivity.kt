@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.common.ClickHost
-import app.config.AdConfig
+import config.AdConfig
 import app.support.SwitchableHolder
 import app.traffic.coroutines.TrafficTouchListener
 import com.google.android.material.textview.MaterialTextView

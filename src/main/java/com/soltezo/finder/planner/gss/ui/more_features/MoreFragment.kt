@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdPlacement
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdBinder
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.AreaActionListener
-import app.config.AdConfig
+import config.AdConfig
 import app.home.adapter.MainListAdapter
 import app.more.BaseFragment
 import app.more.FeatureSpanSizeLookup

@@ -9,7 +9,7 @@ import app.ads.AdPlacement
 import app.binding.ClickDispatcher
 import app.binding.ClickDispatcher2
 import app.callback.SettingsBackListener
-import app.config.AdConfig
+import config.AdConfig
 import app.databinding.SettingsBinding
 import app.delegate.PurchaseManager
 import app.host.ClickHost

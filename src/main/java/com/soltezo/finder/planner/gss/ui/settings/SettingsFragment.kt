@@ -9,7 +9,7 @@ import androidx.fragment.app.d0_2
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdLauncher
 import app.binding.ClickDispatcher2
-import app.config.AdConfig
+import config.AdConfig
 import app.databinding.SettingsFragmentBinding
 import app.delegate.PurchaseManager
 import app.settings.ui.InjectableSettingsFragment

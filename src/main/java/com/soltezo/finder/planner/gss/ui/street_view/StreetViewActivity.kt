@@ -13,9 +13,9 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.norrito.BaseActivity
-import app.config.AdConfig
+import config.AdConfig
 import app.databinding.ActivityStreetViewLayoutBinding
 import app.home.adapter.MainListAdapter
 import app.places.StreetViewViewModel

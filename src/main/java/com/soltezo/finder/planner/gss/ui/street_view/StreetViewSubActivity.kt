@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.ScreenFragment
-import app.config.AdConfig
+import config.AdConfig
 import app.databinding.LayoutStreetViewBinding
 import app.places.GetPlacesList
 import app.places.StreetViewViewModel

@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.analytics.AnalyticsLogger
-import app.config.AdConfig
+import analytics.AnalyticsLogger
+import config.AdConfig
 import app.databinding.VoiceNavigationLayoutBinding
 import app.host.ClickHost
 import app.location2.GetLocation

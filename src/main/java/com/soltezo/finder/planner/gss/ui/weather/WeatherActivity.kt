@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.config.AdConfig
+import config.AdConfig
 import app.databinding.ActivityWeatherLayoutBinding
 import app.host.ClickHost
 import app.preferences.AppPreferences

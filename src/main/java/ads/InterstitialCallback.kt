@@ -1,0 +1,3 @@
+package ads
+
+typealias InterstitialCallback = app.ads.AdCloseListener

@@ -1,0 +1,23 @@
+package app.ads
+
+import android.content.Context
+import app.base.AdsInitListener
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import config.AdConfig
+
+/**
+ * An AdCloseListener written with onClose.
+ */
+interface AdEventListener : AdCloseListener {
+    override fun onAdClosed() = onClose()
+
+    override fun onClose()
+
+    companion object {
+        fun initialize(listener: OnInitializationCompleteListener?, context: Context) {
+            AdConfig.initialized = true
+            MobileAds.initialize(context, listener ?: AdsInitListener())
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.feature
+
+typealias AdsManager = app.ads.InterstitialManager

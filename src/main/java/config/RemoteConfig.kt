@@ -1,0 +1,5 @@
+package config
+
+// The remote switches are the ones AdConfig holds.
+typealias RemoteConfig = AdConfig
+typealias RemoteConfigValues = AdConfig

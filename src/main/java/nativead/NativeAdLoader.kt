@@ -1,0 +1,3 @@
+package nativead
+
+typealias NativeAdLoader = app.ads2.NativeAdHelper

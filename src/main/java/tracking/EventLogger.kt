@@ -1,0 +1,4 @@
+package tracking
+
+typealias EventLogger = analytics.AnalyticsLogger
+typealias ScreenTracker = analytics.AnalyticsLogger

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest (play-services-ads is not served): the extras a request carries.
+package com.google.android.gms.ads
+
+import android.os.Bundle
+
+class AdRequest private constructor(val networkExtras: Map<Class<*>, Bundle>) {
+
+    class Builder {
+        private val extras = LinkedHashMap<Class<*>, Bundle>()
+
+        fun addNetworkExtrasBundle(adapterClass: Class<*>, networkExtras: Bundle): Builder {
+            extras[adapterClass] = networkExtras
+            return this
+        }
+
+        fun build(): AdRequest = AdRequest(extras.toMap())
+    }
+}
