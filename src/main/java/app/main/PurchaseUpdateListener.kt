@@ -1,8 +1,8 @@
 package app.main
 
 import android.content.SharedPreferences
-import app.camera.BillingResult
-import app.camera.ProductDetailsItem
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -12,11 +12,11 @@ class PurchaseUpdateListener(val viewModel: PremiumViewModel) {
         try {
             if (billingResult.responseCode == 0 && !purchases.isEmpty()) {
                 for (item in purchases) {
-                    val purchase = item as ProductDetailsItem
+                    val purchase = item as ProductDetails
                     if (purchase.productId == "remove_ads") {
                         viewModel.purchase = purchase
-                        val priceString = purchase.getOffer()
-                        viewModel.purchaseState.update { ForecastWeatherMode(priceString?.formattedPrice ?: "") }
+                        val priceString = purchase.oneTimePurchaseOfferDetails
+                        viewModel.purchaseState.update { PriceInfo(priceString?.formattedPrice ?: "") }
                         return
                     }
                 }
