@@ -110,7 +110,7 @@ class SettingsClickListener(
                 if (owner2 != null) {
                     owner2.lifecycleScope
                         .launch(Dispatchers.Main) {
-                            EnableRatingLayoutTask(layout).run()
+                            EnableLayoutTask(layout).run()
                         }
                 }
             }
@@ -138,7 +138,7 @@ class SettingsClickListener(
                 if (owner3 != null) {
                     owner3.lifecycleScope
                         .launch(Dispatchers.Main) {
-                            EnableFeedbackLayoutTask(layout).run()
+                            EnableLayoutTask(layout).run()
                         }
                 }
             }
@@ -165,7 +165,7 @@ class SettingsClickListener(
                 if (owner4 != null) {
                     owner4.lifecycleScope
                         .launch(Dispatchers.Main) {
-                            EnablePrivacyLayoutTask(layout).run()
+                            EnableLayoutTask(layout).run()
                         }
                 }
             }

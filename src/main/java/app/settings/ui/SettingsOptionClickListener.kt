@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.feedback.FeedbackActivity
@@ -45,17 +46,17 @@ class SettingsOptionClickListener(
                     // analytics failures are ignored
                 }
                 fragment.interstitialController.showAdWithCounters(
-                    placement = AdPlacement.SETTINGS_LANGUAGE_INTER,
-                    activity = fragment.hostActivity,
-                    adConfigValue = AdConfig.settingsLanguageInter,
-                    clickEventAction = "settings_language_click",
-                    FragmentActionCallback(fragment, 4),
+                    adIdString = AdPlacement.SETTINGS_LANGUAGE_INTER,
+                    showTimeoutActivity = fragment.hostActivity,
+                    showLoader = AdConfig.settingsLanguageInter,
+                    eventAdPlace = "settings_language_click",
+                    adCloseListener = FragmentActionCallback(fragment, 4),
                 )
                 // When this is null, no coroutine is launched and the row stays disabled.
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     // Runs on the main thread because it changes a view.
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableLanguageLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableLanguageLayout(layout) }
                 }
             }
 
@@ -78,15 +79,15 @@ class SettingsOptionClickListener(
                 // Set before show() so the rating bar is wired before the user can touch it.
                 val ratingListener = RatingChangeListener(dialogBinding, 1)
                 dialogBinding.ratingBar.onRatingBarChangeListener = ratingListener
-                val positiveButton = dialogBinding.positiveButton
+                val positiveButton = dialogBinding.button
                 positiveButton.setOnClickListener(ClickHandler(positiveButton, fragment, dialog, 11))
-                val laterView = dialogBinding.laterView
+                val laterView = dialogBinding.textView
                 laterView.setOnClickListener(ClickHandler(laterView, fragment, dialog, 12))
                 dialog.show()
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     // The row comes back after one second, even if the dialog is still open.
-                    a0_2.g(owner).launch(Dispatchers.Main) {
+                    owner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1_000)
                         layout.isEnabled = true
                     }
@@ -104,9 +105,9 @@ class SettingsOptionClickListener(
                 }
                 val context2 = fragment.hostActivity
                 fragment.startActivity(Intent(context2, FeedbackActivity::class.java))
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableFeedbackLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableFeedbackLayout(layout) }
                 }
             }
 
@@ -121,9 +122,9 @@ class SettingsOptionClickListener(
                 }
                 val context3 = fragment.hostActivity
                 fragment.startActivity(Intent(context3, PrivacyActivity::class.java))
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableRateLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableRateLayout(layout) }
                 }
             }
         }
