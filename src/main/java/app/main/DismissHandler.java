@@ -2,8 +2,6 @@ package app.main;
 
 import android.content.DialogInterface;
 
-import com.vungle.ads.internal.presenter.h_2;
-
 public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final int type;
     public final Object target;
@@ -15,8 +13,8 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Type 0 treats the target as a PermissionManager, any other type as h_2. A mismatched
-        // target throws ClassCastException.
+        // Type 0 treats the target as a PermissionManager. A mismatched target throws
+        // ClassCastException.
         switch (this.type) {
             case 0:
                 {
@@ -29,7 +27,6 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                     return;
                 }
             default:
-                h_2.b((h_2) this.target, dialogInterface);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package app.main;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs checkPermission with the stored activity and callback once the expected status arrives.
@@ -10,10 +10,10 @@ import functions.Function0;
 public final class LocationStatusAction implements LocationStatusListener {
     public final int type;
     public final PermissionManager permissionManager;
-    public final O_2 activity;
+    public final FragmentActivity activity;
     public final Function0 callback;
 
-    public LocationStatusAction(PermissionManager permissionManager, O_2 activity, Function0 callback, int type) {
+    public LocationStatusAction(PermissionManager permissionManager, FragmentActivity activity, Function0 callback, int type) {
         this.type = type;
         this.permissionManager = permissionManager;
         this.activity = activity;
@@ -27,14 +27,14 @@ public final class LocationStatusAction implements LocationStatusListener {
         switch (this.type) {
             case 0:
                 if (status == PermissionType.LOCATION) {
-                    O_2 activity = this.activity;
+                    FragmentActivity activity = this.activity;
                     Function0 callback = this.callback;
                     this.permissionManager.checkPermission(activity, callback);
                 }
                 return;
             default:
                 if (status == PermissionType.GPS) {
-                    O_2 activity = this.activity;
+                    FragmentActivity activity = this.activity;
                     Function0 callback = this.callback;
                     this.permissionManager.checkPermission(activity, callback);
                 }

@@ -5,4 +5,8 @@ package app.main;
  */
 public interface LocationStatusListener {
     void onLocationStatus(PermissionType status);
+
+    default void onGranted(PermissionType status) {
+        onLocationStatus(status);
+    }
 }

@@ -10,11 +10,12 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.d0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import analytics.AnalyticsLogger
-import app.base.BaseActivity
-import app.compat.PermissionUtils
-import app.result.ResultLauncher
+import android.content.Intent
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.binding.ClickDispatcher
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,10 +26,40 @@ class PermissionManager(val context: Context) {
     var permissionType: PermissionType? = null
     var activity: FragmentActivity? = null
     var dialog: Dialog? = null
-    var permissionLauncher: ResultLauncher? = null
-    var settingsLauncher: ResultLauncher? = null
+    var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
     var requestPending = false
     var rationaleShown = false
+    var dialogShowing = false
+    var settingsOpened = false
+
+    // The same members under the names the screens and the dialog listeners use.
+    var isShowing by ::dialogShowing
+    var dismissRequested by ::settingsOpened
+    val awaitingPermission get() = dialog?.isShowing == true
+    val permissionDialog get() = dialog
+    val listener get() = callback
+    var launcher by ::permissionLauncher
+    var firstLauncher by ::permissionLauncher
+    var interstitialLauncher by ::permissionLauncher
+    var secondaryLauncher by ::settingsLauncher
+    var secondLauncher by ::settingsLauncher
+
+    fun register(activity: ComponentActivity) = registerForActivityResult(activity)
+
+    fun attach(activity: ComponentActivity) = registerForActivityResult(activity)
+
+    fun requestLocation(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    fun observe(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    fun checkPermission(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    fun launch(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    fun show(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    fun checkPermissions() = onPermissionResult()
 
     fun checkAndRequest(activity: FragmentActivity, callback: () -> Unit) {
         if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -136,10 +167,10 @@ class PermissionManager(val context: Context) {
         }
     }
 
-    fun registerForActivityResult(activity: BaseActivity) {
+    fun registerForActivityResult(activity: ComponentActivity) {
         if (permissionLauncher == null) {
             permissionLauncher = activity.registerForActivityResult(
-                d0_2(2)
+                ActivityResultContracts.RequestMultiplePermissions()
             ) {
                 onPermissionResult()
             }
@@ -147,7 +178,7 @@ class PermissionManager(val context: Context) {
 
         if (settingsLauncher == null) {
             settingsLauncher = activity.registerForActivityResult(
-                d0_2(3)
+                ActivityResultContracts.StartActivityForResult()
             ) {
                 onPermissionResult()
             }

@@ -1,0 +1,4 @@
+package permission
+
+typealias PermissionDialogManager = app.main.PermissionManager
+typealias PermissionType = app.main.PermissionType
