@@ -13,7 +13,7 @@ class FeatureSpanSizeLookup(val fragment: MoreFragment) : SpanSizeLookup() {
 
         // An out-of-range position throws, and an element that is not MainItemsModel fails the
         // cast.
-        val item = featuresAdapter.differ.currentList[position] as MainItemsModel
+        val item = featuresAdapter.currentList[position] as MainItemsModel
         // The marker must match exactly; the full-width value 3 assumes a three-column grid.
         return if ((item.extras == "NativeAdDekhana")) 3 else 1
     }

@@ -2,9 +2,9 @@ package app.more
 
 import com.soltezo.finder.planner.gss.ui.more_features.MoreFragment
 
-import e.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-class MoreFragmentResultCallback : ResultCallback {
+class MoreFragmentResultCallback : ActivityResultCallback<Any?> {
     val kind: Int
     val fragment: MoreFragment
 
@@ -16,7 +16,7 @@ class MoreFragmentResultCallback : ResultCallback {
     /**
      * The result value is not passed on; every kind reaches the same onResultReceived call.
      */
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 fragment.getResultHandler().onResultReceived()

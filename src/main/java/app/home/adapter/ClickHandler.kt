@@ -40,8 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.AreaActionListener
-import more.MainGridItemViewHolder
-import more.MainItemViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.routes.InsertRoute
 import app.routes.RouteAdapter
 import routes.RouteViewHolder
@@ -64,7 +63,7 @@ class ClickHandler(
             // is that model.
             0 -> {
                 view.isEnabled = false
-                ((extras as AdCloseListener).listener as (PlacesModel) -> Unit).invoke(extras1 as PlacesModel)
+                ((extras as MainListAdapter).callback as (PlacesModel) -> Unit).invoke(extras1 as PlacesModel)
                 // Re-enabling runs in the view's tree lifecycle scope. With no lifecycle owner
                 // nothing is scheduled and the view stays disabled. If the owner is destroyed
                 // within the second, the job is cancelled.
@@ -122,18 +121,18 @@ class ClickHandler(
             }
             3 -> {
                 view.isEnabled = false
-                val activity = extras as MainItemViewHolder
-                val position = activity.b()
+                val activity = extras as RecyclerView.ViewHolder
+                val position = activity.bindingAdapterPosition
                 // A negative value from b() skips the callback, but the view is still re-enabled
                 // below.
                 if (position >= 0) {
-                    val mAdapter = extras1 as AdCloseListener
-                    val mItemAction = mAdapter.listener
+                    val mAdapter = extras1 as MainListAdapter
+                    val mItemAction = mAdapter.callback
                     // A null listener means no one is told about the tap.
                     if (mItemAction != null) {
                         (mItemAction as AreaActionListener).onItemAction(
                             position,
-                            mAdapter.k(position) as MainItemsModel,
+                            mAdapter.currentList[position] as MainItemsModel,
                             null,
                         )
                     }
@@ -145,15 +144,15 @@ class ClickHandler(
             }
             4 -> {
                 view.isEnabled = false
-                val activity = extras as MainGridItemViewHolder
-                val position = activity.b()
+                val activity = extras as RecyclerView.ViewHolder
+                val position = activity.bindingAdapterPosition
                 if (position >= 0) {
-                    val mAdapter = extras1 as AdCloseListener
-                    val mItemAction = mAdapter.listener
+                    val mAdapter = extras1 as MainListAdapter
+                    val mItemAction = mAdapter.callback
                     if (mItemAction != null) {
                         (mItemAction as AreaActionListener).onItemAction(
                             position,
-                            mAdapter.k(position) as MainItemsModel,
+                            mAdapter.currentList[position] as MainItemsModel,
                             null,
                         )
                     }
@@ -225,7 +224,7 @@ class ClickHandler(
                 view.isEnabled = false
                 val activity =
                     extras as RouteViewHolder
-                val position = activity.b()
+                val position = activity.bindingAdapterPosition
                 if (position >= 0) {
                     val mAdapter = extras1 as RouteAdapter
                     // A handler that is not a HistoryRouteFinderActivity throws here. A null

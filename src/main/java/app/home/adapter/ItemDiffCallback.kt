@@ -1,7 +1,7 @@
 package app.home.adapter
 
 import W6.m_2
-import b1.c_2
+import androidx.recyclerview.widget.DiffUtil
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.domain.models.MainItemsModel
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
@@ -15,11 +15,11 @@ import history.RouteHistoryEntity
  * flag fixes the type of both items. An item of any other type throws ClassCastException on the
  * cast. Flag 10 and above, and any negative flag, use the WeatherModel branch.
  */
-class ItemDiffCallback(@JvmField val flag: Int) : c_2<Any>() {
+class ItemDiffCallback(@JvmField val flag: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Full equality through equals, so a change to any field makes the two items differ.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean {
@@ -83,10 +83,10 @@ class ItemDiffCallback(@JvmField val flag: Int) : c_2<Any>() {
     }
 
     /**
-     * Compares one key field per type, which is looser than a. For example, two WeatherModel
+     * Compares one key field per type, which is looser than areContentsTheSame. For example, two WeatherModel
      * entries with the same windSpeed match here even when every other field differs.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean {

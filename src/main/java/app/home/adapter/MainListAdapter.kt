@@ -3,6 +3,7 @@ package app.home.adapter
 import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,7 +13,6 @@ import app.actions.AreaActionListener
 import app.ads.NativeAdLayoutBinding
 import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
-import app.callbacks.PlacesClickListener
 import app.common.ViewAreaItemBinding
 import app.historydata.LocationHistoryItem
 import app.location.history.ForecastWeatherMode
@@ -21,9 +21,10 @@ import app.more.MoreItemHolder
 import app.more.MoreLeftIconHolder
 import app.more.NativeAdHolder
 import app.settings.SettingsDialogBinding
-import b1.I_2
-import b1.c_2
-import b1.l0
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -41,16 +42,17 @@ import java.util.Locale
  */
 @Suppress("NAME_SHADOWING")
 class MainListAdapter(
-    itemCallback: c_2<Any>,
+    itemCallback: DiffUtil.ItemCallback<Any>,
     val viewType:Int)
-    : I_2<Any, l0>(itemCallback) {
+    : ListAdapter<Any, RecyclerView.ViewHolder>(itemCallback) {
 
     var callback: Any? = null
+    var callBack by ::callback
 
     /**
      * Builds a places-mode adapter and keeps the listener in callback.
      */
-    constructor(listener: PlacesClickListener): this(ItemDiffCallback(0), 0){
+    constructor(listener: (PlacesModel) -> Unit): this(ItemDiffCallback(0), 0){
         callback =listener
     }
 
@@ -67,10 +69,10 @@ class MainListAdapter(
      * icon) and 1 (anything else) match the branches on viewType in f and on holder.f in e. Other
      * modes take the value from super.c.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when(viewType){
             2 -> {
-                val item = k(position) as MainItemsModel
+                val item = getItem(position) as MainItemsModel
                 // Any extras value other than the two markers, null included, gives a plain row
                 // (1).
                 when (item.extras) {
@@ -87,13 +89,13 @@ class MainListAdapter(
                 }
             }
 
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
 
     }
 
-    override fun e(
-        holder: l0,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         when(viewType){
@@ -101,7 +103,7 @@ class MainListAdapter(
                 // The holder and item casts assume the holder was built by f in the same mode. A
                 // mismatch throws ClassCastException.
                 holder as PlaceViewHolder
-                val item = k(position) as PlacesModel?
+                val item = getItem(position) as PlacesModel?
                 if (item != null) {
                     holder.binding.apply {
                         (title as TextView).text = item.name
@@ -116,13 +118,13 @@ class MainListAdapter(
 
                         // The listener is set on every bind, replacing the old one, so a reused
                         // holder's click goes with the item now shown.
-                        rootLayout.setOnClickListener(ItemClickListener(rootLayout, holder.owner, item, 0))
+                        rootLayout.setOnClickListener(ClickHandler(rootLayout, holder.owner, item, 0))
                     }
                 }
             }
             1 -> {
                 holder as AreaViewHolder
-                val item = k(position) as AreaModel?
+                val item = getItem(position) as AreaModel?
                 if (item != null) {
                     // A timeStamp of -1 marks an entry with no time and shows an empty date. Any
                     // other value is formatted in the device locale on a 12-hour clock with AM/PM.
@@ -142,10 +144,10 @@ class MainListAdapter(
 
             2 -> {
                 // Mode 2 dispatches on holder.f rather than calling c again.
-                when(holder.f){
+                when(holder.itemViewType){
                     1 -> {
                         holder as MoreItemHolder
-                        val item=k(position) as MainItemsModel?
+                        val item=getItem(position) as MainItemsModel?
                         if (item != null) {
                             // cardColor must be a string Color.parseColor accepts, such as
                             // "#RRGGBB". Otherwise it throws IllegalArgumentException and the bind
@@ -163,7 +165,7 @@ class MainListAdapter(
                     }
                     2 -> {
                         holder as MoreLeftIconHolder
-                        val item=k(position) as MainItemsModel?
+                        val item=getItem(position) as MainItemsModel?
                         if (item != null) {
                             holder.binding.apply {
                                 this.title.text=item.name
@@ -181,7 +183,7 @@ class MainListAdapter(
                         // Ad rows show no model fields. The item is read through the owning
                         // adapter at the holder's own position, and only when holder.b() is not
                         // negative.
-                        val currentPosition = holder.b()
+                        val currentPosition = holder.bindingAdapterPosition
                         if (currentPosition >= 0) {
                             Log.d("cvv","adapter native called")
                             val controller = holder.owner
@@ -190,7 +192,7 @@ class MainListAdapter(
                             // callback is set it must be an AreaActionListener, or the cast
                             // throws.
                             if (listener != null) {
-                                (listener as AreaActionListener).onAction(-50,controller.k(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
+                                (listener as AreaActionListener).onAction(-50,controller.getItem(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
                             }
                         }
                     }
@@ -199,7 +201,7 @@ class MainListAdapter(
             else -> {
                 // Every mode other than 0, 1 and 2 binds history entries the same way.
                 holder as ForecastWeatherMode
-                val item = k(position) as LocationHistoryItem?
+                val item = getItem(position) as LocationHistoryItem?
                 if (item != null) {
                     holder.binding.apply {
                         (name as TextView).text=item.title
@@ -212,10 +214,10 @@ class MainListAdapter(
         }
     }
 
-    override fun f(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): l0 {
+    ): RecyclerView.ViewHolder {
         return when(this.viewType){
             0 -> {
                 // Inflated without attaching; the parent only supplies layout params.
@@ -223,14 +225,14 @@ class MainListAdapter(
                 // missingId is advanced before each lookup, so the thrown message names the first
                 // view the layout lacks. The other layouts below follow the same pattern.
                 var missingId = 2131362413
-                val image = k2.a_2.L(view, 2131362413) as ShapeableImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362413) as ShapeableImageView?
                 if (image != null) {
                     missingId = 2131362414
-                    val title = k2.a_2.L(view, 2131362414) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131362414) as TextView?
                     if (title != null) {
                         val root = view as ConstraintLayout
                         return PlaceViewHolder(this,
-                            ViewAreaItemBinding(root, image, title, 23))
+                            ViewAreaItemBinding(root, image, title))
                     }
                 }
                 // Reached only when a required view lookup returned null.
@@ -239,22 +241,22 @@ class MainListAdapter(
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
                 var missingId = 2131361940
-                val firstImage = k2.a_2.L(view, 2131361940) as ImageView?
+                val firstImage = ViewBindings.findChildViewById<View>(view, 2131361940) as ImageView?
                 if (firstImage != null) {
                     missingId = 2131361944
-                    val secondImage = k2.a_2.L(view, 2131361944) as ImageView?
+                    val secondImage = ViewBindings.findChildViewById<View>(view, 2131361944) as ImageView?
                     if (secondImage != null) {
                         missingId = 2131361952
-                        val thirdImage = k2.a_2.L(view, 2131361952) as ImageView?
+                        val thirdImage = ViewBindings.findChildViewById<View>(view, 2131361952) as ImageView?
                         if (thirdImage != null) {
                             missingId = 2131362628
-                            val titleText = k2.a_2.L(view, 2131362628) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131362628) as TextView?
                             if (titleText != null) {
                                 missingId = 2131362634
-                                val dateText = k2.a_2.L(view, 2131362634) as TextView?
+                                val dateText = ViewBindings.findChildViewById<View>(view, 2131362634) as TextView?
                                 if (dateText != null) {
                                     missingId = 2131362678
-                                    val subtitleText = k2.a_2.L(view, 2131362678) as TextView?
+                                    val subtitleText = ViewBindings.findChildViewById<View>(view, 2131362678) as TextView?
                                     if (subtitleText != null) {
                                         val root = view as CustomShadowView
                                         return AreaViewHolder(this,
@@ -276,16 +278,16 @@ class MainListAdapter(
                     2 -> {
                         val view = LayoutInflater.from(parent.context).inflate(2131558503, parent, false)
                         var missingId = 2131361998
-                        val background = k2.a_2.L(view, 2131361998) as ConstraintLayout?
+                        val background = ViewBindings.findChildViewById<View>(view, 2131361998) as ConstraintLayout?
                         if (background != null) {
                             // The root is the card itself, so it fills both the root and the card
                             // slots of the binding.
                             val card = view as MaterialCardView
                             missingId = 2131362107
-                            val icon = k2.a_2.L(view, 2131362107) as ImageView?
+                            val icon = ViewBindings.findChildViewById<View>(view, 2131362107) as ImageView?
                             if (icon != null) {
                                 missingId = 2131362108
-                                val title = k2.a_2.L(view, 2131362108) as TextView?
+                                val title = ViewBindings.findChildViewById<View>(view, 2131362108) as TextView?
                                 if (title != null) {
                                     return MoreLeftIconHolder(this,
                                         MainItemBinding(card, background, card, icon, title))
@@ -297,14 +299,14 @@ class MainListAdapter(
                     else -> {
                         val view = LayoutInflater.from(parent.context).inflate(2131558504, parent, false)
                         var missingId = 2131361998
-                        val background = k2.a_2.L(view, 2131361998) as ConstraintLayout?
+                        val background = ViewBindings.findChildViewById<View>(view, 2131361998) as ConstraintLayout?
                         if (background != null) {
                             val card = view as MaterialCardView
                             missingId = 2131362107
-                            val icon = k2.a_2.L(view, 2131362107) as ImageView?
+                            val icon = ViewBindings.findChildViewById<View>(view, 2131362107) as ImageView?
                             if (icon != null) {
                                 missingId = 2131362108
-                                val title = k2.a_2.L(view, 2131362108) as TextView?
+                                val title = ViewBindings.findChildViewById<View>(view, 2131362108) as TextView?
                                 if (title != null) {
                                     return MoreItemHolder(
                                         this,
@@ -323,23 +325,23 @@ class MainListAdapter(
                 // layout and binding.
                 val view = LayoutInflater.from(parent.context).inflate(2131558505, parent, false)
                 var missingId = 2131361940
-                val firstImage = k2.a_2.L(view, 2131361940) as ImageView?
+                val firstImage = ViewBindings.findChildViewById<View>(view, 2131361940) as ImageView?
                 if (firstImage != null) {
                     missingId = 2131361944
-                    val secondImage = k2.a_2.L(view, 2131361944) as ImageView?
+                    val secondImage = ViewBindings.findChildViewById<View>(view, 2131361944) as ImageView?
                     if (secondImage != null) {
                         missingId = 2131361952
-                        val thirdImage = k2.a_2.L(view, 2131361952) as ImageView?
+                        val thirdImage = ViewBindings.findChildViewById<View>(view, 2131361952) as ImageView?
                         if (thirdImage != null) {
                             missingId = 2131362634
-                            val dateText = k2.a_2.L(view, 2131362634) as TextView?
+                            val dateText = ViewBindings.findChildViewById<View>(view, 2131362634) as TextView?
                             if (dateText != null) {
                                 missingId = 2131362650
-                                val nameText = k2.a_2.L(view, 2131362650) as TextView?
+                                val nameText = ViewBindings.findChildViewById<View>(view, 2131362650) as TextView?
                                 if (nameText != null) {
                                     missingId = 2131362702
                                     // Required by the layout, not kept in the binding
-                                    if ((k2.a_2.L(view, 2131362702) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131362702) as TextView?) != null) {
                                         val root = view as CustomShadowView
                                         return ForecastWeatherMode(this,
                                             SettingsDialogBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
@@ -354,4 +356,8 @@ class MainListAdapter(
 
         }
     }
+
+    fun submit(list: List<Any>) = submitList(list)
+
+    fun submitHistoryList(list: List<Any>) = submitList(list)
 }
