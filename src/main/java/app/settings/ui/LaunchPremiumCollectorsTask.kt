@@ -6,7 +6,7 @@ import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.billing.BillingState
+import app.databinding.BillingState
 
 class LaunchPremiumCollectorsTask(
     private val activity: PremiumActivity,
@@ -19,13 +19,13 @@ class LaunchPremiumCollectorsTask(
             activity.viewModel.textState.flowWithLifecycle(
                 lifecycle = activity.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
-            ).collectLatest(SetTextCoroutine(billingState))
+            ).collectLatest { SetTextCoroutine(billingState, null).invoke(it, null) }
         }
         scope.launch {
             activity.viewModel.premiumState.flowWithLifecycle(
                 lifecycle = activity.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
-            ).collectLatest(PremiumToggleCoroutine(activity))
+            ).collectLatest { PremiumToggleCoroutine(activity, null).invoke(it, null) }
         }
     }
 }

@@ -8,7 +8,7 @@ class RunPrivacyTasks(private val activity: PrivacyActivity) {
 
     suspend fun run() {
         // withContext suspends until done, so the WebView is set up before the URL is loaded.
-        withContext(Dispatchers.Main, PrivacyWebViewSetupCoroutine(activity))
-        withContext(Dispatchers.Main, PrivacyLoadUrlCoroutine(activity))
+        withContext(Dispatchers.Main) { PrivacyWebViewSetupCoroutine(activity, null).invoke(this, null) }
+        withContext(Dispatchers.Main) { PrivacyLoadUrlCoroutine(activity, null).invoke(this, null) }
     }
 }
