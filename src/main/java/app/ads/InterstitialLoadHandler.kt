@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.soltezo.finder.planner.gss.SplashActivity
 import config.AdConfig
 
 /**
@@ -80,9 +79,7 @@ class InterstitialLoadHandler(
                 manager.closeListener?.onLoadingFinished()
 
                 if (manager.timeoutActive) {
-                    // This cast assumes this mode is only used with a SplashActivity; any other
-                    // activity throws ClassCastException.
-                    manager.preloadAd(true, activity as SplashActivity)
+                    manager.preloadAd(true, activity)
                 }
             }
         }

@@ -117,7 +117,7 @@ class NativeAdHelper{
                 }
             } catch (ignored: Exception) {
             }
-            val adView = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+            val adView = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
             AdConfig.populateNativeAdView(mNativeAd, adView, false)
             adFrame.visibility = View.VISIBLE
             try {
@@ -145,10 +145,10 @@ class NativeAdHelper{
             // Banner-style layouts
             if (style == 0 || style == 1 || style == 2 || style == 7) {
                 // Styles 0, 1, 2 and 7 populate with the flag true. All other styles use false.
-                val v = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+                val v = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
                 AdConfig.populateNativeAdView(mNativeAd, v, true)
             } else {
-                val v2 = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+                val v2 = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
                 AdConfig.populateNativeAdView(mNativeAd, v2, false)
             }
             adFrame.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class NativeAdHelper{
                 }
             } catch (ignored: Exception) {
             }
-            val adView = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+            val adView = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
             AdConfig.populateNativeAdView(mNativeAd, adView, true)
             adFrame.visibility = View.VISIBLE
             try {
