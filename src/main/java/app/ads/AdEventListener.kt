@@ -7,12 +7,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import config.AdConfig
 
 /**
- * An AdCloseListener written with onClose.
+ * An AdCloseListener that may be written with onClose or with onAdClosed; each calls the other unless overridden.
  */
 interface AdEventListener : AdCloseListener {
     override fun onAdClosed() = onClose()
-
-    override fun onClose()
 
     companion object {
         fun initialize(listener: OnInitializationCompleteListener?, context: Context) {

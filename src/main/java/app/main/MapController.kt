@@ -9,10 +9,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.widget.Toast
-import app.compat.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.location.GroupItemBinding
 import app.map.MapEventListener
-import app.ui.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -36,7 +36,7 @@ class MapController(
     var mode: MapMode = MapMode.MY_LOCATION
     var listener: MapEventListener? = null
 
-    fun setup(mapFragmentId: Int, mapMode: MapMode, activity: ActivityContext, eventListener: MapEventListener?) {
+    fun setup(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, eventListener: MapEventListener?) {
         this.mode = mapMode
         this.listener = eventListener
 
