@@ -90,7 +90,7 @@ class PermissionManager(val context: Context) {
                 val sdkInt = Build.VERSION.SDK_INT
                 val hasImagePermission = sdkInt >= 33 && PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
                 val hasUserSelectedPermission = sdkInt >= 34 && PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
-                hasImagePermission || (!hasUserSelectedPermission && PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                hasImagePermission || hasUserSelectedPermission || (PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             }
 
             PermissionType.GPS -> {
