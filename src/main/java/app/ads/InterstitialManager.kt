@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
  * Holds at most one loaded interstitial and shows it on request. Every path that shows no ad still
  * calls the caller's listener, so the screen waiting on it can move on.
  */
-class InterstitialManager(
+open class InterstitialManager(
     val googleMobileAdsConsentManager: ConsentHelper,
     val networkChecker: TypedDelegate,
     val premiumChecker: PurchaseManager
