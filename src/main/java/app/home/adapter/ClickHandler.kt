@@ -44,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.routes.InsertRoute
 import app.routes.RouteAdapter
 import routes.RouteViewHolder
-import app.numeric.o_2
 
 /**
  * One listener shared by many screens. id picks the branch and decides what extras and extras1
@@ -91,11 +90,11 @@ class ClickHandler(
                     // Shared text is the converted area text, then a blank line, then the polygon
                     // points as text.
                     val text =
-                        o_2.C0((extras1 as AreaCalculatorBinding).areaText.text.toString()).toString() + "\n\n" + CoordinatesFormatter.toText(activity.polygon!!.points)
+                        (extras1 as AreaCalculatorBinding).areaText.text.toString().trim() + "\n\n" + CoordinatesFormatter.toText(activity.polygon!!.points)
                     ExternalActions.shareText(activity, text, "Area")
                 } else {
                     val message = activity.getString(R.string.area_calc_select_area_first)
-                    if (!o_2.b0(message)) {
+                    if (!message.isBlank()) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -203,8 +202,8 @@ class ClickHandler(
                 val s_dest = ExternalActions.getTrimmedText(binding.destinationInput)
                 // Both fields are checked before anything is stored, so a rejected tap writes no
                 // history row.
-                if (!o_2.b0(ExternalActions.getTrimmedText(binding.startInput)) &&
-                    !o_2.b0(ExternalActions.getTrimmedText(binding.destinationInput))
+                if (!ExternalActions.getTrimmedText(binding.startInput).isBlank() &&
+                    !ExternalActions.getTrimmedText(binding.destinationInput).isBlank()
                 ) {
                     // The route is saved to history before directions open, stamped with the
                     // current time in milliseconds.
@@ -291,7 +290,7 @@ class ClickHandler(
                 view as AppCompatButton
                 view.isEnabled = false
                 val activity = extras as SettingsFragment
-                val mActivity = activity.i()
+                val mActivity = activity.requireActivity()
                 try {
                     val bundle = Bundle()
                     FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_submit_click", bundle)
@@ -300,9 +299,9 @@ class ClickHandler(
                 }
                 (extras1 as Dialog).dismiss()
                 val intent =
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.i().packageName))
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.requireActivity().packageName))
                 try {
-                    if (intent.resolveActivity(activity.i().packageManager) != null) {
+                    if (intent.resolveActivity(activity.requireActivity().packageManager) != null) {
                         activity.startActivity(intent)
                     }
                 } catch (ignored: Exception) {
@@ -317,7 +316,7 @@ class ClickHandler(
                 view as AppCompatTextView
                 view.isEnabled = false
                 val activity = extras as SettingsFragment
-                val mActivity = activity.i()
+                val mActivity = activity.requireActivity()
                 try {
                     val bundle = Bundle()
                     FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_later_click", bundle)
