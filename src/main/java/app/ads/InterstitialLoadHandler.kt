@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.soltezo.finder.planner.gss.SplashActivity
 import config.AdConfig
 
 /**
@@ -57,12 +56,12 @@ class InterstitialLoadHandler(
 
                 // A caller is waiting: the timeout is removed before showing so it cannot fire
                 // after the ad is already up.
-                if (manager.isLoading) {
+                if (manager.loadingInProgress) {
                     manager.loadingDialog?.dismiss(activity)
 
                     try {
-                        manager.isLoading = false
-                        manager.handler.removeCallbacks(manager.timeoutRunnable)
+                        manager.loadingInProgress = false
+                        manager.mainHandler.removeCallbacks(manager.loadTimeoutTask)
                     } catch (_: Exception) {
                     }
 
@@ -80,9 +79,7 @@ class InterstitialLoadHandler(
                 manager.closeListener?.onLoadingFinished()
 
                 if (manager.timeoutActive) {
-                    // This cast assumes this mode is only used with a SplashActivity; any other
-                    // activity throws ClassCastException.
-                    manager.preloadAd(true, activity as SplashActivity)
+                    manager.preloadAd(true, activity)
                 }
             }
         }
@@ -93,13 +90,13 @@ class InterstitialLoadHandler(
      * onAdClosed.
      */
     private fun handleLoadingFailure() {
-        if (!manager.isLoading) return
+        if (!manager.loadingInProgress) return
 
         manager.loadingDialog?.dismiss(activity)
 
         try {
-            manager.isLoading = false
-            manager.handler.removeCallbacks(manager.timeoutRunnable)
+            manager.loadingInProgress = false
+            manager.mainHandler.removeCallbacks(manager.loadTimeoutTask)
         } catch (_: Exception) {
         }
 
@@ -108,7 +105,7 @@ class InterstitialLoadHandler(
 
     private fun logEvent(name: String) {
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), name)
+            FirebaseAnalytics.getInstance(activity).logEvent(name, Bundle())
         } catch (_: Exception) {
         }
     }

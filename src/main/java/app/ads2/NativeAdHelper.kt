@@ -17,14 +17,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.soltezo.finder.planner.gss.admob_ads_sdk.R
+import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.admob_ads_sdk.shimmer_effect.ShimmerFrameLayout
 
-import app.dispatch.TaskDispatcher
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.main.ConsentHelper
-import base.ActivityContext
 import analytics.AnalyticsLogger
 import config.AdConfig
 import callbacks.NativeAdCallback
@@ -41,6 +39,7 @@ class NativeAdHelper{
     var nativeAd: NativeAd? = null
     var loadInProgress: Boolean = true
     var loadCallback: AdLoadCallback? = null
+    var isLoaded = false
 
     constructor(googleMobileAdsConsentManager: ConsentHelper, remoteConfig: TypedDelegate, purchaseState: PurchaseManager) {
         this.consentManager = googleMobileAdsConsentManager
@@ -51,10 +50,14 @@ class NativeAdHelper{
     // Function to create ad request
     fun loadNativeAd(activity: FragmentActivity, adUnitId: String) {
 
-        // TaskDispatcher receives the loaded ad, while a kind 0 NativeAdListener handles failures
-        // and analytics.
+        // The loaded ad is kept here, while a NativeAdListener handles failures and analytics.
         val adLoader = AdLoader.Builder(activity, adUnitId)
-            .forNativeAd(TaskDispatcher(this, activity))
+            .forNativeAd { newNativeAd ->
+                isLoaded = true
+                nativeAd = newNativeAd
+                loadInProgress = true
+                loadCallback?.onAdLoaded()
+            }
             .withNativeAdOptions(
                     NativeAdOptions.Builder()
                             // Methods in the NativeAdOptions.Builder class can be
@@ -77,7 +80,7 @@ class NativeAdHelper{
     /**
      * The previous callback is told it was replaced before it stops receiving onAdUnavailable.
      */
-    fun setLoadCallback(callback: AdLoadCallback) {
+    fun setLoadCallback(callback: AdLoadCallback?) {
         loadCallback?.onReplaced()
         loadCallback = callback
     }
@@ -100,7 +103,7 @@ class NativeAdHelper{
             val source = AdConfig.eventPrefix
             val eventName = "${source}_Show"
             try {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+                FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
                 AnalyticsLogger.logEvent(activity, "${eventName}_Event")
             } catch (ignored: Exception) {
             }
@@ -114,7 +117,7 @@ class NativeAdHelper{
                 }
             } catch (ignored: Exception) {
             }
-            val adView = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+            val adView = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
             AdConfig.populateNativeAdView(mNativeAd, adView, false)
             adFrame.visibility = View.VISIBLE
             try {
@@ -126,7 +129,7 @@ class NativeAdHelper{
         }
 
         fun showNativeAdWithStyle(
-            activity: ActivityContext,
+            activity: FragmentActivity,
             adFrame: LinearLayout,
             mNativeAd: NativeAd?,
             style: Int
@@ -142,10 +145,10 @@ class NativeAdHelper{
             // Banner-style layouts
             if (style == 0 || style == 1 || style == 2 || style == 7) {
                 // Styles 0, 1, 2 and 7 populate with the flag true. All other styles use false.
-                val v = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+                val v = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
                 AdConfig.populateNativeAdView(mNativeAd, v, true)
             } else {
-                val v2 = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+                val v2 = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
                 AdConfig.populateNativeAdView(mNativeAd, v2, false)
             }
             adFrame.visibility = View.VISIBLE
@@ -156,7 +159,7 @@ class NativeAdHelper{
             adFrame.addView(inflatedAdView)
         }
 
-        fun showShimmer(adFrame: LinearLayout, style: Int, activity: ActivityContext) {
+        fun showShimmer(adFrame: LinearLayout, style: Int, activity: FragmentActivity) {
             // The shimmer wraps the same layout the ad will use for this style, so the placeholder
             // takes its shape.
             val adContainer = inflateAdLayoutForStyle(activity, style)
@@ -191,7 +194,7 @@ class NativeAdHelper{
             val source = AdConfig.eventPrefix
             val eventName = "${source}_Show"
             try {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+                FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
                 AnalyticsLogger.logEvent(activity, "${eventName}_Event")
             } catch (ignored: Exception) {
             }
@@ -203,7 +206,7 @@ class NativeAdHelper{
                 }
             } catch (ignored: Exception) {
             }
-            val adView = inflatedAdView.findViewById(R.id.ad_view) as NativeAdView
+            val adView = inflatedAdView.findViewById<View>(R.id.ad_view) as NativeAdView
             AdConfig.populateNativeAdView(mNativeAd, adView, true)
             adFrame.visibility = View.VISIBLE
             try {
@@ -251,7 +254,7 @@ class NativeAdHelper{
             }
         }
 
-        fun inflateAdLayoutForStyle(activity: ActivityContext, style: Int): View {
+        fun inflateAdLayoutForStyle(activity: FragmentActivity, style: Int): View {
             // Styles 0, 7 and any unlisted value fall through to ad_banner.
             val v = when (style) {
                 1 -> {
@@ -309,7 +312,7 @@ class NativeAdHelper{
     // Function to show the ad or preload
     fun showAdOrPreload(
         adIdNativeReference: AdIdentifier,
-        context: ActivityContext,
+        context: FragmentActivity,
         isCancel: Boolean,
         adStyle: Int,
         adFrame: LinearLayout,

@@ -37,7 +37,7 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import app.norrito.DialogClickListener
 import app.norrito.TempUnitCheckListener
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.InputCallback
 import app.camera.CameraResultHandler
 import app.databinding.AreaCalculatorBinding

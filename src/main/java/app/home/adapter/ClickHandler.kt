@@ -40,12 +40,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.AreaActionListener
-import more.MainGridItemViewHolder
-import more.MainItemViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.routes.InsertRoute
 import app.routes.RouteAdapter
 import routes.RouteViewHolder
-import app.numeric.o_2
 
 /**
  * One listener shared by many screens. id picks the branch and decides what extras and extras1
@@ -64,7 +62,7 @@ class ClickHandler(
             // is that model.
             0 -> {
                 view.isEnabled = false
-                ((extras as AdCloseListener).listener as (PlacesModel) -> Unit).invoke(extras1 as PlacesModel)
+                ((extras as MainListAdapter).callback as (PlacesModel) -> Unit).invoke(extras1 as PlacesModel)
                 // Re-enabling runs in the view's tree lifecycle scope. With no lifecycle owner
                 // nothing is scheduled and the view stays disabled. If the owner is destroyed
                 // within the second, the job is cancelled.
@@ -83,7 +81,7 @@ class ClickHandler(
                     // Analytics calls are wrapped so that a logging failure never blocks the
                     // action that follows.
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Area_calc_share_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Area_calc_share_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Area_calc_share_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -92,11 +90,11 @@ class ClickHandler(
                     // Shared text is the converted area text, then a blank line, then the polygon
                     // points as text.
                     val text =
-                        o_2.C0((extras1 as AreaCalculatorBinding).areaText.text.toString()).toString() + "\n\n" + CoordinatesFormatter.toText(activity.polygon!!.points)
+                        (extras1 as AreaCalculatorBinding).areaText.text.toString().trim() + "\n\n" + CoordinatesFormatter.toText(activity.polygon!!.points)
                     ExternalActions.shareText(activity, text, "Area")
                 } else {
                     val message = activity.getString(R.string.area_calc_select_area_first)
-                    if (!o_2.b0(message)) {
+                    if (!message.isBlank()) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -122,18 +120,18 @@ class ClickHandler(
             }
             3 -> {
                 view.isEnabled = false
-                val activity = extras as MainItemViewHolder
-                val position = activity.b()
+                val activity = extras as RecyclerView.ViewHolder
+                val position = activity.bindingAdapterPosition
                 // A negative value from b() skips the callback, but the view is still re-enabled
                 // below.
                 if (position >= 0) {
-                    val mAdapter = extras1 as AdCloseListener
-                    val mItemAction = mAdapter.listener
+                    val mAdapter = extras1 as MainListAdapter
+                    val mItemAction = mAdapter.callback
                     // A null listener means no one is told about the tap.
                     if (mItemAction != null) {
                         (mItemAction as AreaActionListener).onItemAction(
                             position,
-                            mAdapter.k(position) as MainItemsModel,
+                            mAdapter.currentList[position] as MainItemsModel,
                             null,
                         )
                     }
@@ -145,15 +143,15 @@ class ClickHandler(
             }
             4 -> {
                 view.isEnabled = false
-                val activity = extras as MainGridItemViewHolder
-                val position = activity.b()
+                val activity = extras as RecyclerView.ViewHolder
+                val position = activity.bindingAdapterPosition
                 if (position >= 0) {
-                    val mAdapter = extras1 as AdCloseListener
-                    val mItemAction = mAdapter.listener
+                    val mAdapter = extras1 as MainListAdapter
+                    val mItemAction = mAdapter.callback
                     if (mItemAction != null) {
                         (mItemAction as AreaActionListener).onItemAction(
                             position,
-                            mAdapter.k(position) as MainItemsModel,
+                            mAdapter.currentList[position] as MainItemsModel,
                             null,
                         )
                     }
@@ -195,7 +193,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Route_find_Start_btn")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Route_find_Start_btn", bundle)
                     AnalyticsLogger.logEvent(mContext, "Route_find_Start_btn" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -204,8 +202,8 @@ class ClickHandler(
                 val s_dest = ExternalActions.getTrimmedText(binding.destinationInput)
                 // Both fields are checked before anything is stored, so a rejected tap writes no
                 // history row.
-                if (!o_2.b0(ExternalActions.getTrimmedText(binding.startInput)) &&
-                    !o_2.b0(ExternalActions.getTrimmedText(binding.destinationInput))
+                if (!ExternalActions.getTrimmedText(binding.startInput).isBlank() &&
+                    !ExternalActions.getTrimmedText(binding.destinationInput).isBlank()
                 ) {
                     // The route is saved to history before directions open, stamped with the
                     // current time in milliseconds.
@@ -225,7 +223,7 @@ class ClickHandler(
                 view.isEnabled = false
                 val activity =
                     extras as RouteViewHolder
-                val position = activity.b()
+                val position = activity.bindingAdapterPosition
                 if (position >= 0) {
                     val mAdapter = extras1 as RouteAdapter
                     // A handler that is not a HistoryRouteFinderActivity throws here. A null
@@ -247,7 +245,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Setting_rate_submit_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Setting_rate_submit_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Setting_rate_submit_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -277,7 +275,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Setting_rate_later_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Setting_rate_later_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Setting_rate_later_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -292,18 +290,18 @@ class ClickHandler(
                 view as AppCompatButton
                 view.isEnabled = false
                 val activity = extras as SettingsFragment
-                val mActivity = activity.i()
+                val mActivity = activity.requireActivity()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mActivity).a(bundle, "Setting_rate_submit_click")
+                    FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_submit_click", bundle)
                     AnalyticsLogger.logEvent(mActivity, "Setting_rate_submit_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
                 (extras1 as Dialog).dismiss()
                 val intent =
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.i().packageName))
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.requireActivity().packageName))
                 try {
-                    if (intent.resolveActivity(activity.i().packageManager) != null) {
+                    if (intent.resolveActivity(activity.requireActivity().packageManager) != null) {
                         activity.startActivity(intent)
                     }
                 } catch (ignored: Exception) {
@@ -318,10 +316,10 @@ class ClickHandler(
                 view as AppCompatTextView
                 view.isEnabled = false
                 val activity = extras as SettingsFragment
-                val mActivity = activity.i()
+                val mActivity = activity.requireActivity()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mActivity).a(bundle, "Setting_rate_later_click")
+                    FirebaseAnalytics.getInstance(mActivity).logEvent("Setting_rate_later_click", bundle)
                     AnalyticsLogger.logEvent(mActivity, "Setting_rate_later_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
@@ -339,7 +337,7 @@ class ClickHandler(
                 val mContext = activity.getActivityContext()
                 try {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(mContext).a(bundle, "Voice_navi_Get_direct_click")
+                    FirebaseAnalytics.getInstance(mContext).logEvent("Voice_navi_Get_direct_click", bundle)
                     AnalyticsLogger.logEvent(mContext, "Voice_navi_Get_direct_click" + "_Event")
                 } catch (ignored: Exception) {
                 }

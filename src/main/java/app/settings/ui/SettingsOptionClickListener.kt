@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.feedback.FeedbackActivity
@@ -13,7 +14,7 @@ import com.soltezo.finder.planner.gss.ui.settings.PrivacyActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
 import compat.RatingDialogBinding
 import app.ads.AdPlacement
-import adconfig.AdConfig
+import config.AdConfig
 import analytics.AnalyticsLogger
 import app.home.adapter.ClickHandler
 import kotlinx.coroutines.Dispatchers
@@ -39,23 +40,23 @@ class SettingsOptionClickListener(
                 val context = fragment.hostActivity
                 // Analytics errors are swallowed so the tap still performs its action.
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_lang_card_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_lang_card_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_lang_card_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
                 }
                 fragment.interstitialController.showAdWithCounters(
-                    placement = AdPlacement.SETTINGS_LANGUAGE_INTER,
-                    activity = fragment.hostActivity,
-                    adConfigValue = AdConfig.settingsLanguageInter,
-                    clickEventAction = "settings_language_click",
-                    FragmentActionCallback(fragment, 4),
+                    adIdString = AdPlacement.SETTINGS_LANGUAGE_INTER,
+                    showTimeoutActivity = fragment.hostActivity,
+                    showLoader = AdConfig.settingsLanguageInter,
+                    eventAdPlace = "settings_language_click",
+                    adCloseListener = FragmentActionCallback(fragment, 4),
                 )
                 // When this is null, no coroutine is launched and the row stays disabled.
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     // Runs on the main thread because it changes a view.
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableLanguageLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableLanguageLayout(layout) }
                 }
             }
 
@@ -63,7 +64,7 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_rate_app-click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_rate_app-click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_rate_app-click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
@@ -78,15 +79,15 @@ class SettingsOptionClickListener(
                 // Set before show() so the rating bar is wired before the user can touch it.
                 val ratingListener = RatingChangeListener(dialogBinding, 1)
                 dialogBinding.ratingBar.onRatingBarChangeListener = ratingListener
-                val positiveButton = dialogBinding.positiveButton
+                val positiveButton = dialogBinding.button
                 positiveButton.setOnClickListener(ClickHandler(positiveButton, fragment, dialog, 11))
-                val laterView = dialogBinding.laterView
+                val laterView = dialogBinding.textView
                 laterView.setOnClickListener(ClickHandler(laterView, fragment, dialog, 12))
                 dialog.show()
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     // The row comes back after one second, even if the dialog is still open.
-                    a0_2.g(owner).launch(Dispatchers.Main) {
+                    owner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1_000)
                         layout.isEnabled = true
                     }
@@ -97,16 +98,16 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Setting_feedback_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Setting_feedback_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Setting_feedback_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
                 }
                 val context2 = fragment.hostActivity
                 fragment.startActivity(Intent(context2, FeedbackActivity::class.java))
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableFeedbackLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableFeedbackLayout(layout) }
                 }
             }
 
@@ -114,16 +115,16 @@ class SettingsOptionClickListener(
                 layout.isEnabled = false
                 val context = fragment.hostActivity
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "setting_privacy_policy_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("setting_privacy_policy_click", Bundle())
                     AnalyticsLogger.logEvent(context, "setting_privacy_policy_click" + "_Event")
                 } catch (e: Exception) {
                     // analytics failures are ignored
                 }
                 val context3 = fragment.hostActivity
                 fragment.startActivity(Intent(context3, PrivacyActivity::class.java))
-                val owner = a0_2.f(layout)
+                val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
-                    a0_2.g(owner).launch(Dispatchers.Main) { delayedEnableRateLayout(layout) }
+                    owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableRateLayout(layout) }
                 }
             }
         }
