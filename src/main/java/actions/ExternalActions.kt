@@ -11,11 +11,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
-import backgesture.CompatUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
-import r.l_2
-import utils.PermissionUtils
 
 object ExternalActions {
 
@@ -40,34 +37,17 @@ object ExternalActions {
 
     fun openCustomTab(context: Context, url: String) {
 
+        // androidx.browser (Custom Tabs) is not in the build: the URL goes to whatever activity
+        // handles ACTION_VIEW; if none resolves, nothing opens.
         try {
-            val builder = l_2()
-            val typedValue = TypedValue()
-            // Custom Tabs accepts only color scheme 0 to 2; any other value throws and falls
-            // through to the plain VIEW intent below.
-            context.theme.resolveAttribute(2130969624, typedValue, true)
-            val colorCompat = PermissionUtils.getColor(context, typedValue.data)
-            when (colorCompat) {
-                0, 1, 2 -> {
-                    builder.a.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", colorCompat)
-                    val customTabsIntent = builder.a()
-                    customTabsIntent.a(context, Uri.parse(url))
-                }
-                else -> throw IllegalArgumentException("Invalid value for the colorScheme argument")
+            val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            if (marketIntent.resolveActivity(context.packageManager) != null) {
+                // NEW_TASK is required when context is not an Activity; CLEAR_TASK clears the
+                // target task first.
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(marketIntent)
             }
         } catch (ex: Exception) {
-            // Any failure opening the custom tab falls back to whatever activity handles
-            // ACTION_VIEW; if none resolves, nothing opens.
-            try {
-                val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                if (marketIntent.resolveActivity(context.packageManager) != null) {
-                    // NEW_TASK is required when context is not an Activity; CLEAR_TASK clears the
-                    // target task first.
-                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(marketIntent)
-                }
-            } catch (ex: Exception) {
-            }
         }
     }
 
@@ -94,7 +74,7 @@ object ExternalActions {
      * When isOff or startingPoint is blank, start is the destination; otherwise start is the
      * origin and startingPoint the destination.
      */
-    fun openDirections(context: Context, start: String, startingPoint: String = "", type: String = "", isOff: Boolean = false) {
+    fun openDirections(context: Context, start: String, startingPoint: String = "", type: String? = "", isOff: Boolean = false) {
 
         // All directions formatted like this: https://www.google.com/maps/dir/?api=1&origin=Tunbridge%20Wells%2C%20Kent&destination=Sevenoaks%20Kent&travelmode=bicycling
 
@@ -156,17 +136,16 @@ object ExternalActions {
                     } catch (ex: Exception) {
                     }
 
-                    "https://www.google.com/maps/dir/?api=1&origin=$start&destination=$startingPoint&travelmode=$type"
+                    "https://www.google.com/maps/dir/?api=1&origin=$start&destination=$startingPoint&travelmode=${type ?: "driving"}"
                 }
             }
 
             // A missing maps package leaves this false, and the URL opens in a custom tab instead.
             var isMapsAppInstalled = false
             try {
-                // From API 33 the lookup goes through CompatUtils with a flags object rather than
-                // an int.
+                // From API 33 the lookup takes a flags object rather than an int.
                 isMapsAppInstalled = if (Build.VERSION.SDK_INT >= 33) {
-                    CompatUtils.getMapsApplicationInfo(context.packageManager, CompatUtils.defaultAppInfoFlags()).enabled
+                    context.packageManager.getApplicationInfo("com.google.android.apps.maps", PackageManager.ApplicationInfoFlags.of(0L)).enabled
                 } else {
                     context.packageManager.getApplicationInfo("com.google.android.apps.maps", 0).enabled
                 }
@@ -191,6 +170,13 @@ object ExternalActions {
         }
     }
 
+    /**
+     * destination is "lat,lng"; Maps navigates there from the current location.
+     */
+    fun openNavigation(context: Context, destination: String) {
+        openDirections(context, destination)
+    }
+
     fun getTrimmedText(textInputEditText: TextInputEditText): String {
         // Null text gives an empty string; otherwise whitespace is trimmed from both ends.
         return if (textInputEditText.text != null) textInputEditText.text.toString().trimEnd().trimStart() else ""
@@ -208,7 +194,7 @@ object ExternalActions {
             } else {
                 logEvent
             }
-            mFirebaseAnalytics.a(Bundle(), eventName.trim())
+            mFirebaseAnalytics.logEvent(eventName.trim(), Bundle())
         } catch (ignored: Exception) {
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * modeIndex 0, 1 and 2 select driving, walking and cycling; any other value, including negative
+ * modeIndex 0, 1 and 2 select driving, walking and bicycling (the Google Maps name); any other value, including negative
  * ones, selects transit with index 3.
  */
 class TravelModeClickListener(private val layout: LinearLayout,private val activity: RouteFinderActivity, private val modeIndex: Int) : View.OnClickListener {
@@ -21,7 +21,7 @@ class TravelModeClickListener(private val layout: LinearLayout,private val activ
   when (modeIndex) {
         0 -> {
                 layout.isEnabled = false
-                activity.selectMode("driving",0)
+                RouteFinderActivity.selectTravelMode(activity, "driving", 0)
                 // With no lifecycle owner the null-safe chain skips the launch and the layout
                 // stays disabled; the delay is also cancelled when that owner is destroyed.
                 layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -31,7 +31,7 @@ class TravelModeClickListener(private val layout: LinearLayout,private val activ
             }
             1 -> {
                layout.isEnabled = false
-                activity.selectMode("walking",1)
+                RouteFinderActivity.selectTravelMode(activity, "walking", 1)
                 layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000)
                     layout.isEnabled = true
@@ -39,7 +39,7 @@ class TravelModeClickListener(private val layout: LinearLayout,private val activ
             }
             2 -> {
                layout.isEnabled = false
-                activity.selectMode("cycling",2)
+                RouteFinderActivity.selectTravelMode(activity, "bicycling", 2)
                 layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000)
                     layout.isEnabled = true
@@ -47,7 +47,7 @@ class TravelModeClickListener(private val layout: LinearLayout,private val activ
             }
             else -> {
               layout.isEnabled = false
-                activity.selectMode("transit",3)
+                RouteFinderActivity.selectTravelMode(activity, "transit", 3)
                 layout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000)
                     layout.isEnabled = true

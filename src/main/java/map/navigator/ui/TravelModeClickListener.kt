@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Index picks the mode: 0 driving, 1 walking, 2 cycling, any other value transit with mode index
- * 3.
+ * Index picks the mode: 0 driving, 1 bicycling (the Bike tab), 2 walking (the Walking tab), any
+ * other value transit with mode index 3.
  */
 class TravelModeClickListener(
     private val layout: LinearLayout,
@@ -37,7 +37,7 @@ class TravelModeClickListener(
 
             1 -> {
                 layout.isEnabled = false
-                MapNavigatorActivity.selectMode(activity, "walking", 1)
+                MapNavigatorActivity.selectMode(activity, "bicycling", 1)
                 layout.findViewTreeLifecycleOwner()?.let { owner ->
                     owner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
@@ -48,7 +48,7 @@ class TravelModeClickListener(
 
             2 -> {
                 layout.isEnabled = false
-                MapNavigatorActivity.selectMode(activity, "cycling", 2)
+                MapNavigatorActivity.selectMode(activity, "walking", 2)
                 layout.findViewTreeLifecycleOwner()?.let { owner ->
                     owner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
