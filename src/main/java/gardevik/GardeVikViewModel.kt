@@ -3,8 +3,9 @@ package gardevik
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.AreaSaveDialogBinding
+import app.util.HistoryRepository
 import com.soltezo.finder.planner.gss.ui.base.AppClass
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -16,15 +17,17 @@ import android.widget.Toast
 /**
  * State mirrors the DAO's getAllAreas flow; notifyPos is never set here.
  */
-class GardeVikViewModel(private val repository: AreaSaveDialogBinding) :
+class GardeVikViewModel(private val repository: HistoryRepository) :
     ViewModel() {
 
     private val mutableState = MutableStateFlow(GardeVikState(emptyList(), -1))
     val state = mutableState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         // Collection starts at construction, so the list fills without any event.
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             repository.dao.getAllAreas().collectLatest { data ->
                 mutableState.update { list ->
                     list.copy(historyList = data)
@@ -39,10 +42,9 @@ class GardeVikViewModel(private val repository: AreaSaveDialogBinding) :
         when (action) {
 
 
-            // Each event starts another collector, which keeps updating state until the view model
-            // is cleared.
+            // The collector started in init serves every load; another starts only if it ended.
             LoadHistoryEvent -> {
-                viewModelScope.launch {
+                if (loadJob?.isActive != true) loadJob = viewModelScope.launch {
                     repository.dao.getAllAreas().collectLatest { data ->
                         mutableState.update { list ->
                             list.copy(historyList = data)

@@ -45,19 +45,17 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
         when (action) {
             0 -> {
                 button.isEnabled = false
-                AreaCalculatorActivity.highlightUnitLabel(activity, 0)
                 activity.map?.mapType = GoogleMap.MAP_TYPE_NORMAL
                 // Tied to the view's lifecycle scope, so leaving the screen cancels the pending
                 // re-enable.
                 val lifecycleScope = button.findViewTreeLifecycleOwner()
                 lifecycleScope?.lifecycleScope?.launch(Dispatchers.Main) {
-                    EnableViewDelayTask(button)
+                    enableViewDelayTask(button)
                 }
             }
 
             1 -> {
                 button.isEnabled = false
-                AreaCalculatorActivity.highlightUnitLabel(activity, 1)
                 activity.map?.mapType = GoogleMap.MAP_TYPE_HYBRID
                 val lifecycleScope = button.findViewTreeLifecycleOwner()
                 lifecycleScope?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -67,7 +65,6 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
 
             2 -> {
                 button.isEnabled = false
-                AreaCalculatorActivity.highlightUnitLabel(activity, 2)
                 activity.map?.mapType = GoogleMap.MAP_TYPE_SATELLITE
                 val lifecycleScope = button.findViewTreeLifecycleOwner()
                 lifecycleScope?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -166,15 +163,15 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                         dialogBinding.allAreaTxt.text = formattedArea
 
                         val pointAreas = mutableListOf<AreaModel>()
-                        val segmentPoints = polygon.points
-                        // One entry per consecutive pair, so n points give n-1 entries and fewer
-                        // than two points give none. With 4 points the labels are "1 - 2", "2 - 3"
-                        // and "3 - 4".
+                        // The ring is closed with the first point, so n points give n entries, the
+                        // last one the closing edge: with 4 points "1 - 2", "2 - 3", "3 - 4", "4 - 1".
+                        val segmentPoints = polygon.points.let { if (it.size > 2 && it.first() != it.last()) it + it.first() else it }
                         for (i in 1 until segmentPoints.size) {
                             val pointLabel = "$i - ${i + 1}"
                             val segmentArea =
                                 AreaUtils.segmentArea(segmentPoints[i - 1], segmentPoints[i])
-                            // Convert the segment area based on the selected unit
+                            // Each edge is a length: area units show it in their length unit, acre
+                            // and hectare in metres.
                             val convertedArea = when (activity.unit) {
                                 "Acre (ac)" -> segmentArea
                                 "Hectare (ha)" -> segmentArea
@@ -189,8 +186,8 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                                 AreaCalculatorActivity.formatArea(convertedArea)
                             // Add suffix for unit appearance based on the unit
                             val unitSuffix = when (activity.unit) {
-                                "Acre (ac)" -> "(ac)"
-                                "Hectare (ha)" -> "(ha)"
+                                "Acre (ac)" -> "(m)"
+                                "Hectare (ha)" -> "(m)"
                                 "Mile (mi²)" -> "(mi)"
                                 "Square Yard (yd²)" -> "(yd)"
                                 "Feet (ft²)" -> "(ft)"
@@ -200,7 +197,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
 
                             // Format the area with unit suffix (like acre, mile)
                             val finalSegmentArea = "$formattedSegmentArea$unitSuffix"
-                            pointAreas.add(AreaModel(title = pointLabel, areatext = finalSegmentArea))
+                            pointAreas.add(AreaModel(title = pointLabel, totalArea = finalSegmentArea))
                         }
                         // Relabel the last segment to end at point 1
                         if (pointAreas.isNotEmpty()) {

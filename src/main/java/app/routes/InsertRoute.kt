@@ -1,9 +1,9 @@
 package app.routes
 
-import entity.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import events.HistoryEvent
 
 /**
  * No reload follows this insert; the list changes only when getAll() emits.
  */
-data class InsertRoute (val routeModel: RouteHistoryEntity):  HistoryEvent()
+data class InsertRoute (val routeModel: HistoryRouteFinderModel):  HistoryEvent()

@@ -2,11 +2,11 @@ package app.routes
 
 import android.util.Log
 import kotlinx.coroutines.flow.update
-import routehistory.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 
 class LoadHistory(private val viewModel: RouteHistoryViewModel) {
 
-    suspend fun run(historyList: List<RouteHistoryEntity>) {
+    suspend fun run(historyList: List<HistoryRouteFinderModel>) {
 
         // update retries the copy if the state changes meanwhile; only historyList is replaced.
         viewModel.mutableState.update {

@@ -20,7 +20,7 @@ import com.google.android.material.divider.MaterialDivider
 import com.soltezo.finder.planner.gss.core.util.CustomShadowView
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import compat.RatingDialogBinding
-import entity.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -59,7 +59,7 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             0->{
                 val routeHolder = holder as RouteViewHolder
                 // A null item leaves the recycled row's previous text in place.
-                val model = getItem(position) as RouteHistoryEntity?
+                val model = getItem(position) as HistoryRouteFinderModel?
                 model?.let {
                     val binding = routeHolder.binding
                     binding.tvSource.text = it.source

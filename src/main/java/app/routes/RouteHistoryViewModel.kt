@@ -2,20 +2,23 @@ package app.routes
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.AreaSaveDialogBinding
+import app.util.HistoryRepository
 import events.HistoryEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RouteHistoryViewModel(private val repository: AreaSaveDialogBinding) : ViewModel() {
+class RouteHistoryViewModel(val repository: HistoryRepository) : ViewModel() {
 
     /**
      * The list stays empty until the first getAll() emission; notifyPos starts at -1.
      */
-    private val mutableState = MutableStateFlow(RoutesHistoryState(emptyList(), -1))
+    val mutableState = MutableStateFlow(RoutesHistoryState(emptyList(), -1))
     val state = mutableState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     init {
         dispatch(LoadHistoryEvent)
@@ -28,9 +31,9 @@ class RouteHistoryViewModel(private val repository: AreaSaveDialogBinding) : Vie
                 repository.deleteAll()
             }
 
-            // Every load starts another collection of getAll(); each emission replaces the list
-            // and resets notifyPos to -1.
-            LoadHistoryEvent -> viewModelScope.launch {
+            // One collection of getAll() serves every load; each emission replaces the list and
+            // resets notifyPos to -1.
+            LoadHistoryEvent -> if (loadJob?.isActive != true) loadJob = viewModelScope.launch {
                 repository.getAll().collect { list ->
                     mutableState.update { state.value.copy(historyList = list, notifyPos = -1) }
                 }

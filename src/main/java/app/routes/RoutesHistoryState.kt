@@ -1,8 +1,8 @@
 package app.routes
 
-import entity.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 
 /**
  * The view model in this package sets notifyPos only to -1.
  */
-data class RoutesHistoryState(val historyList: List<RouteHistoryEntity>, val notifyPos:Int)
+data class RoutesHistoryState(val historyList: List<HistoryRouteFinderModel>, val notifyPos:Int)

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import gardevik.GardeVikViewModel
-import gardevik.InsertAreaEvent
+import gardevik.InsertArea
 import app.base.BaseActivity
 import binding.FeedbackBinding
 import com.google.android.gms.maps.model.LatLng
@@ -246,8 +246,8 @@ class OnClickDispatcher : View.OnClickListener {
                 // A missing location saves the area at 0.0, 0.0.
                 val latLng = LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
                 val address = activity.currentAddress
-                val model = AreaModel(title = name, isParking = true, address = address, latLng = latLng)
-                (activity.viewModelLazy.value as GardeVikViewModel).onEvent(InsertAreaEvent(model))
+                val model = AreaModel(title = name, isParking = true, areaName = address, latLng = latLng)
+                (activity.viewModelLazy.value as GardeVikViewModel).handleAction(InsertArea(model))
                 (extra as Dialog).dismiss()
                 // Same one-second re-enable as kind 0, and it also depends on a lifecycle owner
                 // being present.

@@ -1,34 +1,20 @@
 package util.app
 
-import A5.StringHelper
-import E.AsyncHelper
-import E.WindowHelper
-import V7.Suppression
-import Y6.ListBuilder
-import Z.Publisher
 import android.graphics.drawable.Drawable
 import android.os.Build
-import android.text.InputFilter
 import android.view.View
 import android.view.Window
-import app.dispatch.TaskDispatcher
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
-import f.FileSource
-import f.ImageSource
-import f.MediaSource
 import java.io.Closeable
 import java.io.File
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Collections
-import kotlin.jvm.internal.D_2
-import kotlinx.coroutines.Deferred
-import t7.TypeProjection
-import t7.Variance
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 abstract class AppUtils {
-    abstract fun applyFilters(inputFilters: Array<InputFilter?>): Array<InputFilter>
-
     companion object {
         @JvmField
         var areaModel: AreaModel? = null
@@ -58,7 +44,7 @@ abstract class AppUtils {
             }
             // The directory is prepared the same way as in resolveFile; only the returned name
             // differs, with the .temp suffix added.
-            return File(directory, StringHelper.concat(fileName, ".temp"))
+            return File(directory, fileName + ".temp")
         }
 
         @JvmStatic
@@ -85,21 +71,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun deferredToPublisher(deferred: Deferred<*>): Publisher {
-            return AsyncHelper.create(TaskDispatcher(deferred, 12))
-        }
-
-        @JvmStatic
-        fun build(builder: List<*>): ListBuilder<*> {
-            // Throws ClassCastException when the list is not a ListBuilder.
-            val listBuilder = builder as ListBuilder<*>
-            listBuilder.checkIsMutable()
-            listBuilder.isReadOnly = true
-            // An empty builder is replaced by the shared ListBuilder.Empty.
-            return if (listBuilder.length <= 0) ListBuilder.Empty else listBuilder
-        }
-
-        @JvmStatic
         fun createProxy(type: Class<*>, handler: InvocationHandler?): Any? {
             // A null handler yields null instead of a proxy.
             if (handler == null) {
@@ -122,24 +93,15 @@ abstract class AppUtils {
                     } catch (closeException: Throwable) {
                         // The close failure is attached to the pending cause, so the original
                         // exception stays the primary one.
-                        Suppression.addSuppressed(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
         }
 
         @JvmStatic
-        fun getMimeType(source: MediaSource): String? {
-            return when (source) {
-                is ImageSource -> "image/*"
-                is FileSource -> null
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        @JvmStatic
-        fun invariant(type: D_2): TypeProjection {
-            return TypeProjection(Variance.INVARIANT, type)
+        fun invariant(type: KType): KTypeProjection {
+            return KTypeProjection(KVariance.INVARIANT, type)
         }
 
         @JvmStatic
@@ -153,9 +115,9 @@ abstract class AppUtils {
             // API 35 and API 30 each use their own WindowHelper call; older versions fall back to
             // systemUiVisibility flags.
             if (sdkInt >= 35) {
-                WindowHelper.setDecorFitsSystemWindowsApi35(window, decorFitsSystemWindows)
+                window.setDecorFitsSystemWindows(decorFitsSystemWindows)
             } else if (sdkInt >= 30) {
-                WindowHelper.setDecorFitsSystemWindowsApi30(window, decorFitsSystemWindows)
+                window.setDecorFitsSystemWindows(decorFitsSystemWindows)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -173,8 +135,4 @@ abstract class AppUtils {
             drawable.setTint(tint)
         }
     }
-
-    abstract fun setFlag(flag: Boolean)
-
-    abstract fun setActive(active: Boolean)
 }

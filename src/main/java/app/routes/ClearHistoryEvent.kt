@@ -1,0 +1,5 @@
+package app.routes
+
+import events.HistoryEvent
+
+object ClearHistoryEvent : HistoryEvent()

@@ -1,0 +1,5 @@
+package app.routes
+
+import events.HistoryEvent
+
+data class DeleteHistoryEvent(val routeId: Long) : HistoryEvent()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Base of the route history events that RouteHistoryViewModel.dispatch handles.
+ */
+abstract class HistoryEvent

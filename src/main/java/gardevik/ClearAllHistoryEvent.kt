@@ -1,0 +1,5 @@
+package gardevik
+
+import util.app.AppUtils
+
+object ClearAllHistoryEvent : AppUtils()
