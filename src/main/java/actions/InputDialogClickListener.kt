@@ -1,6 +1,6 @@
 package actions
 
-import activity.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 class InputDialogClickListener(val binding: AreaSaveDialogBinding, val dialog: Dialog, val callback: (String) -> Unit, val context: ActivityContext) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val text = (binding.editText as TextInputEditText).text
+        val text = (binding.txtRouteName as TextInputEditText).text
         val typedText = text?.toString()?.trimEnd()?.trimStart() ?: ""
         // Blank input keeps the dialog open and shows the resource string as a toast, unless that
         // string is itself blank.

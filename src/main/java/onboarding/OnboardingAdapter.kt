@@ -1,20 +1,19 @@
 package onboarding
 
-import binding.GroupItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import recycler.RecyclerAdapter
-import recycler.RecyclerItemHolder
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerItemHolder
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import utils.AnalyticsLogger
 
 /**
  * Holders come only from onCreateViewHolder below, so the cast in onBindViewHolder always sees an
  * OnboardingViewHolder.
  */
-class OnboardingAdapter : RecyclerAdapter() {
+class OnboardingAdapter : RecyclerView.Adapter<RecyclerItemHolder>() {
 
     /**
      * Must be assigned before the list is first laid out; reading it earlier throws
@@ -39,16 +38,16 @@ class OnboardingAdapter : RecyclerAdapter() {
         var missingId = 2131362055
         // Views are looked up in the order description, animation, title; the first one not found
         // stops the chain.
-        val description = AnalyticsLogger.findChildViewById(view, 2131362055) as TextView?
+        val description = ViewBindings.findChildViewById<TextView>(view, 2131362055)
         if (description != null) {
             missingId = 2131362176
-            val animation = AnalyticsLogger.findChildViewById(view, 2131362176) as LottieAnimationView?
+            val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362176)
             if (animation != null) {
                 missingId = 2131362602
-                val title = AnalyticsLogger.findChildViewById(view, 2131362602) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(view, 2131362602)
                 if (title != null) {
                     return OnboardingViewHolder(
-                        GroupItemBinding(view as ConstraintLayout, description, animation, title)
+                        OnboardingPageBinding(view as ConstraintLayout, description, animation, title)
                     )
                 }
             }

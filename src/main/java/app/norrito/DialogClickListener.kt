@@ -72,7 +72,7 @@ class DialogClickListener (
 
                 activity.context?.let { context ->
                     try{
-                        FirebaseAnalytics.getInstance(context).a(Bundle(), "sp_lang_item_select")
+                        FirebaseAnalytics.getInstance(context).logEvent("sp_lang_item_select", Bundle())
                     } catch (_: Exception) {}
                 }
 
@@ -106,7 +106,7 @@ class DialogClickListener (
 
                 val activityContext = activity.getActivityContext()
                 try{
-                    FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "Map_navi_where_to_click")
+                    FirebaseAnalytics.getInstance(activityContext).logEvent("Map_navi_where_to_click", Bundle())
                 } catch (_: Exception) {}
 
                 disLog.requestFocus()

@@ -35,7 +35,7 @@ class NorriToClickListener(
                 val activityContext = activity.getActivityContext()
                 try {
                     // Analytics errors are swallowed so the dialog still opens.
-                    FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "Area_calc_unit_items")
+                    FirebaseAnalytics.getInstance(activityContext).logEvent("Area_calc_unit_items", Bundle())
                 } catch (_: Exception) {}
 
                 val dialogView = activity.layoutInflater.inflate(R.layout.list_dialog, null, false)

@@ -40,8 +40,8 @@ class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnC
                 activity as SettingsActivity
                 // An unknown id falls back to Celsius and logs the Celsius event.
                 val selectedTempValue = when (checkedId) {
-                    R.id.r_felenhite -> "Fahrenheit"
-                    R.id.r_celsius -> "Celsius"
+                    R.id.rbFah -> "Fahrenheit"
+                    R.id.rbCel -> "Celsius"
                     else -> "Celsius"
                 }
 
@@ -53,13 +53,13 @@ class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnC
                     val activityContext = activity.getActivityContext()
                     try {
                         // The unit is already stored, so an analytics error only loses the event.
-                        FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "Setting_temp_fahren_click")
+                        FirebaseAnalytics.getInstance(activityContext).logEvent("Setting_temp_fahren_click", Bundle())
                     } catch (_: Exception) {}
 
                 } else {
                     val activityContext = activity.getActivityContext()
                     try {
-                        FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "Setting_temp_celc_click")
+                        FirebaseAnalytics.getInstance(activityContext).logEvent("Setting_temp_celc_click", Bundle())
                     } catch (_: Exception) {}
                 }
 
@@ -69,8 +69,8 @@ class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnC
             {
                 activity as SettingsFragment
                 val unit = when(checkedId) {
-                    R.id.r_felenhite -> "Fahrenheit"
-                    R.id.r_celsius -> "Celsius"
+                    R.id.rbFah -> "Fahrenheit"
+                    R.id.rbCel -> "Celsius"
                     else -> "Celsius" // Default to Celsius
                 }
 
@@ -81,13 +81,13 @@ class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnC
                 if (unit == "Fahrenheit") {
                     val hostActivity = activity.i()
                     try {
-                        FirebaseAnalytics.getInstance(hostActivity).a(Bundle(), "Setting_temp_fahren_click")
+                        FirebaseAnalytics.getInstance(hostActivity).logEvent("Setting_temp_fahren_click", Bundle())
                     } catch (_: Exception) {}
 
                 } else {
                     val hostActivity = activity.i()
                     try {
-                        FirebaseAnalytics.getInstance(hostActivity).a(Bundle(), "Setting_temp_celc_click")
+                        FirebaseAnalytics.getInstance(hostActivity).logEvent("Setting_temp_celc_click", Bundle())
                     } catch (_: Exception) {}
                 }
             }

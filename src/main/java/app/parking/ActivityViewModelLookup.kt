@@ -12,10 +12,10 @@ class ActivityViewModelLookup(
 ) : (() -> Any) {
     override operator fun invoke(): Any {
         return when (mode) {
-            0 -> activity.r()
+            0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
             2 -> activity.defaultViewModelCreationExtras
-            3 -> activity.r()
+            3 -> activity.defaultViewModelProviderFactory
             4 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

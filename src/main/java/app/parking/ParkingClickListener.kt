@@ -40,7 +40,7 @@ class ParkingClickListener(
                 val context = activity.activityContext()
                 // Analytics failures are caught so the history screen still opens.
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Parking_rem_save_icon")
+                    FirebaseAnalytics.getInstance(context).logEvent("Parking_rem_save_icon", Bundle())
                     AnalyticsLogger.logEvent(context, "Parking_rem_save_icon" + "_Event")
                 } catch (e: Exception) {
                 }

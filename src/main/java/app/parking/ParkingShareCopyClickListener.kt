@@ -28,7 +28,7 @@ class ParkingShareCopyClickListener internal constructor(
                 button.isEnabled = false
                 val context = activity.getActivityContext()
                 // Analytics failures are swallowed so the share itself always runs.
-                try {FirebaseAnalytics.getInstance(context).a(Bundle(), "Parking_rem_share_click")
+                try {FirebaseAnalytics.getInstance(context).logEvent("Parking_rem_share_click", Bundle())
                     // The second logger gets the same name with an "_Event" suffix.
                     AnalyticsLogger.logEvent(context, "Parking_rem_share_click" + "_Event")}
                 catch (_: Exception){}
@@ -48,7 +48,7 @@ class ParkingShareCopyClickListener internal constructor(
                 button.isEnabled = false
                 val context = activity.getActivityContext()
                 // Analytics failures are swallowed so the copy still runs.
-                try  {FirebaseAnalytics.getInstance(context).a(Bundle(), "Parking_rem_copy_click")
+                try  {FirebaseAnalytics.getInstance(context).logEvent("Parking_rem_copy_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Parking_rem_copy_click" + "_Event")}
                 catch (_: Exception){}
                 ExternalActions.copyToClipboard(

@@ -32,7 +32,7 @@ class MicClickListener(
                 val context = activity.activityContext()
                 // Analytics failures are caught so speech recognition still starts.
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Route_find_curr_mic")
+                    FirebaseAnalytics.getInstance(context).logEvent("Route_find_curr_mic", Bundle())
                     AnalyticsLogger.logEvent(context, "Route_find_curr_mic" + "_Event")
                 } catch (e: Exception) {
                 }
@@ -50,7 +50,7 @@ class MicClickListener(
                 view.isEnabled = false
                 val context = activity.activityContext()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Route_find_dest_mic_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Route_find_dest_mic_click", Bundle())
                     AnalyticsLogger.logEvent(context, "Route_find_dest_mic_click" + "_Event")
                 } catch (e: Exception) {
                 }

@@ -40,7 +40,7 @@ class RouteFinderButtonClickListener(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Route_find_hist_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Route_find_hist_click", Bundle())
                     // The second logger gets the same name with a suffix, giving
                     // "Route_find_hist_click_Event".
                     AnalyticsLogger.logEventNamed(context, "Route_find_hist_click"+"_Event")

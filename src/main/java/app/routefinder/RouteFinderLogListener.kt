@@ -20,14 +20,14 @@ class RouteFinderLogListener(
                 val context = activity.activityContext()
                 // Analytics exceptions are caught so they never propagate out of onClick.
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Route_find_curr_loc")
+                    FirebaseAnalytics.getInstance(context).logEvent("Route_find_curr_loc", Bundle())
                 } catch (e: Exception) {
                 }
             }
             else -> {
                 val context = activity.activityContext()
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Route_find_desti_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Route_find_desti_click", Bundle())
                 } catch (e: Exception) {
                 }
             }

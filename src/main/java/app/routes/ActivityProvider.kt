@@ -5,13 +5,13 @@ import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinder
 class ActivityProvider(private val activity: HistoryRouteFinderActivity, private val type: Int) :
     () -> Any {
     /**
-     * 0 returns activity.r(), 1 the ViewModelStore, and any other type the default creation
+     * 0 returns the default factory, 1 the ViewModelStore, and any other type the default creation
      * extras.
      */
     override fun invoke(): Any {
         return when (type) {
             0 -> {
-                activity.r()
+                activity.defaultViewModelProviderFactory
             }
 
             1 -> {

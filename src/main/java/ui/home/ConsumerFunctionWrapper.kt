@@ -17,8 +17,7 @@ class ConsumerFunctionWrapper(
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 }

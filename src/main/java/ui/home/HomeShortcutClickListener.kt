@@ -3,7 +3,8 @@ package ui.home
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
@@ -34,16 +35,16 @@ class HomeShortcutClickListener(
                 // stop navigation.
                 try {
                     FirebaseAnalytics.getInstance(activity)
-                        .a(Bundle(), "home_my_location_click")
+                        .logEvent("home_my_location_click", Bundle())
                     AnalyticsLogger.logEvent(activity, "home_my_location_click_Event")
                 } catch (_: Exception) {
                 }
                 HomeFragment.navigateWithAd(fragment, MyLocationActivity(), "my_location")
-                // When a0_2.f returns null, no coroutine is launched and the view stays disabled.
-                val lifecycleOwner = a0_2.f(view)
+                // When findViewTreeLifecycleOwner returns null, no coroutine is launched and the view stays disabled.
+                val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
                     // Runs on the main dispatcher because isEnabled is a view change.
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         enableViewAfterDelay(view)
                     }
                 }
@@ -53,14 +54,14 @@ class HomeShortcutClickListener(
                 val activity = fragment.hostActivity
                 try {
                     FirebaseAnalytics.getInstance(activity)
-                        .a(Bundle(), "home_route_finder_click")
+                        .logEvent("home_route_finder_click", Bundle())
                     AnalyticsLogger.logEvent(activity, "home_route_finder_click_Event")
                 } catch (_: Exception) {
                 }
                 HomeFragment.navigateWithAd(fragment, RouteFinderActivity(), "route_finder")
-                val lifecycleOwner = a0_2.f(view)
+                val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         enableViewAfterDelay(view)
                     }
                 }
@@ -70,14 +71,14 @@ class HomeShortcutClickListener(
                 val activity = fragment.hostActivity
                 try {
                     FirebaseAnalytics.getInstance(activity)
-                        .a(Bundle(), "home_voice_navi_click")
+                        .logEvent("home_voice_navi_click", Bundle())
                     AnalyticsLogger.logEvent(activity, "home_voice_navi_click_Event")
                 } catch (_: Exception) {
                 }
                 HomeFragment.navigateWithAd(fragment, VoiceNavigationStartActivity(), "voice_navigation")
-                val lifecycleOwner = a0_2.f(view)
+                val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         enableViewAfterDelay(view)
                     }
                 }
@@ -87,14 +88,14 @@ class HomeShortcutClickListener(
                 val activity = fragment.hostActivity
                 try {
                     FirebaseAnalytics.getInstance(activity)
-                        .a(Bundle(), "home_satellite_view_click")
+                        .logEvent("home_satellite_view_click", Bundle())
                     AnalyticsLogger.logEvent(activity, "home_satellite_view_click_Event")
                 } catch (_: Exception) {
                 }
                 HomeFragment.navigateWithAd(fragment, SatelliteViewActivity(), "satellite_view")
-                val lifecycleOwner = a0_2.f(view)
+                val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         enableViewAfterDelay(view)
                     }
                 }

@@ -24,7 +24,7 @@ class StartSearchClickListener(
                     // them.
                     try {
                         FirebaseAnalytics.getInstance(activityContext)
-                            .a(Bundle(), "Live_traffic_search_click")
+                            .logEvent("Live_traffic_search_click", Bundle())
                         val TAG = "Live_traffic_search_click"
                         "${TAG}_Event"
                     } catch (t: Exception) {

@@ -17,7 +17,7 @@ class NearbyPlacesClickListener(val owner: NearbyPlacesActivity, val kind: Int) 
             else -> {
                 val i = owner.shareHelper
                 try {
-                    FirebaseAnalytics.getInstance(i).a(Bundle(), "Nearby_pl_search_click")
+                    FirebaseAnalytics.getInstance(i).logEvent("Nearby_pl_search_click", Bundle())
                 } catch (e: Exception) {
                 }
             }

@@ -46,7 +46,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val ctx = i.shareHelper
                 // Analytics failures are ignored so the click still reaches the map.
                 try {
-                    FirebaseAnalytics.getInstance(ctx).a(Bundle(), "Nearby_pl_items_click")
+                    FirebaseAnalytics.getInstance(ctx).logEvent("Nearby_pl_items_click", Bundle())
                 } catch (e: Exception) {
                 }
                 val ci = i.connectivityHelper
@@ -107,7 +107,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val i = owner as VoiceNavigationStartActivity
                 val ci = i.shareHelper
                 try {
-                    FirebaseAnalytics.getInstance(ci).a(Bundle(), "Voice_navi_Done")
+                    FirebaseAnalytics.getInstance(ci).logEvent("Voice_navi_Done", Bundle())
                 } catch (e: Exception) {
                 }
                 val b: VoiceNavigationBinding = i.viewBinding

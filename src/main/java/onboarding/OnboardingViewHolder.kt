@@ -1,0 +1,5 @@
+package onboarding
+
+import androidx.recyclerview.widget.RecyclerView
+
+class OnboardingViewHolder(val binding: OnboardingPageBinding) : RecyclerView.ViewHolder(binding.root)
