@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
  * Only onLocationReady does any work; the click, long-click and marker callbacks are deliberately
  * empty.
  */
-public final class MapEventListener implements mapping.OnPlaceClickListener {
+public final class MapEventListener implements app.map.MapEventListener {
     @Override
     public final void onMapLongClick(LatLng latLng) {
     }

@@ -14,7 +14,8 @@ import app.home.adapter.ItemDiffCallback
 import app.places.PlaceActionHandler
 import app.places.PlaceViewHolder
 import app.places.PlacesClickListener
-import bindings.ToolbarBinding
+import app.callbacks.AreaActionListener
+import app.home.adapter.ClickHandler
 import com.bumptech.glide.Glide
 import com.google.android.material.divider.MaterialDivider
 import com.soltezo.finder.planner.gss.core.util.CustomShadowView
@@ -33,8 +34,17 @@ import androidx.appcompat.app.AppCompatActivity as ActivityContext
  */
 class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     private val viewType:Int
-    private val context: Any
-    private var handler: Any? = null
+    val context: Any
+    var handler: Any? = null
+
+    /**
+     * The history screen's row listener; ClickHandler kind 8 reads it as handler.
+     */
+    var listener: AreaActionListener?
+        get() = handler as AreaActionListener?
+        set(value) {
+            handler = value
+        }
 
     /**
      * Route history mode (viewType 0). Items must be RouteHistoryEntity, or binding throws
@@ -142,8 +152,11 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                                 // The layout root must be a CustomShadowView, or
                                                 // this throws ClassCastException.
                                                 val root = view as CustomShadowView
-                                                val binding = ToolbarBinding(root, container, icon, firstText, secondText, thirdText, fourthText)
-                                                return RouteViewHolder(this, binding)
+                                                val binding = RouteRowBinding(root, container, icon, firstText, secondText, thirdText, fourthText)
+                                                val routeHolder = RouteViewHolder(this, binding)
+                                                // The row's icon asks the listener to delete it.
+                                                icon.setOnClickListener(ClickHandler(icon, routeHolder, this, 8))
+                                                return routeHolder
                                             }
                                         }
                                     }

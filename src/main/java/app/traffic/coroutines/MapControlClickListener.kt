@@ -3,7 +3,7 @@ package app.traffic.coroutines
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.delegate.PurchaseManager
+import app.callbacks2.MapEventListener
 import app.main.MapMode
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.textview.MaterialTextView
@@ -63,7 +63,7 @@ class MapControlClickListener(
 
                 else -> {
                     textView.isEnabled = false
-                    mapController.setup(2131362612, MapMode.TRAFFIC_FINDER, activityContext, PurchaseManager(this, 22))
+                    mapController.setup(2131362612, MapMode.TRAFFIC_FINDER, activityContext, MapEventListener())
                     textView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                         delay(1000)
                         textView.isEnabled = true
