@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.M_2
-import b1.l0
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import callbacks.DispatchCallback
 import app.dispatch2.DispatchFunction
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ class ImageListAdapter(
     val images: ArrayList<Uri>,
     val imageClickListener: DispatchCallback?,
     val adClickListener: DispatchFunction?
-) : M_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val IMAGE_VIEW_TYPE = 1
     val AD_VIEW = 2
@@ -33,7 +33,7 @@ class ImageListAdapter(
      * Three images give four items. A single image gives one item and no trailing slot. An empty
      * list still yields one item, of the trailing type.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // One extra item follows the images unless there is exactly one image
         return if (images.size == 1) {
             images.size
@@ -42,9 +42,9 @@ class ImageListAdapter(
         }
     }
 
-    override fun e(holder: l0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ImageViewHolder) {
-            Glide.with(holder.a.context)
+            Glide.with(holder.itemView.context)
                 .load(images[position])
                 .into(holder.imageView)
             val imageClickListener =
@@ -66,7 +66,7 @@ class ImageListAdapter(
      * Any position past the images maps to AD_VIEW, so the trailing slot never indexes into
      * images.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (position < images.size) {
             IMAGE_VIEW_TYPE
         } else {
@@ -74,19 +74,19 @@ class ImageListAdapter(
         }
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): l0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == IMAGE_VIEW_TYPE) {
             val layoutInflater = LayoutInflater.from(parent.context)
             val view: View = layoutInflater.inflate(R.layout.home_report_item, parent, false)
             // Each required child is checked in turn, and missingId tracks the current one so the
             // exception names the first absent view.
             var missingId = 2131361940
-            val removeIcon = k2.a_2.L(view, 2131361940) as ImageView?
+            val removeIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361940)
             if (removeIcon != null) {
                 missingId = 2131362017
-                if (k2.a_2.L(view, 2131362017) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362017) != null) {
                     missingId = 2131362177
-                    val image = k2.a_2.L(view, 2131362177) as ShapeableImageView?
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362177)
                     if (image != null) {
                         val binding = AreaSaveDialogBinding(view as ConstraintLayout, removeIcon, image, 21)
                         return ImageViewHolder(binding)
@@ -103,7 +103,7 @@ class ImageListAdapter(
             )
         // The trailing layout needs this child as well, or holder creation throws
         // NullPointerException.
-        val image = k2.a_2.L(view, 2131362177) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(view, 2131362177)
         if (image == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362177)))
         }

@@ -19,7 +19,7 @@ import app.support.SwitchableHolder
 import binding.GroupItemBinding
 import recycler.AdapterHolder
 import recycler.RecyclerItemHolder
-import androidx.appcompat.app.AppCompatActivity as ActivityContext
+import host.ActivityContext
 import viewutil.AnalyticsLogger
 
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel

@@ -164,7 +164,9 @@ class LiveTrafficActivity : MapBaseActivity() {
                 searchEditText.text?.clear()
             }
 
-            // An empty field at this point resolves the current location.
+            // The place typed on the start screen is searched first; an empty one resolves the
+            // current location.
+            searchEditText.setText(initialQuery)
             search(query = searchEditText.text?.toString()?.trim()?.trimEnd() ?: "")
 
             with(searchEditText) {
