@@ -1,14 +1,14 @@
 package app.parking
 
 import com.soltezo.finder.planner.gss.ui.parking_reminder.ParkingReminderActivity
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 class ParkingCallback internal constructor(
     private val activity: ParkingReminderActivity,
     private val callbackType: Int
-) : ResultCallback {
+) : ActivityResultCallback<Any?> {
     // Type 0 handles a permission request result, any other type an activity result.
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Both result types re-run the permission check, so state is re-read after whatever the
         // user chose.
         when (callbackType) {

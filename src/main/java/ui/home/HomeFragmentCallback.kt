@@ -1,14 +1,14 @@
 package ui.home
 
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
-import e.ResultCallback
-import e.ResultData
+import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResultCallback
 
 class HomeFragmentCallback(
     private val fragment: HomeFragment,
     private val callbackId: Int
-) : ResultCallback {
-    override fun onResult(data: Any?) {
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(data: Any?) {
         // Id 0 expects a Map and any other id a ResultData. A wrong type throws ClassCastException
         // before the handler runs.
         when (callbackId) {

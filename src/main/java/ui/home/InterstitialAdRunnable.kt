@@ -3,7 +3,6 @@ package ui.home
 import app.ads.AdPlacement
 import app.ads2.ScreenFragment
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
-import m7.NoArgFunction
 
 class InterstitialAdRunnable(
     private val fragment: HomeFragment,
@@ -11,7 +10,7 @@ class InterstitialAdRunnable(
     private val isPremium: Boolean,
     private val adUnitId: String,
     private val listener: ScreenFragment
-) : NoArgFunction {
+) : () -> Unit {
     override fun invoke() {
         // Nothing is shown until invoke is called. StreetViewItemClick with id 0 wraps the
         // listener and goes to showAdWithCounters with the placement, premium flag and unit id.

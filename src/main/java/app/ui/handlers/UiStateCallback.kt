@@ -52,7 +52,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val ci = i.connectivityHelper
                 if (ci.isConnected()) {
                     try {
-                        val str = v7.w_2.N(item.name, " ", "+").lowercase(Locale.ROOT)
+                        val str = item.name.replace(" ", "+").lowercase(Locale.ROOT)
                         // A geo:0,0 URI with q asks the maps app to search by name.
                         val uri = Uri.parse("geo:0,0?q=" + str)
 
@@ -71,7 +71,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 } else {
                     // Offline, the map is never opened.
                     val noInt = i.getString(2132017616)
-                    if (!v7.o_2.b0(noInt)) {
+                    if (!noInt.isBlank()) {
                         Toast.makeText(i, noInt, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -127,14 +127,9 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            5 -> {
-                val input = value as Int
-                return (owner as v7.k_2).b(input)
-            }
-
             6 -> {
-                val input = value as s7.f_2
-                return v7.o_2.t0(owner as String, input)
+                val input = value as IntRange
+                return (owner as String).substring(input)
             }
 
             else -> {
