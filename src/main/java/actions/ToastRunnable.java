@@ -3,15 +3,14 @@ package actions;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.soltezo.finder.planner.gss.ui.base.AppClass;
 
 public final class ToastRunnable implements Runnable {
     public final int type;
 
     /**
-     * type chooses the action in run(): 0 to 2 show the same toast, 3 calls a library hook, and
-     * others do nothing visible.
+     * type chooses the action in run(): 0 to 2 show the same toast, and others do nothing
+     * visible.
      */
     public ToastRunnable(int type) {
         this.type = type;
@@ -47,13 +46,9 @@ public final class ToastRunnable implements Runnable {
                 }
                 return;
             }
-            case 3:
-                com.vungle.ads.e_2.b();
-                break;
             case 4:
                 break;
             default:
-                int id = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
         SatelliteViewActivity satelliteViewActivity = this.activity;
         switch (this.action) {
             case 0:
-                satelliteViewActivity.onBackClick();
+                satelliteViewActivity.handleBackClick();
                 return;
             default:
                 // Every action except 0 lands here, so there is no case that does nothing.
