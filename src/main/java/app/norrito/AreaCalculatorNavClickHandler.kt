@@ -46,7 +46,7 @@ class AreaCalculatorNavClickHandler(
 
                 val lifecycleScope = view.findViewTreeLifecycleOwner()
                 lifecycleScope?.lifecycleScope?.launch(Dispatchers.Main) {
-                    EnableViewAfterDelayTwo(view)
+                    EnableViewAfterDelay(view)
                 }
             }
         }

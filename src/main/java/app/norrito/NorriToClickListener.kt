@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.geo.CoordinateFormatter
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
@@ -42,7 +42,7 @@ class NorriToClickListener(
 
                 // Looks up a required child view, failing with its resource name when missing
                 fun requireView(id: Int): View =
-                    ViewLookup.findChildView(dialogView, id)
+                    ViewBindings.findChildViewById<View>(dialogView, id)
                         ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(id))
 
                 // Every child is looked up, even the unused ones, so a layout missing any of them

@@ -79,13 +79,13 @@ class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnC
 
                 // Log events based on selection
                 if (unit == "Fahrenheit") {
-                    val hostActivity = activity.i()
+                    val hostActivity = activity.requireActivity()
                     try {
                         FirebaseAnalytics.getInstance(hostActivity).logEvent("Setting_temp_fahren_click", Bundle())
                     } catch (_: Exception) {}
 
                 } else {
-                    val hostActivity = activity.i()
+                    val hostActivity = activity.requireActivity()
                     try {
                         FirebaseAnalytics.getInstance(hostActivity).logEvent("Setting_temp_celc_click", Bundle())
                     } catch (_: Exception) {}
