@@ -14,18 +14,19 @@ import app.home.adapter.ItemDiffCallback
 import app.places.PlaceActionHandler
 import app.places.PlaceViewHolder
 import app.places.PlacesClickListener
-import bindings.ToolbarBinding
+import app.callbacks.AreaActionListener
+import app.home.adapter.ClickHandler
 import com.bumptech.glide.Glide
 import com.google.android.material.divider.MaterialDivider
 import com.soltezo.finder.planner.gss.core.util.CustomShadowView
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import compat.RatingDialogBinding
-import entity.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import ui.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 
 /**
  * The row kind is fixed by the constructor used, not chosen per item. The viewType passed to
@@ -33,8 +34,17 @@ import ui.ActivityContext
  */
 class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     private val viewType:Int
-    private val context: Any
-    private var handler: Any? = null
+    val context: Any
+    var handler: Any? = null
+
+    /**
+     * The history screen's row listener; ClickHandler kind 8 reads it as handler.
+     */
+    var listener: AreaActionListener?
+        get() = handler as AreaActionListener?
+        set(value) {
+            handler = value
+        }
 
     /**
      * Route history mode (viewType 0). Items must be RouteHistoryEntity, or binding throws
@@ -59,7 +69,7 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             0->{
                 val routeHolder = holder as RouteViewHolder
                 // A null item leaves the recycled row's previous text in place.
-                val model = getItem(position) as RouteHistoryEntity?
+                val model = getItem(position) as HistoryRouteFinderModel?
                 model?.let {
                     val binding = routeHolder.binding
                     binding.tvSource.text = it.source
@@ -142,8 +152,11 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                                 // The layout root must be a CustomShadowView, or
                                                 // this throws ClassCastException.
                                                 val root = view as CustomShadowView
-                                                val binding = ToolbarBinding(root, container, icon, firstText, secondText, thirdText, fourthText)
-                                                return RouteViewHolder(this, binding)
+                                                val binding = RouteRowBinding(root, container, icon, firstText, secondText, thirdText, fourthText)
+                                                val routeHolder = RouteViewHolder(this, binding)
+                                                // The row's icon asks the listener to delete it.
+                                                icon.setOnClickListener(ClickHandler(icon, routeHolder, this, 8))
+                                                return routeHolder
                                             }
                                         }
                                     }
