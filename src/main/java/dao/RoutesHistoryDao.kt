@@ -1,8 +1,10 @@
 package dao
 
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB_Impl
+import kotlinx.coroutines.flow.Flow
 
 /** routes_history: the routes searched in the route finder. */
 class RoutesHistoryDao(@JvmField val database: RoomDB_Impl) {
@@ -14,6 +16,12 @@ class RoutesHistoryDao(@JvmField val database: RoomDB_Impl) {
             it.bindLong(4, route.timestamp)
             it.executeInsert()
         }
+    }
+
+    /** Newest routes first, read again on each change of routes_history. */
+    fun getAll(): Flow<List<HistoryRouteFinderModel>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM routes_history ORDER BY timeStamp DESC", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("routes_history")) { query(query) }
     }
 
     fun query(query: RoomSQLiteQuery): List<HistoryRouteFinderModel> = database.query(query).use { c ->

@@ -1,7 +1,11 @@
 package app.util
 
+import androidx.room.CoroutinesRoom
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB
+import dao.DaoCallable
+import dao.DeleteRouteHistoryItem
+import dao.RouteHistoryCallable
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,9 +18,11 @@ class HistoryRepository(private val database: RoomDB) {
 
     fun getAll(): Flow<List<HistoryRouteFinderModel>> = database.getRoutesHistoryDao().getAll()
 
-    suspend fun upsert(route: HistoryRouteFinderModel) = database.getRoutesHistoryDao().upsert(route)
+    suspend fun upsert(route: HistoryRouteFinderModel) =
+        CoroutinesRoom.execute(database, true, RouteHistoryCallable(4, database.getRoutesHistoryDao(), route))
 
-    suspend fun deleteById(id: Long) = database.getRoutesHistoryDao().deleteById(id)
+    suspend fun deleteById(id: Long) =
+        CoroutinesRoom.execute(database, true, DeleteRouteHistoryItem(database.getRoutesHistoryDao(), id, 2))
 
-    suspend fun deleteAll() = database.getRoutesHistoryDao().deleteAll()
+    suspend fun deleteAll() = CoroutinesRoom.execute(database, true, DaoCallable(database.getRoutesHistoryDao(), 2))
 }

@@ -19,6 +19,7 @@ abstract class RoomDB : RoomDatabase() {
 
     /** Called by RoomOpenDelegate when the database opens, so that the invalidation tracker watches its tables. */
     fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
         internalInitInvalidationTracker(db)
     }
 

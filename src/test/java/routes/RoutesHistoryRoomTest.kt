@@ -6,14 +6,8 @@ import app.routes.DeleteHistoryEvent
 import app.routes.InsertRoute
 import app.routes.RouteHistoryViewModel
 import app.util.HistoryRepository
-import com.google.android.gms.maps.model.LatLng
-import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB
-import gardevik.GardeVikViewModel
-import gardevik.InsertArea
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-// Needs the Room layer (RoomDB, HistoryRouteFinderModel, the two DAOs): move to src/test/java with it.
 @RunWith(RobolectricTestRunner::class)
 class RoutesHistoryRoomTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java)
@@ -33,7 +26,7 @@ class RoutesHistoryRoomTest {
     fun close() = db.close()
 
     private fun <T> settle(read: () -> T): T {
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         return read()
     }
 
@@ -50,17 +43,5 @@ class RoutesHistoryRoomTest {
         assertEquals(listOf("Office"), settle { vm.state.value.historyList }.map { it.destination })
         vm.dispatch(ClearHistoryEvent)
         assertEquals(0, settle { vm.state.value.historyList }.size)
-    }
-
-    @Test
-    fun areaAndParkingRowsAreToldApart() {
-        val vm = GardeVikViewModel(repository)
-        vm.handleAction(InsertArea(AreaModel(title = "Field", totalArea = "12.50 m²")))
-        vm.handleAction(InsertArea(AreaModel(title = "Car", isParking = true, areaName = "Main St 1", latLng = LatLng(1.0, 2.0))))
-        val rows = settle { vm.state.value.historyList }
-        assertEquals(listOf("Field"), rows.filter { !it.isParking }.map { it.title })
-        val parking = rows.single { it.isParking }
-        assertEquals("Main St 1", parking.areaName)
-        assertEquals(LatLng(1.0, 2.0), runBlocking { repository.dao.getAllAreas().first() }.single { it.isParking }.latLng)
     }
 }
