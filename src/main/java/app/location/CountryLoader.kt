@@ -1,7 +1,6 @@
 package app.location
 
 import app.holder.ContextHolder
-import app.util2.AdUnitResolver
 import com.google.gson.JsonParser
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.Country
@@ -13,7 +12,7 @@ class CountryLoader(private val contextHolder: ContextHolder) {
      */
     fun load(): List<Country> {
         val json = contextHolder.context.resources.openRawResource(R.raw.countries_json)
-            .bufferedReader().use { AdUnitResolver.readText(it) }
+            .bufferedReader().use { it.readText() }
         val jsonArray = JsonParser.parseString(json).asJsonArray
         val list = mutableListOf<Country>()
         for (i in jsonArray) {

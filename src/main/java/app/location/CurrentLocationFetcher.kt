@@ -5,8 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import app.binding.GroupItemBinding
-import app.listener.ListenerAdapter
-import app.permission.PermissionUtils
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ object CurrentLocationFetcher {
             val fusedLocationProviderClient =
                 args.client as com.google.android.gms.location.FusedLocationProviderClient
 
-            if (PermissionUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -43,7 +42,7 @@ object CurrentLocationFetcher {
                     token
                 )
                     .addOnSuccessListener(
-                        ListenerAdapter(CurrentLocationResultCallback(scope, continuation), 17)
+                        CurrentLocationCallback(scope, continuation)::invoke
                     )
                     .addOnFailureListener(ResumeOnFailureListener(continuation))
             } else {

@@ -2,8 +2,7 @@ package app.location
 
 import android.location.Address
 import android.os.Build
-import backgesture.CompatUtils
-import databinding.GroupItemBinding
+import app.binding.GroupItemBinding
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,9 +20,8 @@ suspend fun GroupItemBinding.forwardGeocodeSuspend(locationName: String) = corou
             // On API 33 and above, ForwardGeocodeListener delivers the result. Older versions call
             // getFromLocationName synchronously, capped at one result.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                CompatUtils.geocodeAddress(
-                    geocoder,
-                    locationName,
+                geocoder.getFromLocationName(
+                    locationName, 1,
                     ForwardGeocodeListener(
                         this,
                         continuation

@@ -5,8 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import app.binding.GroupItemBinding
-import app.listener.ListenerAdapter
-import app.permission.PermissionUtils
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -25,7 +24,7 @@ object LastLocationFetcher {
             val fusedLocationProviderClient =
                 args.client as com.google.android.gms.location.FusedLocationProviderClient
 
-            if (PermissionUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -34,7 +33,7 @@ object LastLocationFetcher {
                 // null result.
                 fusedLocationProviderClient.lastLocation
                     .addOnSuccessListener(
-                        ListenerAdapter(CurrentLocationCallback(scope, continuation), 17)
+                        CurrentLocationCallback(scope, continuation)::invoke
                     )
             } else {
                 // If permission not granted, resume with null and cancel

@@ -14,10 +14,10 @@ class LocationGeocodeListener(
 
     override fun onGeocode(addresses: MutableList<Address>) {
 
-        val value = addresses.getOrNull(0)?.let {
+        val value = addresses.getOrNull(0).let {
 
             // The isActive guard limits this to a single resume. An empty address list resumes
-            // nothing here.
+            // with null.
             if (continuation.isActive) {
                 continuation.resume(it)
                 continuation.cancel()

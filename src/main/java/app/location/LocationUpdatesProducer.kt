@@ -7,8 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import app.binding.GroupItemBinding
 import app.dispatch.TaskDispatcher
-import app.permission.PermissionUtils
-import app.producer.ProducerBlock
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -30,7 +29,7 @@ internal object LocationUpdatesProducer {
                 .addOnCompleteListener(TaskDispatcher(producerScope, 14))
             // Without fine-location permission no updates are requested, but the channel stays
             // open until it is closed.
-            if (PermissionUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context, Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -49,7 +48,7 @@ internal object LocationUpdatesProducer {
 
         // Suspends until the channel is closed or the scope is cancelled, then runs the block
         // built with the callback.
-        producerScope.awaitClose(ProducerBlock(4, args, locationCallback))
+        producerScope.awaitClose { fusedLocationProviderClient.removeLocationUpdates(locationCallback) }
 
     }
 }

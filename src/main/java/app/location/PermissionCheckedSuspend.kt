@@ -5,8 +5,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Build
 import androidx.core.content.ContextCompat
-import backgesture.CompatUtils
-import databinding.GroupItemBinding
+import app.binding.GroupItemBinding
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -35,9 +34,9 @@ suspend fun GroupItemBinding.permissionCheckedAddress() = coroutineScope {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                             try {
-                                CompatUtils.reverseGeocode(
-                                    geocoder, latitude,
-                                    longitude,
+                                geocoder.getFromLocation(
+                                    latitude,
+                                    longitude, 1,
                                     LocationGeocodeListener(continuation)
                                 )
                             } catch (e: Exception) {
@@ -51,10 +50,10 @@ suspend fun GroupItemBinding.permissionCheckedAddress() = coroutineScope {
 
                             try {
                                 // Below API 33 this call is synchronous and capped at one result.
-                                // The continuation is resumed only when an address is found.
+                                // The continuation is resumed with null when no address is found.
                                 val value = (geocoder.getFromLocation(latitude, longitude, 1) as MutableList<Address>).getOrNull(0)
 
-                                if (value != null && continuation.isActive) {
+                                if (continuation.isActive) {
                                     continuation.resume(value)
                                     continuation.cancel()
                                 }

@@ -1,13 +1,12 @@
 package app.location
 
 import app.holder.ContextHolder
-import app.util2.AdUnitResolver
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 
 class PlacesLoader(private val contextHolder: ContextHolder) {
     fun load(): List<PlacesModel> {
-        val json = contextHolder.context.resources.openRawResource(R.raw.places_json).bufferedReader().use { AdUnitResolver.readText(it) }
+        val json = contextHolder.context.resources.openRawResource(R.raw.places_json).bufferedReader().use { it.readText() }
         val gson = com.google.gson.Gson()
         // Gson sets fields by reflection, so a field absent from the JSON is left null regardless
         // of Kotlin nullability.

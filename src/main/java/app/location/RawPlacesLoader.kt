@@ -1,7 +1,6 @@
 package app.location
 
 import app.holder.ContextHolder
-import app.util2.AdUnitResolver
 import com.google.gson.Gson
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.PlacesJsonModel
@@ -12,7 +11,7 @@ class RawPlacesLoader(private val contextHolder: ContextHolder) {
         // The raw places resource is read whole on every call. An empty JSON array yields an empty
         // list.
         val json = contextHolder.context.resources.openRawResource(R.raw.raw_places_json)
-            .bufferedReader().use { AdUnitResolver.readText(it) }
+            .bufferedReader().use { it.readText() }
         val gson = Gson()
         // Gson fills fields by reflection, so keys missing from an entry leave those fields null.
         val jsonModels = gson.fromJson(json, Array<PlacesJsonModel>::class.java).toList()

@@ -14,10 +14,10 @@ class ReverseGeocodeListener(
 
     override fun onGeocode(addresses: MutableList<Address>) {
 
-        val address = addresses.getOrNull(0)?.let {
+        val address = addresses.getOrNull(0).let {
 
             // The isActive guard limits this to a single resume. An empty address list resumes
-            // nothing here.
+            // with null.
             if (continuation.isActive) {
                 continuation.resume(it)
                 continuation.cancel()

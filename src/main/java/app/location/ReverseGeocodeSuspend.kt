@@ -2,9 +2,8 @@ package app.location
 
 import android.location.Address
 import android.os.Build
-import backgesture.CompatUtils
 import com.google.android.gms.maps.model.LatLng
-import databinding.GroupItemBinding
+import app.binding.GroupItemBinding
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,14 +18,13 @@ suspend fun GroupItemBinding.reverseGeocodeSuspend(latLng: LatLng) = coroutineSc
             // On API 33 and above, the result arrives through a listener. Below that,
             // getFromLocation blocks and returns at most one address.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                CompatUtils.reverseGeocode(
-                    geocoder,
+                geocoder.getFromLocation(
                     latLng.latitude,
-                    latLng.longitude,
+                    latLng.longitude, 1,
                     ReverseGeocodeListener(continuation)
                 )
             } else {
-                (geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1) as MutableList<Address>).getOrNull(0)?.let {
+                (geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1) as MutableList<Address>).getOrNull(0).let {
                     if (continuation.isActive) {
                         continuation.resume(it)
                         continuation.cancel()

@@ -12,7 +12,7 @@ import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
 import app.location.PermissionCheckedSuspend
 import app.location.ReverseGeocodeSuspend
-import app.repository.GroupItemBinding
+import app.binding.GroupItemBinding
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import kotlinx.coroutines.Dispatchers

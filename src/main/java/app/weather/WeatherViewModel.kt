@@ -2,7 +2,7 @@ package app.weather
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.GroupItemBinding
+import app.binding.GroupItemBinding
 import app.result.EmptyResult
 import app.support.SwitchableHolder
 import app.util2.AppHelpers

@@ -1,0 +1,7 @@
+package logs
+
+import android.util.Log
+
+fun logMessage(message: String) {
+    Log.d("logs", message)
+}
