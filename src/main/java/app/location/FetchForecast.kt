@@ -41,9 +41,9 @@ suspend fun fetchForecast(url: String, contextHolder: SwitchableHolder): Weather
         ErrorResult(e.message ?: "Unknown error")
     }
 
-    // This runs outside the try, so a failed cast of contextHolder.target to Context reaches the
-    // caller. A null mapped forecast becomes the bad-gateway message.
-    result = when (result) {
+    // A mapper that throws (no weather entry, an odd time text) gives an ErrorResult too. A null
+    // mapped forecast becomes the bad-gateway message.
+    result = try { when (result) {
         is ErrorResult -> ErrorResult(result.message ?: "")
         is SuccessResult -> (result.data as ForecastingModel?)?.let { toWeatherModel(it) }?.let {
             SuccessResult(it)
@@ -51,6 +51,8 @@ suspend fun fetchForecast(url: String, contextHolder: SwitchableHolder): Weather
 
         is EmptyResult -> EmptyResult()
         is EmptyResult2 -> EmptyResult2()
+    } } catch (e: Exception) {
+        ErrorResult(e.message ?: "Unknown error")
     }
 
     return result

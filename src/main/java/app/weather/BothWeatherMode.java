@@ -1,13 +1,13 @@
 package app.weather;
 
-import app.util2.AppHelpers;
+
 
 /**
  * Mode labelled "Both". Every instance equals every other and shares one hash, so a new instance
  * still matches INSTANCE.
  */
 public final class BothWeatherMode
-extends AppHelpers {
+extends WeatherMode {
     public static final BothWeatherMode INSTANCE;
 
     static {

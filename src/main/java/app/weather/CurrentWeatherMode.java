@@ -1,13 +1,13 @@
 package app.weather;
 
-import app.util2.AppHelpers;
+
 
 /**
  * Mode labelled "CurrentWeather". All instances are equal and hash alike, so comparing with
  * INSTANCE works for any copy.
  */
 public final class CurrentWeatherMode
-extends AppHelpers {
+extends WeatherMode {
     public static final CurrentWeatherMode INSTANCE;
 
     static {

@@ -1,13 +1,13 @@
 package app.weather;
 
-import app.util2.AppHelpers;
+
 
 /**
  * Mode labelled "ForecastingWeather". Equality depends only on the class, and the hash is
  * constant, keeping sets and maps consistent.
  */
 public final class ForecastingWeatherMode
-extends AppHelpers {
+extends WeatherMode {
     public static final ForecastingWeatherMode INSTANCE;
 
     static {

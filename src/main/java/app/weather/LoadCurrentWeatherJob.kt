@@ -1,7 +1,7 @@
 package app.weather
 
-import app.resource.EmptyResult2
-import app.location.FetchCurrentWeather
+import network.EmptyResult2
+import app.location.fetchCurrentWeather
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +19,10 @@ suspend fun loadCurrentWeatherJob(
     // Current weather shows an empty result while the request runs.
     viewModel.mutableState.update { it.copy(currentWeather = EmptyResult2()) }
     val url =
-        "https://api.openweathermap.org/data/2.5/weather?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
+        "${viewModel.commonHelper.baseUrl.value}data/2.5/weather?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
     // The fetch runs on IO, and its message overwrites error, which can clear an earlier error.
     withContext(Dispatchers.IO) {
-        FetchCurrentWeather(urls = url, helper = viewModel.commonHelper)
+        fetchCurrentWeather(url, viewModel.commonHelper)
     }.also { result ->
         viewModel.mutableState.update { it.copy(currentWeather = result, error = result.message) }
     }

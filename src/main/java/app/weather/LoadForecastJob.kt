@@ -1,7 +1,7 @@
 package app.weather
 
-import app.resource.EmptyResult2
-import app.location.FetchForecast
+import network.EmptyResult2
+import app.location.fetchForecast
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ suspend fun loadForecastJob(
     // There is no cancellation check before this reset, and error is never touched here.
     viewModel.mutableState.update { it.copy(forecastWeather = EmptyResult2()) }
     val url =
-        "https://api.openweathermap.org/data/2.5/forecast?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
+        "${viewModel.commonHelper.baseUrl.value}data/2.5/forecast?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
     // Only forecastWeather is replaced once the IO fetch returns.
-    withContext(Dispatchers.IO) { FetchForecast(urls = url, helper = viewModel.commonHelper) }.also { result -> viewModel.mutableState.update { it.copy(forecastWeather = result) } }
+    withContext(Dispatchers.IO) { fetchForecast(url, viewModel.commonHelper) }.also { result -> viewModel.mutableState.update { it.copy(forecastWeather = result) } }
 }

@@ -1,8 +1,7 @@
 package app.weather
 
 import android.util.Log
-import app.location.ForwardGeocodeSuspend
-import app.util2.AppHelpers
+import app.location.forwardGeocodeSuspend
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,13 +9,13 @@ import kotlinx.coroutines.withContext
 class WeatherAddressLoader(
     private val viewModel: WeatherViewModel,
     private val address: String,
-    private val routeType: AppHelpers
+    private val routeType: WeatherMode
 ) {
 
     suspend fun load() {
         // The geocode runs on the IO dispatcher so the caller's thread is not blocked.
         val locationResult = withContext(Dispatchers.IO) {
-            ForwardGeocodeSuspend(viewModel.repository, address).execute()
+            viewModel.repository.forwardGeocodeSuspend(address)
         }
 
         // A null geocode result pushes nothing, so the state stays as it was.

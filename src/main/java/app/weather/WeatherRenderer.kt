@@ -5,10 +5,10 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.databinding.WeatherBinding
-import app.result.EmptyResult
-import app.result.EmptyResult2
-import app.result.ErrorResult
-import app.result.SuccessResult
+import network.EmptyResult
+import network.EmptyResult2
+import network.ErrorResult
+import network.SuccessResult
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity

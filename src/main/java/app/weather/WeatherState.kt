@@ -1,6 +1,6 @@
 package app.weather
 
-import app.resource.WeatherResult
+import network.WeatherResult
 
 /**
  * In the load jobs, error is set only from the current-weather result's message.

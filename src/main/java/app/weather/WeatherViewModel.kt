@@ -3,9 +3,11 @@ package app.weather
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.GroupItemBinding
-import app.result.EmptyResult
+import com.soltezo.finder.planner.gss.domain.models.WeatherModel
+import kotlinx.coroutines.flow.map
+import network.EmptyResult
+import network.SuccessResult
 import app.support.SwitchableHolder
-import app.util2.AppHelpers
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,23 +26,33 @@ class WeatherViewModel(
     val mutableState = MutableStateFlow(WeatherState(EmptyResult(), "", EmptyResult()))
     val state: StateFlow<WeatherState> = mutableState.asStateFlow()
 
-    fun loadWeather(filter: AppHelpers) {
+    fun loadWeather(filter: WeatherMode) {
         viewModelScope.launch {
-            FetchLastLocationJob(this@WeatherViewModel, filter).execute()
+            fetchLastLocationJob(this@WeatherViewModel, filter)
         }
     }
 
-    fun loadForRouteType(routeType: AppHelpers) {
+    val weather = state.map { (it.currentWeather as? SuccessResult)?.data as WeatherModel? }
+
+    @Suppress("UNCHECKED_CAST")
+    val forecast = state.map { (it.forecastWeather as? SuccessResult)?.data as List<WeatherModel>? ?: emptyList() }
+
+    fun loadWeather(latitude: Double, longitude: Double) {
+        pushLocation(this, LatLng(latitude, longitude))
+        pushRouteLocation(this, LatLng(latitude, longitude))
+    }
+
+    fun loadForRouteType(routeType: WeatherMode) {
         // The three modes all go through the last-known-location job. Only a named place is
         // geocoded first.
         when (routeType) {
-            BothWeatherMode -> {
+            BothWeatherMode.INSTANCE -> {
                 loadWeather(routeType)
             }
-            CurrentWeatherMode -> {
+            CurrentWeatherMode.INSTANCE -> {
                 loadWeather(routeType)
             }
-            ForecastingWeatherMode -> {
+            ForecastingWeatherMode.INSTANCE -> {
                 loadWeather(routeType)
             }
             is WeatherFromPlace -> {
@@ -58,14 +70,14 @@ class WeatherViewModel(
             // This job and the forecast job run as separate coroutines, so they finish in no fixed
             // order. Both are cancelled when the ViewModel is cleared.
             viewModel.viewModelScope.launch {
-                LoadCurrentWeatherJob(viewModel, location).execute()
+                loadCurrentWeatherJob(this, viewModel, location ?: return@launch)
             }
         }
 
         @JvmStatic
         fun pushRouteLocation(viewModel: WeatherViewModel, location: LatLng?) {
             viewModel.viewModelScope.launch {
-                LoadForecastJob(viewModel, location).execute()
+                loadForecastJob(viewModel, location ?: return@launch)
             }
         }
     }
