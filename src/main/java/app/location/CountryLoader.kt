@@ -1,6 +1,6 @@
 package app.location
 
-import app.holder.ContextHolder
+import app.context.ContextHolder
 import com.google.gson.JsonParser
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.Country

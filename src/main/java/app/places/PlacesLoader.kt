@@ -1,5 +1,6 @@
 package app.places
 
+import app.location.CountryLoader
 import com.soltezo.finder.planner.gss.domain.models.Country
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import kotlinx.coroutines.Dispatchers
@@ -16,14 +17,13 @@ class PlacesLoader(val viewModel: StreetViewViewModel){
         val repository = viewModel.repository
         // The repository read runs on the IO dispatcher, so the calling dispatcher is not blocked.
         val countryList: List<Country> = withContext(Dispatchers.IO) {
-            repository.input.getCountryWisePlaces()
+            CountryLoader(repository).load()
         }
         val countryModels =
             countryList.map {
-                // Countries supply only a name and an image; description and category are left
-                // empty.
+                // Countries supply only a name and an image; latLng and placeUrl are left empty.
                 PlacesModel(
-                    name = it.name, description = "", category = "", image = it.countryImage
+                    name = it.name, latLng = "", placeUrl = "", imageRes = it.countryImage
                 )
             }
         // If the repository throws, this update never runs and isLoading stays true.

@@ -11,17 +11,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import data.ContextHolder
+import app.context.ContextHolder
 
 class StreetViewViewModel(
-  private val repository: ContextHolder
+  val repository: ContextHolder
 ) : ViewModel() {
 
   /**
    * Starts with isLoading true so the screen shows loading before either load coroutine has run.
    */
   private val _state = MutableStateFlow(PlacesState(emptyList(), true, emptyList(), emptyList(), emptyList()))
+  val mutableState get() = _state
   val state = _state.asStateFlow()
+
+  private suspend fun refreshPlaces() = app.places.PlacesLoader(this).load()
 
   init {
     viewModelScope.launch {
@@ -33,10 +36,10 @@ class StreetViewViewModel(
     viewModelScope.launch {
       _state.update { it.copy(isLoading = true) }
       val sevenWonderList = withContext(Dispatchers.IO) {
-        RawPlacesLoader(repository)
+        RawPlacesLoader(repository).load()
       }
       val placesList = withContext(Dispatchers.IO) {
-        PlacesLoader(repository)
+        PlacesLoader(repository).load()
       }
 
       _state.update { it.copy(isLoading = false, sevenWondersList = sevenWonderList, otherPlacesList = placesList) }
@@ -49,7 +52,7 @@ class StreetViewViewModel(
     } else {
       viewModelScope.launch {
         val countriesList = withContext(Dispatchers.IO) {
-          CountryLoader(repository)
+          CountryLoader(repository).load()
         }
         // action.country must match a loaded country name; no match throws on index 0.
         val placesList = countriesList.filter { it.name == action.country }[0].places

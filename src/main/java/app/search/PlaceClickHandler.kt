@@ -37,7 +37,7 @@ class PlaceClickHandler(
                         if (activity.viewIntent != null) {
                             activity.viewIntent!!.data =
                                 Uri.parse("google.streetview:cbll=" + model.latLng)
-                            activity.intent.setPackage("com.google.android.apps.maps")
+                            activity.viewIntent!!.setPackage("com.google.android.apps.maps")
                             // When no installed app handles the street view URI, the click does
                             // nothing.
                             if (activity.viewIntent!!.resolveActivity(activity.packageManager) != null) {

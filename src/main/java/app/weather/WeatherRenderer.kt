@@ -81,15 +81,15 @@ class WeatherRenderer(
                         (pressureItem.value as TextView).text = data.pressure
                         (precipitationItem.value as TextView).text = data.precipitation.toString()
 
-                        (windItem.value as TextView).text = ""+data.windSpeed+"%"
+                        (windItem.value as TextView).text = ""+data.windSpeed+" m/s"
                         (humidityItem.value as TextView).text = ""+data.humidity+"%"
 
                         (sunriseItem.value as TextView).text =
-                            if (data.sunRise != -1L) SimpleDateFormat(
+                            if (data.sunRise != 0L) SimpleDateFormat(
                                 "hh:mm a",
                                 Locale.getDefault()
                             ).format(
-                                Date(data.sunRise)
+                                Date(data.sunRise * 1000)
                             ) else ""
 
                         val iconRes = com.bumptech.glide.c_2.k(data.weatherIcon, data.weatherIconId)

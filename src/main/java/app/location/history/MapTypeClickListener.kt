@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * mapType 0, 1 and 2 pick terrain, hybrid and normal, and any other value picks satellite.
+ * mapType 0, 1 and 2 pick normal, hybrid and satellite, and any other value picks terrain, as the tabs are ordered.
  */
 class MapTypeClickListener(
     private val button: MaterialTextView,
@@ -26,11 +26,10 @@ class MapTypeClickListener(
                 // lifecycle owner on the view, nothing re-enables it.
                 button.isEnabled = false
                 HistoryMyLocationActivity.highlightTab(0)
-                // selectedTab codes differ from the tab indexes: tab 0 stores 3, tab 1 stores 4,
-                // tab 2 stores 1, and tab 3 stores 2.
-                HistoryMyLocationActivity.selectedTab = 3
+                // selectedTab stores the tab index.
+                HistoryMyLocationActivity.selectedTab = 0
                 // If googleMap is null, only the tab highlight and selectedTab change.
-                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_TERRAIN
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
                 button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
                     button.isEnabled = true
@@ -40,7 +39,7 @@ class MapTypeClickListener(
             1 -> {
                 button.isEnabled = false
                 HistoryMyLocationActivity.highlightTab(1)
-                HistoryMyLocationActivity.selectedTab = 4
+                HistoryMyLocationActivity.selectedTab = 1
                 HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_HYBRID
                 button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
@@ -51,8 +50,8 @@ class MapTypeClickListener(
             2 -> {
                 button.isEnabled = false
                 HistoryMyLocationActivity.highlightTab(2)
-                HistoryMyLocationActivity.selectedTab = 1
-                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
+                HistoryMyLocationActivity.selectedTab = 2
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_SATELLITE
                 button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
                     button.isEnabled = true
@@ -62,8 +61,8 @@ class MapTypeClickListener(
             else -> {
                 button.isEnabled = false
                 HistoryMyLocationActivity.highlightTab(3)
-                HistoryMyLocationActivity.selectedTab = 2
-                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_SATELLITE
+                HistoryMyLocationActivity.selectedTab = 3
+                HistoryMyLocationActivity.googleMap?.mapType = GoogleMap.MAP_TYPE_TERRAIN
                 button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
                     button.isEnabled = true

@@ -80,12 +80,12 @@ class StreetViewActivity : BaseActivity() {
                 binding.adContainer.visibility = View.GONE
             }
         }
-        // The place's toString() is what the search matches and what the sub screen receives as
-        // "country". That screen uses "USA" when the extra is missing.
+        // The country's name is what the sub screen receives as "country". That screen uses "USA"
+        // when the extra is missing.
         placesAdapter = MainListAdapter { place ->
             startActivity(
                 Intent(this@StreetViewActivity, StreetViewSubActivity::class.java)
-                    .putExtra("country", place.toString())
+                    .putExtra("country", (place as com.soltezo.finder.planner.gss.domain.models.PlacesModel).name)
             )
         }
 
