@@ -14,4 +14,23 @@ data class LocationState(
     val latLng: LatLng,
     val location: Location?,
     val loading: Boolean,
-)
+) {
+    companion object {
+        /**
+         * A copy with the new position; address, locality and country keep their value when their
+         * bit (1, 2, 4) is set in mask, and the error always does.
+         */
+        @JvmStatic
+        fun copyWith(
+            state: LocationState, address: String?, locality: String?, countryName: String?,
+            latLng: LatLng, location: Location?, loading: Boolean, mask: Int,
+        ) = state.copy(
+            address = if (mask and 1 != 0) state.address else address ?: "",
+            locality = if (mask and 2 != 0) state.locality else locality ?: "",
+            countryName = if (mask and 4 != 0) state.countryName else countryName ?: "",
+            latLng = latLng,
+            location = location,
+            loading = loading,
+        )
+    }
+}

@@ -7,11 +7,11 @@ import app.database.ContextSwitcher
 import app.dispatch.AreaSaveDialogBinding
 import app.history.LocationHistoryItem
 import app.history.RouteHistoryCallable
-import app.location.ForwardGeocodeSuspend
+import app.location.forwardGeocodeSuspend
 import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
-import app.location.PermissionCheckedSuspend
-import app.location.ReverseGeocodeSuspend
+import app.location.permissionCheckedAddress
+import app.location.reverseGeocodeSuspend
 import app.binding.GroupItemBinding
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.ui.base.AppClass
@@ -51,6 +51,9 @@ class LocationViewModel(
 
     val state: StateFlow<LocationState> = mutableState.asStateFlow()
 
+    @JvmField
+    val uiState = mutableState
+
     /**
      * Rendezvous channel: send suspends until a collector takes the message, and each message
      * reaches one collector only, with no replay.
@@ -83,12 +86,12 @@ class LocationViewModel(
             // lookup is used.
             val address = if (query.isBlank()) {
                 if (latLng != null) {
-                    withContext(Dispatchers.IO, ReverseGeocodeSuspend(repository, latLng))
+                    withContext(Dispatchers.IO) { repository.reverseGeocodeSuspend(latLng) }
                 } else {
-                    withContext(Dispatchers.IO, PermissionCheckedSuspend(repository))
+                    withContext(Dispatchers.IO) { repository.permissionCheckedAddress() }
                 }
             } else {
-                withContext(Dispatchers.IO, ForwardGeocodeSuspend(repository, query))
+                withContext(Dispatchers.IO) { repository.forwardGeocodeSuspend(query) }
             }
 
             // When nothing is found, only an event is sent: loading stays true and the previous
@@ -114,9 +117,9 @@ class LocationViewModel(
             // Each call launches another collector; collectLatest cancels handling of an older
             // value once a newer one arrives.
             if (current)
-                flow(LocationFlow(repository)).collectLatest(CurrentLocationUpdater(this, this@LocationViewModel))
+                flow<Any?> { LocationFlow.collect(this, repository) }.collectLatest(CurrentLocationUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
             else
-                callbackFlow(LocationUpdatesProducer(repository)).collectLatest(LocationValueUpdater(this, this@LocationViewModel))
+                callbackFlow<Any?> { LocationUpdatesProducer.produce(this, repository) }.collectLatest(LocationValueUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
         }
     }
 
