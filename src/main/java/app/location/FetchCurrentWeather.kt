@@ -45,7 +45,7 @@ suspend fun fetchCurrentWeather(url: String, contextHolder: SwitchableHolder): W
     // mapped model becomes the bad-gateway message.
     result = try { when (result) {
         is ErrorResult -> ErrorResult(result.message ?: "")
-        is SuccessResult -> (result.data as CurrentWeatherModel?)?.let { toWeatherUiModel(it) }?.let {
+        is SuccessResult -> (result.data as CurrentWeatherModel?)?.let { it.toWeatherUiModel() }?.let {
             SuccessResult(it)
         } ?: ErrorResult((contextHolder.target as Context).getString(R.string.string_502_bad_gateway))
 

@@ -45,7 +45,7 @@ suspend fun fetchForecast(url: String, contextHolder: SwitchableHolder): Weather
     // mapped forecast becomes the bad-gateway message.
     result = try { when (result) {
         is ErrorResult -> ErrorResult(result.message ?: "")
-        is SuccessResult -> (result.data as ForecastingModel?)?.let { toWeatherModel(it) }?.let {
+        is SuccessResult -> (result.data as ForecastingModel?)?.let { it.toWeatherModel() }?.let {
             SuccessResult(it)
         } ?: ErrorResult((contextHolder.target as Context).getString(R.string.string_502_bad_gateway))
 
