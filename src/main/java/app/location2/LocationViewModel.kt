@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -54,6 +55,9 @@ class LocationViewModel(
     @JvmField
     val uiState = mutableState
 
+    val currentLocation = state.map { it.latLng }
+    val address = state.map { it.address }
+
     /**
      * Rendezvous channel: send suspends until a collector takes the message, and each message
      * reaches one collector only, with no replay.
@@ -65,17 +69,22 @@ class LocationViewModel(
      * The current location is requested as soon as the view model is created.
      */
     init {
-        handleIntent(CurrentLocationState)
+        handleIntent(CurrentLocationState.INSTANCE)
+    }
+
+    fun fetchCurrentLocation() {
+        handleIntent(CurrentLocationState.INSTANCE)
+        handleIntent(CurrentAddressState.INSTANCE)
     }
 
     fun handleIntent(action: AppUtils) {
         when (action) {
             is InsertHistory -> saveLocation(action.locationModel)
-            CurrentAddressState -> geocodeAddress()
+            CurrentAddressState.INSTANCE -> geocodeAddress()
             is AddressFromPlace -> geocodeAddress(query = action.placeName)
             is AddressFromLatLng -> geocodeAddress(latLng = action.latLng)
-            CurrentLocationState -> loadLocation(true)
-            LocationUpdatesState -> loadLocation(false)
+            CurrentLocationState.INSTANCE -> loadLocation(true)
+            LocationUpdatesState.INSTANCE -> loadLocation(false)
         }
     }
 
