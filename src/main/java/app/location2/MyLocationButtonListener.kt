@@ -39,7 +39,7 @@ class MyLocationButtonListener(
                 // Analytics failures are swallowed so the click still goes on to its real work.
                 try {
                     val params = Bundle()
-                    FirebaseAnalytics.getInstance(context).a(params, "address_share_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("address_share_click", params)
                     AnalyticsLogger.logEvent(context, "address_share_click" + "_Event")
 
                 } catch (e: Exception) {
@@ -76,7 +76,7 @@ class MyLocationButtonListener(
 
                 try {
                     val params = Bundle()
-                    FirebaseAnalytics.getInstance(context).a(params, "My_loc_copy_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("My_loc_copy_click", params)
                     AnalyticsLogger.logEvent(context, "My_loc_copy_click" + "_Event")
 
                 } catch (e: Exception) {
@@ -105,7 +105,7 @@ class MyLocationButtonListener(
 
                 try {
                     val params = Bundle()
-                    FirebaseAnalytics.getInstance(context).a(params, "My_loc_show_on_Map")
+                    FirebaseAnalytics.getInstance(context).logEvent("My_loc_show_on_Map", params)
                     AnalyticsLogger.logEvent(context, "My_loc_show_on_Map" + "_Event")
 
                 } catch (e: Exception) {
@@ -124,9 +124,9 @@ class MyLocationButtonListener(
                             location = activity.currentLatLng!!
                         )
 
-                    (activity.viewModel.value as HistoryViewModel2).handleIntent(
-                        (AdCloseListener(
-                            locationItem = locationHistoryItem
+                    (activity.viewModel.value as LocationViewModel).handleIntent(
+                        (InsertHistory(
+                            locationModel = locationHistoryItem
                         ))
                     )
                     // Latitude and longitude travel as strings, so the receiving screen has to

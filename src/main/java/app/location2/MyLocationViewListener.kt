@@ -50,7 +50,7 @@ class MyLocationViewListener(
                 // Analytics errors are ignored so the interstitial still runs.
                 try {
                     val params = Bundle()
-                    FirebaseAnalytics.getInstance(context).a(params, "My_loc_hist_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("My_loc_hist_click", params)
                     AnalyticsLogger.logEvent(context, "My_loc_hist_click"+"_Event")
                 } catch (e: Exception) {
                 }

@@ -18,7 +18,7 @@ class PlaceActionHandler(
     when(action){
       0 -> {
         try {
-          FirebaseAnalytics.getInstance(activity.getActivityContext()).a(Bundle(), "Street_view_Map_view-click")
+          FirebaseAnalytics.getInstance(activity.getActivityContext()).logEvent("Street_view_Map_view-click", Bundle())
         } catch (e: Exception) {
         }
         // Opening needs connectivity; launch errors are swallowed.
@@ -33,7 +33,7 @@ class PlaceActionHandler(
       }
       else -> {
         try {
-          FirebaseAnalytics.getInstance(activity.getActivityContext()).a(Bundle(), "Street_view_Map_share_click")
+          FirebaseAnalytics.getInstance(activity.getActivityContext()).logEvent("Street_view_Map_share_click", Bundle())
         } catch (e: Exception) {
         }
         // Sharing is not gated on connectivity.

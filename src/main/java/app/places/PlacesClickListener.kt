@@ -1,7 +1,8 @@
 package app.places
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.routes.RouteAdapter
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +28,8 @@ class PlacesClickListener(
                 (handler.context as LoadEvent).invoke(model)
 
                 // Re-enable the view one second later on the main thread
-                a0_2.f(view)?.let { owner ->
-                    a0_2.g(owner)
+                view.findViewTreeLifecycleOwner()?.let { owner ->
+                    owner.lifecycleScope
                         .launch(Dispatchers.Main) {
                             delay(1000)
                             view.isEnabled = true
@@ -41,8 +42,8 @@ class PlacesClickListener(
                 (handler.handler as LoadEvent).invoke(model)
 
                 // If f returns null, no coroutine is launched and the view stays disabled.
-                a0_2.f(view)?.let { owner ->
-                    a0_2.g(owner)
+                view.findViewTreeLifecycleOwner()?.let { owner ->
+                    owner.lifecycleScope
                         .launch(Dispatchers.Main) {
                             delay(1000)
                             view.isEnabled = true

@@ -19,7 +19,7 @@ class StreetViewClickListener(
       else -> {
         try {
           // Analytics failures are swallowed so a click never crashes.
-          FirebaseAnalytics.getInstance(activity.getActivityContext()).a(Bundle(), "Street_view_search_click")
+          FirebaseAnalytics.getInstance(activity.getActivityContext()).logEvent("Street_view_search_click", Bundle())
         } catch (e: Exception) {
         }
       }

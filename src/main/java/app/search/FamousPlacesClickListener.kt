@@ -23,7 +23,7 @@ class FamousPlacesClickListener(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Famous_pl_search_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Famous_pl_search_click", Bundle())
                     val message = "Famous_pl_search_click" + "_Event"
                 } catch (e: Exception) {
                 }

@@ -25,7 +25,7 @@ class PlaceClickHandler(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Famous_pl_items_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Famous_pl_items_click", Bundle())
                     val message = "Famous_pl_items_click" + "_Event"
                 } catch (ex: Exception) {
                 }
@@ -60,7 +60,7 @@ class PlaceClickHandler(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Famous_pl_items_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Famous_pl_items_click", Bundle())
                     val message = "Famous_pl_items_click" + "_Event"
                 } catch (ex: Exception) {
                 }

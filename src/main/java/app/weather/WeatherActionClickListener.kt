@@ -2,7 +2,8 @@ package app.weather
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +28,8 @@ class WeatherActionClickListener(
                 activity.handleBackClick()
                 // Without an owner for the view, the re-enable step never runs and the view stays
                 // disabled.
-                a0_2.f(target)?.let { lifecycleOwner ->
-                    a0_2.g(lifecycleOwner)
+                target.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+                    lifecycleOwner.lifecycleScope
                         .launch(context = Dispatchers.Main) {
                             delay(1000L)
                             target.isEnabled = true
@@ -42,8 +43,8 @@ class WeatherActionClickListener(
                 // The intent is built with the activity's own context.
                 val context = activity.getActivityContext()
                 activity.startActivity(Intent(context, PremiumActivity::class.java))
-                a0_2.f(target)?.let { lifecycleOwner ->
-                    a0_2.g(lifecycleOwner)
+                target.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+                    lifecycleOwner.lifecycleScope
                         .launch(context = Dispatchers.Main) {
                             delay(1000L)
                             target.isEnabled = true

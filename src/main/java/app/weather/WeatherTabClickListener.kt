@@ -2,7 +2,8 @@ package app.weather
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,8 +29,8 @@ class WeatherTabClickListener(
                 WeatherActivity.applyWeeklyFilter(activity, false)
                 // If no owner is found for the button, the re-enable never runs and the button
                 // stays disabled.
-                a0_2.f(button)?.let { lifecycleOwner ->
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                button.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
                         button.isEnabled = true
                     }
@@ -41,8 +42,8 @@ class WeatherTabClickListener(
                 // The tab to highlight is passed first and the other tab second.
                 WeatherActivity.highlightTab(activity, binding.weeklyTab, binding.todayTab)
                 WeatherActivity.applyWeeklyFilter(activity, true)
-                a0_2.f(button)?.let { lifecycleOwner ->
-                    a0_2.g(lifecycleOwner).launch(Dispatchers.Main) {
+                button.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
                         button.isEnabled = true
                     }
