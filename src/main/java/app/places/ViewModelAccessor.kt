@@ -1,13 +1,12 @@
 package app.places
 
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
-import functions.NoArgFunction
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda
 
 class ViewModelAccessor(
     val activity: StreetViewSubActivity,
     val index: Int,
-) : l_2(0), NoArgFunction {
+) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Index 0 gives the factory and 1 the store. Any other index yields the creation extras.
         return when (index) {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.home.adapter.ItemDiffCallback
 import app.itembinding.ItemRowBinding
-import b1.I_2
-import b1.l0
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import bindingutil.ViewFinder
 import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -16,7 +16,7 @@ import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 
 class ForecastAdapter(
     val glide: RequestManager,
-) : I_2(
+) : ListAdapter<Any, RecyclerView.ViewHolder>(
     ItemDiffCallback(10)
 ) {
     /**
@@ -24,10 +24,10 @@ class ForecastAdapter(
      */
     var showDateTime = false
 
-    override fun f(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): l0 {
+    ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_row, parent, false)
         // Each child is looked up in turn; the first one missing is reported
@@ -52,13 +52,13 @@ class ForecastAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun e(
-        holder: l0,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         holder as WeatherViewHolder
         // For a null item at this position, the holder keeps its previous text and image.
-        val weatherModel = k(position) as WeatherModel?
+        val weatherModel = getItem(position) as WeatherModel?
         weatherModel?.let {
             holder.binding.timeText.text =
                 if (it.isWeekly && holder.listener.showDateTime) it.dateTimeFormatted else it.time

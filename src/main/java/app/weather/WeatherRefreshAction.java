@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.ads2.AdIdentifier;
 import app.config.AdConfig;
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
-import app.runtime.ResultKt;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reloads the weather screen with the ad identifier and AdConfig values, on

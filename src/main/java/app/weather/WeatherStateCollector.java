@@ -10,18 +10,18 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.binding.WeatherBinding;
-import app.collections.EmptyList;
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
-import app.results.EmptyResult;
-import app.results.ErrorResult;
-import app.results.LoadingResult;
-import app.results.SuccessResult;
-import app.results.WeatherResult;
-import app.runtime.ResultKt;
-import app.suspend.SuspendLambda;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import network.EmptyResult;
+import network.ErrorResult;
+import network.EmptyResult2;
+import network.SuccessResult;
+import network.WeatherResult;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies each emitted WeatherState to the views, choosing the branch by the type of
@@ -58,7 +58,7 @@ implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         WeatherState weatherState = (WeatherState)this.state;
-        WeatherResult forecastWeather = weatherState.forecastWeather;
+        WeatherResult forecastWeather = weatherState.getForecastWeather();
         // Branches run in order: error, empty, loading, success. Any other WeatherResult type
         // throws NoWhenBranchMatchedException.
         if (forecastWeather instanceof ErrorResult) {
@@ -69,12 +69,12 @@ implements Function2 {
             weatherBinding.progressBar.setVisibility(8);
             // The user sees a fixed string resource; the error detail goes only to the log.
             errorText.setText((CharSequence)this.activity.getString(2132017617));
-            Log.d((String)"cvvweather", (String)("weather error: " + weatherState.error));
+            Log.d((String)"cvvweather", (String)("weather error: " + weatherState.getError()));
             return Unit.INSTANCE;
         }
         // An empty result leaves every view as it was.
         if (forecastWeather instanceof EmptyResult) return Unit.INSTANCE;
-        if (forecastWeather instanceof LoadingResult) {
+        if (forecastWeather instanceof EmptyResult2) {
             int n = WeatherActivity.DEFAULT_INT;
             // Only the progress bar changes; the error text and content keep their earlier
             // visibility.
@@ -82,7 +82,7 @@ implements Function2 {
             return Unit.INSTANCE;
         }
         if (forecastWeather instanceof SuccessResult) {
-            Log.d((String)"CheckWeather", (String)("onCreate: " + ((SuccessResult)forecastWeather).value));
+            Log.d((String)"CheckWeather", (String)("onCreate: " + ((SuccessResult)forecastWeather).getData()));
             int n = WeatherActivity.DEFAULT_INT;
             this.activity.getBinding().progressBar.setVisibility(8);
             this.activity.getBinding().errorText.setVisibility(8);
@@ -90,7 +90,7 @@ implements Function2 {
             // Resetting to the empty list first means a null success value shows no rows rather
             // than the old list.
             List list = this.activity.weatherList = EmptyList.INSTANCE;
-            List value = (List)((SuccessResult)weatherState.forecastWeather).value;
+            List value = (List)((SuccessResult)weatherState.getForecastWeather()).getData();
             this.activity.weatherList = value != null ? value : list;
             this.activity.getWeatherAdapter().submitList(this.activity.weatherList);
             return Unit.INSTANCE;
