@@ -3,7 +3,7 @@ package app.location.history
 import app.location.data.LocationHistoryItem
 
 fun updateHistoryList(
-    owner: HistoryViewModel,
+    owner: LocationHistoryViewModel,
     list: List<LocationHistoryItem>
 ) {
     // Retries until compareAndSet succeeds, so a concurrent notifyPos change is never lost.

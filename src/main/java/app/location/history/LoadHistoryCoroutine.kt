@@ -5,11 +5,11 @@ import app.location.data.DeleteRouteHistoryItem
 import app.location.data.LocationDataSource
 
 suspend fun deleteHistoryItem(
-    owner: HistoryViewModel,
+    owner: LocationHistoryViewModel,
     placeId: Long
 ) {
 
-    val loc = (owner.dataBinding.dataSource as LocationDataSource)
+    val loc = (owner.repository.source as LocationDataSource)
 
     // The delete runs on the data source's own dispatcher, not the caller's.
     ContextSwitcher.execute(

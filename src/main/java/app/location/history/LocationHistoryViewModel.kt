@@ -6,6 +6,7 @@ import app.dao.LocationDataSource
 import app.dao.RouteHistoryCallable
 import app.dispatch.AreaSaveDialogBinding
 import app.event.HistoryEvent
+import app.location.data.LocationHistoryItem
 import c1.d_2
 import c1.t_2
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB_Impl
@@ -21,13 +22,13 @@ import kotlinx.coroutines.withContext
 /**
  * All history loading runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
  */
-class LocationHistoryViewModel(private val repository: AreaSaveDialogBinding) : ViewModel() {
+class LocationHistoryViewModel(val repository: AreaSaveDialogBinding) : ViewModel() {
 
     /**
      * Starts with an empty list and -1, so observers see an empty history until the first query
      * result arrives.
      */
-    private val mutableState = MutableStateFlow(LocationHistoryUiState(emptyList(), -1))
+    val mutableState = MutableStateFlow(LocationHistoryState(emptyList(), -1))
     val state = mutableState.asStateFlow()
 
     fun onEvent(event: HistoryEvent) {
@@ -47,7 +48,8 @@ class LocationHistoryViewModel(private val repository: AreaSaveDialogBinding) : 
                         // collectLatest cancels a state update still running when a newer query
                         // result arrives, so only the latest result is applied.
                         history.collectLatest {
-                            historyStateUpdateCoroutine(it)
+                            @Suppress("UNCHECKED_CAST")
+                            updateHistoryList(this@LocationHistoryViewModel, it as List<LocationHistoryItem>)
                         }
                     }
                 }
@@ -55,7 +57,7 @@ class LocationHistoryViewModel(private val repository: AreaSaveDialogBinding) : 
 
             is ItemClickEvent -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    loadHistoryCoroutine(event.item)
+                    deleteHistoryItem(this@LocationHistoryViewModel, event.item)
                 }
             }
 
