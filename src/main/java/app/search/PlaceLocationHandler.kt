@@ -3,15 +3,9 @@ package app.search
 import android.location.Address
 import android.widget.Toast
 import app.maps.MapHelper
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
-import io.ktor.client.plugins.cache.HttpCacheKt
-import io.ktor.http.content.OutgoingContent
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.tasks.TasksKt
 
 /**
  * Generic callback dispatched by kind. Each branch casts data, owner and result to different
@@ -52,21 +46,10 @@ class PlaceLocationHandler(
                         }
                     }
                 }
-                // Kind 0 returns Unit. The other kinds return whatever the forwarded call returns.
+                // Kind 0 returns Unit.
                 Unit
             }
-            1 -> {
-                // Forwards to the HTTP cache callback of the client library
-                val callback = result as Function1<*, *>
-                val text = any as String
-                HttpCacheKt.a(data as OutgoingContent, owner as Function1<*, *>, callback, text)
-            }
-            else -> {
-                // Forwards to the task completion callback of the coroutines library
-                val source = result as TaskCompletionSource<*>
-                val error = any as Throwable
-                TasksKt.a(data as CancellationTokenSource, owner as Deferred<*>, source, error)
-            }
+            else -> null
         }
     }
 }
