@@ -7,12 +7,12 @@ import app.database.ContextSwitcher
 import app.dispatch.AreaSaveDialogBinding
 import app.history.LocationHistoryItem
 import app.history.RouteHistoryCallable
-import app.location.ForwardGeocodeSuspend
+import app.location.forwardGeocodeSuspend
 import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
-import app.location.PermissionCheckedSuspend
-import app.location.ReverseGeocodeSuspend
-import app.repository.GroupItemBinding
+import app.location.permissionCheckedAddress
+import app.location.reverseGeocodeSuspend
+import app.binding.GroupItemBinding
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -51,6 +52,12 @@ class LocationViewModel(
 
     val state: StateFlow<LocationState> = mutableState.asStateFlow()
 
+    @JvmField
+    val uiState = mutableState
+
+    val currentLocation = state.map { it.latLng }
+    val address = state.map { it.address }
+
     /**
      * Rendezvous channel: send suspends until a collector takes the message, and each message
      * reaches one collector only, with no replay.
@@ -62,17 +69,22 @@ class LocationViewModel(
      * The current location is requested as soon as the view model is created.
      */
     init {
-        handleIntent(CurrentLocationState)
+        handleIntent(CurrentLocationState.INSTANCE)
+    }
+
+    fun fetchCurrentLocation() {
+        handleIntent(CurrentLocationState.INSTANCE)
+        handleIntent(CurrentAddressState.INSTANCE)
     }
 
     fun handleIntent(action: AppUtils) {
         when (action) {
             is InsertHistory -> saveLocation(action.locationModel)
-            CurrentAddressState -> geocodeAddress()
+            CurrentAddressState.INSTANCE -> geocodeAddress()
             is AddressFromPlace -> geocodeAddress(query = action.placeName)
             is AddressFromLatLng -> geocodeAddress(latLng = action.latLng)
-            CurrentLocationState -> loadLocation(true)
-            LocationUpdatesState -> loadLocation(false)
+            CurrentLocationState.INSTANCE -> loadLocation(true)
+            LocationUpdatesState.INSTANCE -> loadLocation(false)
         }
     }
 
@@ -83,12 +95,12 @@ class LocationViewModel(
             // lookup is used.
             val address = if (query.isBlank()) {
                 if (latLng != null) {
-                    withContext(Dispatchers.IO, ReverseGeocodeSuspend(repository, latLng))
+                    withContext(Dispatchers.IO) { repository.reverseGeocodeSuspend(latLng) }
                 } else {
-                    withContext(Dispatchers.IO, PermissionCheckedSuspend(repository))
+                    withContext(Dispatchers.IO) { repository.permissionCheckedAddress() }
                 }
             } else {
-                withContext(Dispatchers.IO, ForwardGeocodeSuspend(repository, query))
+                withContext(Dispatchers.IO) { repository.forwardGeocodeSuspend(query) }
             }
 
             // When nothing is found, only an event is sent: loading stays true and the previous
@@ -114,9 +126,9 @@ class LocationViewModel(
             // Each call launches another collector; collectLatest cancels handling of an older
             // value once a newer one arrives.
             if (current)
-                flow(LocationFlow(repository)).collectLatest(CurrentLocationUpdater(this, this@LocationViewModel))
+                flow<Any?> { LocationFlow.collect(this, repository) }.collectLatest(CurrentLocationUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
             else
-                callbackFlow(LocationUpdatesProducer(repository)).collectLatest(LocationValueUpdater(this, this@LocationViewModel))
+                callbackFlow<Any?> { LocationUpdatesProducer.produce(this, repository) }.collectLatest(LocationValueUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
         }
     }
 

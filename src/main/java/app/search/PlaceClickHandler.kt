@@ -25,7 +25,7 @@ class PlaceClickHandler(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Famous_pl_items_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Famous_pl_items_click", Bundle())
                     val message = "Famous_pl_items_click" + "_Event"
                 } catch (ex: Exception) {
                 }
@@ -37,7 +37,7 @@ class PlaceClickHandler(
                         if (activity.viewIntent != null) {
                             activity.viewIntent!!.data =
                                 Uri.parse("google.streetview:cbll=" + model.latLng)
-                            activity.intent.setPackage("com.google.android.apps.maps")
+                            activity.viewIntent!!.setPackage("com.google.android.apps.maps")
                             // When no installed app handles the street view URI, the click does
                             // nothing.
                             if (activity.viewIntent!!.resolveActivity(activity.packageManager) != null) {
@@ -60,7 +60,7 @@ class PlaceClickHandler(
                 val context = activity.activityContext
                 // Analytics failures are ignored
                 try {
-                    FirebaseAnalytics.getInstance(context).a(Bundle(), "Famous_pl_items_click")
+                    FirebaseAnalytics.getInstance(context).logEvent("Famous_pl_items_click", Bundle())
                     val message = "Famous_pl_items_click" + "_Event"
                 } catch (ex: Exception) {
                 }

@@ -5,10 +5,10 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.databinding.WeatherBinding
-import app.result.EmptyResult
-import app.result.EmptyResult2
-import app.result.ErrorResult
-import app.result.SuccessResult
+import network.EmptyResult
+import network.EmptyResult2
+import network.ErrorResult
+import network.SuccessResult
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
@@ -81,15 +81,15 @@ class WeatherRenderer(
                         (pressureItem.value as TextView).text = data.pressure
                         (precipitationItem.value as TextView).text = data.precipitation.toString()
 
-                        (windItem.value as TextView).text = ""+data.windSpeed+"%"
+                        (windItem.value as TextView).text = ""+data.windSpeed+" m/s"
                         (humidityItem.value as TextView).text = ""+data.humidity+"%"
 
                         (sunriseItem.value as TextView).text =
-                            if (data.sunRise != -1L) SimpleDateFormat(
+                            if (data.sunRise != 0L) SimpleDateFormat(
                                 "hh:mm a",
                                 Locale.getDefault()
                             ).format(
-                                Date(data.sunRise)
+                                Date(data.sunRise * 1000)
                             ) else ""
 
                         val iconRes = com.bumptech.glide.c_2.k(data.weatherIcon, data.weatherIconId)
