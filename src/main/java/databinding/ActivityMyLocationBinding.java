@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.soltezo.finder.planner.gss.R;
@@ -24,9 +23,6 @@ public final class ActivityMyLocationBinding implements ViewBinding {
 
   @NonNull
   public final LayoutHeaderBarBinding header;
-
-  @NonNull
-  public final FragmentContainerView map;
 
   @NonNull
   public final ImageView ivRecenter;
@@ -43,10 +39,9 @@ public final class ActivityMyLocationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout adContainer;
 
-  private ActivityMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull FragmentContainerView map, @NonNull ImageView ivRecenter, @NonNull AppCompatButton btnLabel, @NonNull AppCompatButton btnSaveKml, @NonNull AppCompatButton btnCopyCoordinate, @NonNull LinearLayout adContainer) {
+  private ActivityMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull ImageView ivRecenter, @NonNull AppCompatButton btnLabel, @NonNull AppCompatButton btnSaveKml, @NonNull AppCompatButton btnCopyCoordinate, @NonNull LinearLayout adContainer) {
     this.rootView = rootView;
     this.header = header;
-    this.map = map;
     this.ivRecenter = ivRecenter;
     this.btnLabel = btnLabel;
     this.btnSaveKml = btnSaveKml;
@@ -88,12 +83,6 @@ public final class ActivityMyLocationBinding implements ViewBinding {
       }
       LayoutHeaderBarBinding binding_header = LayoutHeaderBarBinding.bind(header);
 
-      id = R.id.map;
-      FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
-      if (map == null) {
-        break missingId;
-      }
-
       id = R.id.ivRecenter;
       ImageView ivRecenter = ViewBindings.findChildViewById(rootView, id);
       if (ivRecenter == null) {
@@ -124,7 +113,7 @@ public final class ActivityMyLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyLocationBinding((ConstraintLayout) rootView, binding_header, map, ivRecenter, btnLabel, btnSaveKml, btnCopyCoordinate, adContainer);
+      return new ActivityMyLocationBinding((ConstraintLayout) rootView, binding_header, ivRecenter, btnLabel, btnSaveKml, btnCopyCoordinate, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

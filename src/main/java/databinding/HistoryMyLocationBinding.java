@@ -48,6 +48,9 @@ public final class HistoryMyLocationBinding implements ViewBinding {
   public final FragmentContainerView map;
 
   @NonNull
+  public final FragmentContainerView mapContasiner;
+
+  @NonNull
   public final FrameLayout mapTypeFrameLayout;
 
   @NonNull
@@ -77,7 +80,7 @@ public final class HistoryMyLocationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llInfo;
 
-  private HistoryMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull Group grpInfoHolder, @NonNull Group grpClickHolder, @NonNull TextView tvHistoryCount, @NonNull RecyclerView rvHistory, @NonNull FrameLayout mainMapView, @NonNull FragmentContainerView map, @NonNull FrameLayout mapTypeFrameLayout, @NonNull LinearLayout mapLayersLinearLayout, @NonNull MaterialTextView tvMapTypeNormal, @NonNull MaterialTextView tvMapTypeHybrid, @NonNull MaterialTextView tvMapTypeSattellite, @NonNull MaterialTextView tvMapTypeTerrain, @NonNull TextView tvAddress, @NonNull ImageView btnClose, @NonNull LinearLayout llNavigator, @NonNull LinearLayout llInfo) {
+  private HistoryMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull Group grpInfoHolder, @NonNull Group grpClickHolder, @NonNull TextView tvHistoryCount, @NonNull RecyclerView rvHistory, @NonNull FrameLayout mainMapView, @NonNull FragmentContainerView map, @NonNull FragmentContainerView mapContasiner, @NonNull FrameLayout mapTypeFrameLayout, @NonNull LinearLayout mapLayersLinearLayout, @NonNull MaterialTextView tvMapTypeNormal, @NonNull MaterialTextView tvMapTypeHybrid, @NonNull MaterialTextView tvMapTypeSattellite, @NonNull MaterialTextView tvMapTypeTerrain, @NonNull TextView tvAddress, @NonNull ImageView btnClose, @NonNull LinearLayout llNavigator, @NonNull LinearLayout llInfo) {
     this.rootView = rootView;
     this.header = header;
     this.grpInfoHolder = grpInfoHolder;
@@ -86,6 +89,7 @@ public final class HistoryMyLocationBinding implements ViewBinding {
     this.rvHistory = rvHistory;
     this.mainMapView = mainMapView;
     this.map = map;
+    this.mapContasiner = mapContasiner;
     this.mapTypeFrameLayout = mapTypeFrameLayout;
     this.mapLayersLinearLayout = mapLayersLinearLayout;
     this.tvMapTypeNormal = tvMapTypeNormal;
@@ -168,6 +172,12 @@ public final class HistoryMyLocationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mapContasiner;
+      FragmentContainerView mapContasiner = ViewBindings.findChildViewById(rootView, id);
+      if (mapContasiner == null) {
+        break missingId;
+      }
+
       id = R.id.mapTypeFrameLayout;
       FrameLayout mapTypeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapTypeFrameLayout == null) {
@@ -228,7 +238,7 @@ public final class HistoryMyLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HistoryMyLocationBinding((ConstraintLayout) rootView, binding_header, grpInfoHolder, grpClickHolder, tvHistoryCount, rvHistory, mainMapView, map, mapTypeFrameLayout, mapLayersLinearLayout, tvMapTypeNormal, tvMapTypeHybrid, tvMapTypeSattellite, tvMapTypeTerrain, tvAddress, btnClose, llNavigator, llInfo);
+      return new HistoryMyLocationBinding((ConstraintLayout) rootView, binding_header, grpInfoHolder, grpClickHolder, tvHistoryCount, rvHistory, mainMapView, map, mapContasiner, mapTypeFrameLayout, mapLayersLinearLayout, tvMapTypeNormal, tvMapTypeHybrid, tvMapTypeSattellite, tvMapTypeTerrain, tvAddress, btnClose, llNavigator, llInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
