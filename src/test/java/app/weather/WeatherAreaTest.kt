@@ -54,7 +54,7 @@ class WeatherAreaTest {
         viewModel.loadWeather(48.86, 2.35)
         val state = awaitState { it.currentWeather is SuccessResult && it.forecastWeather is SuccessResult }
         val weather = (state.currentWeather as SuccessResult).data as WeatherModel
-        assertEquals("Paris", weather.city)
+        assertEquals("PARIS, FR", weather.city)
         assertEquals(8.12, weather.celsius, 0.01)
         assertEquals(46.62, weather.fahrenheit, 0.01)
         @Suppress("UNCHECKED_CAST")
