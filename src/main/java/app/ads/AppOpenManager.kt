@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -40,7 +39,7 @@ class AppOpenManager(
         val isFresh = Date().time - loadTime < APP_OPEN_TTL_MS
 
         if (appOpenAd != null && isFresh) return
-        if (!networkStatus.hasUsableNetwork()) return
+        if (!networkStatus.isNetworkAvailable()) return
         if (purchaseManager.isPurchased()) return
         if (!canLoad) return
 
@@ -123,14 +122,14 @@ class AppOpenManager(
 
             val activity = appInstance.currentActivity
 
-            // Each of these skips the ad and sets c_2.c; a false flag then blocks only this one
+            // Each of these skips the ad and sets AppClass.appOpenAllowed; a false flag then blocks only this one
             // start, while splash or ad activities block every start.
             if (
                 activity is SplashActivity ||
-                !c_2.c ||
+                !AppClass.appOpenAllowed ||
                 activity is AdActivity
             ) {
-                c_2.c = true
+                AppClass.appOpenAllowed = true
                 return
             }
 

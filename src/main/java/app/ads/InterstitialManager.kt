@@ -96,7 +96,7 @@ open class InterstitialManager(
     fun loadInterstitial(activity: Activity, adPlacement: AdPlacement) {
         Log.d("cvvads", "inter ad is: $adPlacement")
         try {
-            if (!premiumChecker.isPremium() && networkChecker.isConnected()) {
+            if (!premiumChecker.isPremium() && networkChecker.isNetworkAvailable()) {
                 // Only one ad is kept. A load is skipped while one is already held.
                 if (interstitialAd != null) return
                 if (!canLoad) return
@@ -156,7 +156,7 @@ open class InterstitialManager(
 
         if (timeoutActive) cancelTimeout()
         // If any check fails, the caller is released through onAdClosed.
-        if (loadRequested || premiumChecker.isPremium() || !showLoader || interstitialAd == null || !networkChecker.isConnected() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
+        if (loadRequested || premiumChecker.isPremium() || !showLoader || interstitialAd == null || !networkChecker.isNetworkAvailable() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
             closeListener?.onAdClosed()
             return
         }
@@ -182,7 +182,7 @@ open class InterstitialManager(
         // Stored before the checks, so every later close path reaches this caller.
         closeListener = adCloseListener
 
-        if (premiumChecker.isPremium() || !showLoader || !networkChecker.isConnected() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
+        if (premiumChecker.isPremium() || !showLoader || !networkChecker.isNetworkAvailable() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
             adCloseListener?.onAdClosed()
             return
         }
@@ -208,7 +208,7 @@ open class InterstitialManager(
         adCloseListener: AdCloseListener?
     ) {
 
-        if (premiumChecker.isPremium() || !showLoader || !networkChecker.isConnected() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
+        if (premiumChecker.isPremium() || !showLoader || !networkChecker.isNetworkAvailable() || AdConfig.adsBlocked || !googleMobileAdsConsentManager.consentInfo.canRequestAds()) {
             adCloseListener?.onAdClosed()
             return
         }

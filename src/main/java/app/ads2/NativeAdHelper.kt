@@ -344,7 +344,7 @@ class NativeAdHelper{
     fun preloadNativeAd(activity: FragmentActivity, loadAd: Boolean, idTypeName: AdIdentifier) {
         try {
             // Don't pre-load ads if consent has not been granted
-            if (!loadAd || purchaseState.isPremium() || !remoteConfig.hasUsableNetwork() || !consentManager.consentInfo.canRequestAds()) {
+            if (!loadAd || purchaseState.isPremium() || !remoteConfig.isNetworkAvailable() || !consentManager.consentInfo.canRequestAds()) {
                 // Every refusal is reported to the callback, including premium users, no network
                 // and no consent.
                 loadCallback?.onAdUnavailable()

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import app.binding.GroupItemBinding
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
-import app.dispatch.AreaSaveDialogBinding
 import app.network.NetworkMonitor
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -63,9 +62,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
             geocoderProvider.get() as Geocoder
         )
     }
-    private val areaSaveDialogBinding: AreaSaveDialogBinding by lazy {
-        AreaSaveDialogBinding(routeDaoProvider.get(), locationDaoProvider.get(), areaDaoProvider.get())
-    }
 
     fun internetController(): TypedDelegate = internetController
 
@@ -74,8 +70,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     fun networkMonitor(): NetworkMonitor = networkMonitorProvider.get() as NetworkMonitor
 
     fun groupItemBinding(): GroupItemBinding = groupItemBinding
-
-    fun areaSaveDialogBinding(): AreaSaveDialogBinding = areaSaveDialogBinding
 
     fun routerDependency(): Context = contextModule.context
 }

@@ -11,7 +11,6 @@ import app.checks.ProvisionChecks
 import app.di.provider.InstanceProvider
 import app.feature.AdsManager
 import app.main.ConsentHelper
-import app.main.LocationProvider
 import app.main.MapController
 import app.main.PremiumViewModel
 import app.network.NetworkMonitor
@@ -149,7 +148,7 @@ class DependencyProvider(
         16 -> {
             val context = component.contextModule.context
             ProvisionChecks.checkProvided(context)
-            LocationProvider(context)
+            component.groupItemBinding()
         }
 
         17 -> {

@@ -1,6 +1,8 @@
 package app.base;
 
 import app.dispatch.AreaSaveDialogBinding;
+import app.util.HistoryRepository;
+import com.soltezo.finder.planner.gss.data.local.database.RoomDB;
 
 import app.checks.ProvisionChecks;
 
@@ -40,8 +42,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
         int i = this.id;
         switch (i) {
             case 0:
-                AreaSaveDialogBinding areaBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new gardevik.GardeVikViewModel(areaBinding);
+                viewModel = new gardevik.GardeVikViewModel(new HistoryRepository((RoomDB) appComponent.databaseProvider.get()));
                 break;
             case 1:
                 // This case reads the orientation and sensor providers through the registry's
@@ -59,8 +60,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 viewModel = new d6.m_2(compassSensor, compassItems);
                 break;
             case 2:
-                AreaSaveDialogBinding routeBinding = appComponent.areaSaveDialogBinding();
-                viewModel = new app.routes.RouteHistoryViewModel(routeBinding);
+                viewModel = new app.routes.RouteHistoryViewModel(new HistoryRepository((RoomDB) appComponent.databaseProvider.get()));
                 break;
             case 3:
                 AreaSaveDialogBinding historyBinding = appComponent.areaSaveDialogBinding();

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.HomeActivity
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Kind 0 confirms the exit and finishes the activity. Any other kind only closes the sheet.
  */
 class ExitDialogClickListener(
     val activity: HomeActivity,
-    val dialog: AppDialog,
+    val dialog: BottomSheetDialog,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.MainActivity
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Like ExitDialogClickListener, kind 0 confirms the exit and kind 1 cancels.
  */
 class MainExitDialogClickListener(
     val activity: MainActivity,
-    val dialog: AppDialog,
+    val dialog: BottomSheetDialog,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -100,7 +100,7 @@ class PageChangeDispatcher(
                         // An ad loads only when remote config enables it, the user is not premium
                         // and the device is connected. Otherwise the container is hidden.
                         if (RemoteConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
-                            activity.networkChecker().isConnected()
+                            activity.internetController.isNetworkAvailable()
                         ) {
                             val container = activity.binding().nativeAdContainer
                             container.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class PageChangeDispatcher(
                     }
                 } else {
                     if (RemoteConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
-                        activity.networkChecker().isConnected()
+                        activity.internetController.isNetworkAvailable()
                     ) {
                         val container = activity.binding().nativeAdContainer
                         container.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class AdsManager(
     premiumChecker: PurchaseManager
 ) : InterstitialManager(consentHelper, networkChecker, premiumChecker) {
 
-    private fun adsAllowed() = !premiumChecker.isPremium() && networkChecker.isConnected() &&
+    private fun adsAllowed() = !premiumChecker.isPremium() && networkChecker.isNetworkAvailable() &&
         googleMobileAdsConsentManager.consentInfo.canRequestAds()
 
     fun reset(listener: AdCloseListener?) {

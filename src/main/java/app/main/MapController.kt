@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.widget.Toast
 import androidx.core.content.ContextCompat as PermissionUtils
-import app.location.GroupItemBinding
+import app.binding.GroupItemBinding
 import app.map.MapEventListener
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -103,7 +103,7 @@ class MapController(
                 var location: Location? = null
 
                 try {
-                    location = locationProvider.getLastLocation()
+                    location = locationProvider.fetchLastLocation() as Location?
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         e.printStackTrace()
