@@ -27,23 +27,23 @@ import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinder
 import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
-import databinding.AreaCalculatorBinding
+import app.norrito.AreaCalculatorBinding
 import databinding.HistoryMyLocationBinding
 import databinding.LiveTrafficBinding
-import databinding.RouteFinderBinding
-import databinding.VoiceNavigationBinding
-import geo.CoordinatesFormatter
+import databinding.ActivityRouteFinderBinding
+import app.databinding.VoiceNavigationLayoutBinding
+import dao.Converters
 import app.ui.handlers.NearbyPlacesAdapter
-import history.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel as RouteHistoryEntity
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.AreaActionListener
+import app.callbacks.AreaActionListener
 import androidx.recyclerview.widget.RecyclerView
 import app.routes.InsertRoute
 import app.routes.RouteAdapter
-import routes.RouteViewHolder
+import app.routes.RouteViewHolder
 
 /**
  * One listener shared by many screens. id picks the branch and decides what extras and extras1
@@ -90,7 +90,7 @@ class ClickHandler(
                     // Shared text is the converted area text, then a blank line, then the polygon
                     // points as text.
                     val text =
-                        (extras1 as AreaCalculatorBinding).areaText.text.toString().trim() + "\n\n" + CoordinatesFormatter.toText(activity.polygon!!.points)
+                        (extras1 as AreaCalculatorBinding).tvArea.text.toString().trim() + "\n\n" + Converters.fromLatLngList(activity.polygon!!.points)
                     ExternalActions.shareText(activity, text, "Area")
                 } else {
                     val message = activity.getString(R.string.area_calc_select_area_first)
@@ -197,12 +197,12 @@ class ClickHandler(
                     AnalyticsLogger.logEvent(mContext, "Route_find_Start_btn" + "_Event")
                 } catch (ignored: Exception) {
                 }
-                val binding = extras1 as RouteFinderBinding
-                val s_start = ExternalActions.getTrimmedText(binding.startInput)
+                val binding = extras1 as ActivityRouteFinderBinding
+                val s_start = ExternalActions.getTrimmedText(binding.sourceInput)
                 val s_dest = ExternalActions.getTrimmedText(binding.destinationInput)
                 // Both fields are checked before anything is stored, so a rejected tap writes no
                 // history row.
-                if (!ExternalActions.getTrimmedText(binding.startInput).isBlank() &&
+                if (!ExternalActions.getTrimmedText(binding.sourceInput).isBlank() &&
                     !ExternalActions.getTrimmedText(binding.destinationInput).isBlank()
                 ) {
                     // The route is saved to history before directions open, stamped with the
@@ -341,12 +341,12 @@ class ClickHandler(
                     AnalyticsLogger.logEvent(mContext, "Voice_navi_Get_direct_click" + "_Event")
                 } catch (ignored: Exception) {
                 }
-                extras1 as VoiceNavigationBinding
+                extras1 as VoiceNavigationLayoutBinding
                 // Inputs are passed as typed, without the trim and emptiness check used by id 7.
                 ExternalActions.openDirections(
                     activity,
-                    extras1.startInput.text.toString(),
-                    extras1.destinationInput.text.toString(),
+                    extras1.sourceInput.text.toString(),
+                    extras1.destInput.text.toString(),
                     null,
                     false,
                     12,

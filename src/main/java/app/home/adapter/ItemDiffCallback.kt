@@ -1,6 +1,5 @@
 package app.home.adapter
 
-import W6.m_2
 import androidx.recyclerview.widget.DiffUtil
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.domain.models.MainItemsModel
@@ -8,8 +7,8 @@ import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesGroup
-import history.LocationHistoryItem
-import history.RouteHistoryEntity
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel as LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel as RouteHistoryEntity
 
 /**
  * flag fixes the type of both items. An item of any other type throws ClassCastException on the
@@ -40,8 +39,8 @@ class ItemDiffCallback(@JvmField val flag: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem == newItem
             }
             3 -> {
-                oldItem as m_2
-                newItem as m_2
+                oldItem as Pair<*, *>
+                newItem as Pair<*, *>
                 oldItem == newItem
             }
             4 -> {
@@ -109,9 +108,9 @@ class ItemDiffCallback(@JvmField val flag: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem.id == newItem.id
             }
             3 -> {
-                oldItem as m_2
-                newItem as m_2
-                oldItem.a == newItem.a
+                oldItem as Pair<*, *>
+                newItem as Pair<*, *>
+                oldItem.first == newItem.first
             }
             4 -> {
                 oldItem as MainItemsModel

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.AreaActionListener
+import app.callbacks.AreaActionListener
 import app.ads.NativeAdLayoutBinding
 import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
@@ -192,7 +192,7 @@ class MainListAdapter(
                             // callback is set it must be an AreaActionListener, or the cast
                             // throws.
                             if (listener != null) {
-                                (listener as AreaActionListener).onAction(-50,controller.getItem(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
+                                (listener as AreaActionListener).onItemAction(-50,controller.getItem(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
                             }
                         }
                     }
