@@ -40,14 +40,13 @@ import app.norrito.TempUnitCheckListener
 import analytics.AnalyticsLogger
 import app.callbacks.InputCallback
 import app.camera.CameraResultHandler
-import app.databinding.AreaCalculatorBinding
+import app.norrito.AreaCalculatorBinding
 import app.databinding.LiveTrafficBinding
 import app.databinding.RouteFinderBinding
 import app.databinding.VoiceNavigationBinding
 import app.dialogs.SettingsDialogBinding
 import app.dispatch.AreaSaveDialogBinding
 import app.main.MapMode
-import app.numeric.StringUtils
 import app.support.SwitchableHolder
 import app.ui.ImageListAdapter
 import actions.DialogDismissListener
@@ -156,7 +155,7 @@ class ClickDispatcher2(
                 } else {
                     val noAreaMsg = host.getString(R.string.msg_no_area_select)
                     // The Toast is skipped when the resource text is blank.
-                    if (!StringUtils.isBlankText(noAreaMsg)) {
+                    if (!noAreaMsg.isBlank()) {
                         Toast.makeText(host, noAreaMsg, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -361,11 +360,11 @@ class ClickDispatcher2(
                 val dest = host.getBinding().etDestination.text.toString()
                 // A blank destination never reaches openDirections; the Toast below shows instead,
                 // and only when its own text is not blank.
-                if (!StringUtils.isBlankText(dest)) {
-                    Actions.openDirections(host, dest, "", host.travelMode, true, 8)
+                if (!dest.isBlank()) {
+                    Actions.openDirections(host, dest, "", host.travelMode, true)
                 } else {
                     val empty = host.getString(R.string.txt_pls_select_dest_discov_nearby)
-                    if (!StringUtils.isBlankText(empty)) {
+                    if (!empty.isBlank()) {
                         Toast.makeText(host, empty, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -209,7 +209,7 @@ class ClickHandler(
                     // current time in milliseconds.
                     val item = RouteHistoryEntity(s_start, s_dest, 0L, Calendar.getInstance().timeInMillis)
                     activity.routeViewModel.dispatch(InsertRoute(item))
-                    ExternalActions.openDirections(activity, s_start, s_dest, activity.travelMode, false, 24)
+                    ExternalActions.openDirections(activity, s_start, s_dest, activity.travelMode, false)
                 } else {
                     val msg = activity.getString(R.string.route_finder_enter_both_locations)
                     ExternalActions.showToast(activity, msg)
@@ -349,7 +349,6 @@ class ClickHandler(
                     extras1.destInput.text.toString(),
                     null,
                     false,
-                    12,
                 )
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
