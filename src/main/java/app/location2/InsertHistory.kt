@@ -1,9 +1,9 @@
 package app.location2
 
-import app.history.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 import util.app.AppUtils
 
 /**
  * Saves this entry to history; a toast then reports success or failure.
  */
-data class InsertHistory(val locationModel: LocationHistoryItem) : AppUtils()
+data class InsertHistory(val locationModel: HistoryMyLocationModel) : AppUtils()

@@ -3,10 +3,10 @@ package app.location2
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.database.ContextSwitcher
-import app.dispatch.AreaSaveDialogBinding
-import app.history.LocationHistoryItem
-import app.history.RouteHistoryCallable
+import androidx.room.CoroutinesRoom
+import app.util.HistoryRepository
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
+import dao.RouteHistoryCallable
 import app.location.forwardGeocodeSuspend
 import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
@@ -32,7 +32,7 @@ import util.app.AppUtils
 
 class LocationViewModel(
     private val repository: GroupItemBinding,
-    private val dataSource: AreaSaveDialogBinding
+    private val dataSource: HistoryRepository
 ) : ViewModel() {
 
     /**
@@ -132,13 +132,13 @@ class LocationViewModel(
         }
     }
 
-    private fun saveLocation(locationModel: LocationHistoryItem) {
+    private fun saveLocation(locationModel: HistoryMyLocationModel) {
         viewModelScope.launch {
             // variant 2 of the callable saves the entry; a positive result means success
-            val rowId = ContextSwitcher.execute(
-                dataSource.dao.database,
-                RouteHistoryCallable(2, dataSource.dao, locationModel),
-            )
+            val rowId = CoroutinesRoom.execute(
+                dataSource.locations.database, true,
+                RouteHistoryCallable(2, dataSource.locations, locationModel),
+            ) as Long
             if (rowId > 0L) {
                 // With no app context the outcome is dropped silently.
                 AppClass.appContext?.let { Toast.makeText(it, "Location Saved", Toast.LENGTH_SHORT).show() }

@@ -17,7 +17,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 
 /**
  * Click handler whose behaviour is fixed by action: 0 shares the current position as a map link, 1
@@ -56,7 +56,7 @@ class MyLocationButtonListener(
                     ExternalActions.shareText(
                         context = activity,
                         subject = "My Address",
-                        body = "Click below link to start navigation\n$uri"
+                        data = "Click below link to start navigation\n$uri"
                     )
                 }
 
@@ -113,15 +113,15 @@ class MyLocationButtonListener(
 
                 // All three must hold: a known position, a usable network and a non-empty query.
                 // If any one fails, the offline message is shown, even when the network is fine.
-                if (activity.currentLatLng != null && activity.internetController.hasUsableNetwork() && activity.query.isNotEmpty()) {
+                if (activity.currentLatLng != null && activity.internetController.isNetworkAvailable() && activity.query.isNotEmpty()) {
                     val text = activity.query
 
                     val locationHistoryItem =
-                        LocationHistoryItem(
+                        HistoryMyLocationModel(
                             id = 0L,
                             address = text,
-                            dateTime = Calendar.getInstance().timeInMillis,
-                            location = activity.currentLatLng!!
+                            timeStamp = Calendar.getInstance().timeInMillis,
+                            latLng = activity.currentLatLng!!
                         )
 
                     (activity.viewModel.value as LocationViewModel).handleIntent(

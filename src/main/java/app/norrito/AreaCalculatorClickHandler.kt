@@ -18,7 +18,7 @@ import analytics.AnalyticsLogger
 import app.numeric.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.databinding.AreaCalculatorBinding
+import app.norrito.AreaCalculatorBinding
 import app.databinding.AreaDetailLayoutBinding
 
 /**

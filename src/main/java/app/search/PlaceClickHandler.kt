@@ -31,7 +31,7 @@ class PlaceClickHandler(
                 }
 
                 // Offline, neither the intent nor the lookup is tried; only a toast is shown.
-                if (activity.internetController.isConnected()) {
+                if (activity.internetController.isNetworkAvailable()) {
                     try {
                         // When viewIntent is null, nothing opens and no message is shown.
                         if (activity.viewIntent != null) {
@@ -65,7 +65,7 @@ class PlaceClickHandler(
                 } catch (ex: Exception) {
                 }
 
-                if (activity.internetController.isConnected()) {
+                if (activity.internetController.isNetworkAvailable()) {
                     try {
                         val itemPos = model.name
                         var location = ""

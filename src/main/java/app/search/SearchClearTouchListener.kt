@@ -5,10 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.base.ClickHost
-import app.binding.FamousPlacesBinding
-import app.binding.NearbyPlacesBinding
-import app.binding.StreetViewBinding
-import app.binding.WeatherBinding
+import databinding.FamousPlacesBinding
+import databinding.NearbyPlacesBinding
+import app.databinding.ActivityStreetViewLayoutBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import app.weather.WeatherFromPlace
 import com.google.android.material.textfield.TextInputEditText
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
@@ -56,7 +56,7 @@ class SearchClearTouchListener(
                             val binding = binding as FamousPlacesBinding
                             val activity = host as FamousPlacesActivity
 
-                            val editText = binding.etSearchPlace
+                            val editText = binding.searchInput
                             val imm =
                                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -88,7 +88,7 @@ class SearchClearTouchListener(
                             val binding = binding as NearbyPlacesBinding
                             val activity = host as NearbyPlacesActivity
 
-                            val editText = binding.etSearchPlace
+                            val editText = binding.searchField
                             val imm =
                                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -115,10 +115,10 @@ class SearchClearTouchListener(
                     endRight?.let {
                         val endWidth = it.bounds.width()
                         if (event.x >= searchField.width - searchField.paddingEnd - endWidth - drawablePadding) {
-                            val binding = binding as StreetViewBinding
+                            val binding = binding as ActivityStreetViewLayoutBinding
                             val activity = host as StreetViewActivity
 
-                            val editText = binding.etSearchPlace
+                            val editText = binding.searchInput
                             val imm =
                                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -147,7 +147,7 @@ class SearchClearTouchListener(
                     endRight?.let {
                         val endWidth = it.bounds.width()
                         if (event.x >= searchField.width - searchField.paddingEnd - endWidth - drawablePadding) {
-                            val query = (binding as WeatherBinding).etSearch.text.toString().trim()
+                            val query = (binding as ActivityWeatherLayoutBinding).searchInput.text.toString().trim()
                             val activity = host as WeatherActivity
                             if (query.isNotEmpty()) {
                                 activity.viewModel.value.loadForRouteType(WeatherFromPlace(query))

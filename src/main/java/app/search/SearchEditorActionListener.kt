@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.binding.FamousPlacesBinding
-import app.binding.LiveTrafficBinding
-import app.binding.LiveTrafficStartBinding
-import app.binding.StreetViewBinding
-import app.binding.WeatherBinding
+import databinding.FamousPlacesBinding
+import databinding.LiveTrafficBinding
+import databinding.LiveTrafficStartBinding
+import app.databinding.ActivityStreetViewLayoutBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import app.util.getTrimmedText
 import app.util.showToast
 import app.weather.WeatherFromPlace
@@ -39,7 +39,7 @@ class SearchEditorActionListener(
                 val binding = extra as FamousPlacesBinding
                 val activity = target as FamousPlacesActivity
 
-                val editText = binding.etSearchPlace
+                val editText = binding.searchInput
                 val imm =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -52,7 +52,7 @@ class SearchEditorActionListener(
                 val activity = extra as LiveTrafficActivity
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val editText = binding.etSearch
+                    val editText = binding.searchEditText
 
                     // The trimmed text is checked, so input of only spaces shows the empty-box
                     // toast instead of searching.
@@ -79,7 +79,7 @@ class SearchEditorActionListener(
                 val activity = extra as LiveTrafficStartActivity
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val editText = binding.etSearch
+                    val editText = binding.searchEditText
                     editText.text.toString().trim()
                     activity.openLiveTraffic()
 
@@ -99,10 +99,10 @@ class SearchEditorActionListener(
             }
 
             3 -> {
-                val binding = extra as StreetViewBinding
+                val binding = extra as ActivityStreetViewLayoutBinding
                 val activity = target as StreetViewActivity
 
-                val editText = binding.etSearchPlace
+                val editText = binding.searchInput
                 val imm =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -114,7 +114,7 @@ class SearchEditorActionListener(
                 // Unlike kind 1, this query is not trimmed, so text of only spaces is still sent.
                 // Empty text is silently ignored but still consumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val query = (extra as WeatherBinding).etSearch.text.toString()
+                    val query = (extra as ActivityWeatherLayoutBinding).searchInput.text.toString()
                     val activity = target as WeatherActivity
                     if (query.isNotEmpty()) {
                         activity.viewModel.value.loadForRouteType(WeatherFromPlace(query))

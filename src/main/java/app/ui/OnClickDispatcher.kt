@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import gardevik.GardeVikViewModel
 import gardevik.InsertArea
 import app.base.BaseActivity
-import binding.FeedbackBinding
+import databinding.FeedbackBinding
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputEditText

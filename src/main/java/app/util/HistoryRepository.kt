@@ -16,6 +16,8 @@ class HistoryRepository(private val database: RoomDB) {
 
     val dao get() = database.getAreaDao()
 
+    val locations get() = database.getLocationHistoryDao()
+
     fun getAll(): Flow<List<HistoryRouteFinderModel>> = database.getRoutesHistoryDao().getAll()
 
     suspend fun upsert(route: HistoryRouteFinderModel) =

@@ -1,9 +1,9 @@
 package app.weather
 
-import app.activitybinding.WeatherBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import kotlinx.coroutines.delay
 
-suspend fun scrollToTopAfterDelay(binding: WeatherBinding) {
+suspend fun scrollToTopAfterDelay(binding: ActivityWeatherLayoutBinding) {
     // Cancelling the caller during this wait skips the scroll.
     delay(500)
     binding.weatherList.d0(0)

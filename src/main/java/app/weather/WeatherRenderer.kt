@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import app.databinding.WeatherBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import network.EmptyResult
 import network.EmptyResult2
 import network.ErrorResult
@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 
 class WeatherRenderer(
-    private val binding: WeatherBinding,
+    private val binding: ActivityWeatherLayoutBinding,
     private val activity: WeatherActivity
 ) {
 

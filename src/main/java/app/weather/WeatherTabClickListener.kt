@@ -8,13 +8,13 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.activitybinding.WeatherBinding
+import app.databinding.ActivityWeatherLayoutBinding
 
 // mode 0 selects the today tab, any other mode selects the weekly tab
 class WeatherTabClickListener(
     private val button: TextView,
     private val activity: WeatherActivity,
-    private val binding: WeatherBinding,
+    private val binding: ActivityWeatherLayoutBinding,
     private val mode: Int,
 ) : View.OnClickListener {
     /**

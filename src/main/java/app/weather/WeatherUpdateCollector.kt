@@ -2,12 +2,12 @@ package app.weather
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.databinding.WeatherBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.flow.collectLatest
 
 class WeatherUpdateCollector(
-    private val binding: WeatherBinding,
+    private val binding: ActivityWeatherLayoutBinding,
     private val activity: WeatherActivity
 ) {
 

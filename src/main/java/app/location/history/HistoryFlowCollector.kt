@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.databinding.HistoryMyLocationBinding
+import databinding.HistoryMyLocationBinding
 import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity
 import kotlinx.coroutines.flow.collectLatest
 

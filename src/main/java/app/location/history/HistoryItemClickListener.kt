@@ -3,7 +3,7 @@ package app.location.history
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.location.data.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 import app.home.adapter.MainListAdapter
 import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class HistoryItemClickListener(
                     // A null listener skips the action; a listener of any other type fails the
                     // cast.
                     val listener = adapter.listener as HistoryMyLocationActivity?
-                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Delete")
+                    listener?.onItemAction(position, adapter.itemAt(position) as HistoryMyLocationModel, "Delete")
                 }
                 // With no lifecycle owner nothing is launched, and the view stays disabled.
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -44,7 +44,7 @@ class HistoryItemClickListener(
                 val position = holder.itemPosition()
                 if (position >= 0) {
                     val listener = adapter.listener as HistoryMyLocationActivity?
-                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Share")
+                    listener?.onItemAction(position, adapter.itemAt(position) as HistoryMyLocationModel, "Share")
                 }
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
@@ -57,7 +57,7 @@ class HistoryItemClickListener(
                 val position = holder.itemPosition()
                 if (position >= 0) {
                     val listener = adapter.listener as HistoryMyLocationActivity?
-                    listener?.onItemAction(position, adapter.itemAt(position) as LocationHistoryItem, "Navigate")
+                    listener?.onItemAction(position, adapter.itemAt(position) as HistoryMyLocationModel, "Navigate")
                 }
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)

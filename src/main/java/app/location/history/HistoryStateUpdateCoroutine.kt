@@ -1,10 +1,10 @@
 package app.location.history
 
-import app.location.data.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 
 fun updateHistoryList(
     owner: LocationHistoryViewModel,
-    list: List<LocationHistoryItem>
+    list: List<HistoryMyLocationModel>
 ) {
     // Retries until compareAndSet succeeds, so a concurrent notifyPos change is never lost.
     while (true) {

@@ -1,19 +1,18 @@
 package app.location.history
 
-import app.coroutines.ContextSwitcher
-import app.location.data.DeleteRouteHistoryItem
-import app.location.data.LocationDataSource
+import androidx.room.CoroutinesRoom
+import dao.DeleteRouteHistoryItem
 
 suspend fun deleteHistoryItem(
     owner: LocationHistoryViewModel,
     placeId: Long
 ) {
 
-    val loc = (owner.repository.source as LocationDataSource)
+    val loc = owner.repository.locations
 
-    // The delete runs on the data source's own dispatcher, not the caller's.
-    ContextSwitcher.execute(
-        loc.dispatcher,
+    // The delete runs on Room's transaction dispatcher, not the caller's.
+    CoroutinesRoom.execute(
+        loc.database, true,
         DeleteRouteHistoryItem(loc, placeId, 1)
     )
 }

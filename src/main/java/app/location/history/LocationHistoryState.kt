@@ -1,11 +1,11 @@
 package app.location.history
 
-import app.location.data.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 
 /**
  * notifyPos is carried over unchanged when only the list is replaced.
  */
 data class LocationHistoryState(
-    val historyList: List<LocationHistoryItem>,
+    val historyList: List<HistoryMyLocationModel>,
     val notifyPos: Int
 )

@@ -2,7 +2,7 @@ package app.traffic.coroutines
 
 import android.util.Log
 import com.google.android.gms.maps.model.LatLng
-import com.soltezo.finder.planner.gss.databinding.LiveTrafficBinding
+import databinding.LiveTrafficBinding
 import com.soltezo.finder.planner.gss.ui.live_traffic.LiveTrafficActivity
 import kotlinx.coroutines.flow.collectLatest
 

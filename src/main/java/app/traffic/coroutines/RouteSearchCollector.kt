@@ -1,6 +1,6 @@
 package app.traffic.coroutines
 
-import com.soltezo.finder.planner.gss.databinding.LiveTrafficStartBinding
+import databinding.LiveTrafficStartBinding
 import com.soltezo.finder.planner.gss.ui.live_traffic.LiveTrafficStartActivity
 import kotlinx.coroutines.flow.collectLatest
 

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.Toast
 import config.AdConfig
 import app.ads.AdPlacement
-import app.databinding.NearbyPlacesBinding
-import app.databinding.StreetViewBinding
-import app.databinding.VoiceNavigationBinding
-import app.databinding.WeatherBinding
+import databinding.NearbyPlacesBinding
+import app.databinding.ActivityStreetViewLayoutBinding
+import app.databinding.VoiceNavigationLayoutBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
@@ -95,7 +95,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
             3 -> {
                 val s = value as String
-                val binding = owner as StreetViewBinding
+                val binding = owner as ActivityStreetViewLayoutBinding
                 binding.label.setText(s)
                 val input: TextInputEditText = binding.label
                 input.setSelection(input.length())
@@ -110,7 +110,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                     FirebaseAnalytics.getInstance(ci).logEvent("Voice_navi_Done", Bundle())
                 } catch (e: Exception) {
                 }
-                val b: VoiceNavigationBinding = i.viewBinding
+                val b: VoiceNavigationLayoutBinding = i.viewBinding
                 // flag chooses which of the two fields receives the text.
                 if (i.flag) {
                     b.selectLabel.setText(s)
@@ -134,7 +134,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
                 val s = value as String
-                (owner as WeatherBinding).DownloadMapWidget.setText(s)
+                (owner as ActivityWeatherLayoutBinding).DownloadMapWidget.setText(s)
                 return Unit
             }
         }

@@ -1,0 +1,5 @@
+package app.location.history
+
+import events.HistoryEvent
+
+data class ItemClickEvent(val item: Long) : HistoryEvent()

@@ -1,0 +1,5 @@
+package app.location.history
+
+import events.HistoryEvent
+
+object LoadEvent : HistoryEvent()
