@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun scrollToTopAfterDelay(binding: ActivityWeatherLayoutBinding) {
     // Cancelling the caller during this wait skips the scroll.
     delay(500)
-    binding.weatherList.d0(0)
+    binding.recycler.scrollToPosition(0)
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.binding.WeatherBinding;
+import app.databinding.ActivityWeatherLayoutBinding;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -31,10 +31,10 @@ public final class WeatherStateCollector
 extends SuspendLambda
 implements Function2 {
     public Object state;
-    public final WeatherBinding binding;
+    public final ActivityWeatherLayoutBinding binding;
     public final WeatherActivity activity;
 
-    public WeatherStateCollector(WeatherBinding weatherBinding, Continuation continuation, WeatherActivity weatherActivity) {
+    public WeatherStateCollector(ActivityWeatherLayoutBinding weatherBinding, Continuation continuation, WeatherActivity weatherActivity) {
         super(2, continuation);
         this.binding = weatherBinding;
         this.activity = weatherActivity;
@@ -62,7 +62,7 @@ implements Function2 {
         // Branches run in order: error, empty, loading, success. Any other WeatherResult type
         // throws NoWhenBranchMatchedException.
         if (forecastWeather instanceof ErrorResult) {
-            WeatherBinding weatherBinding = this.binding;
+            ActivityWeatherLayoutBinding weatherBinding = this.binding;
             TextView errorText = weatherBinding.errorText;
             // 0 is View.VISIBLE and 8 is View.GONE.
             errorText.setVisibility(0);

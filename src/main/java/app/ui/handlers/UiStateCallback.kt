@@ -96,8 +96,8 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 val s = value as String
                 val binding = owner as ActivityStreetViewLayoutBinding
-                binding.label.setText(s)
-                val input: TextInputEditText = binding.label
+                binding.searchInput.setText(s)
+                val input: TextInputEditText = binding.searchInput
                 input.setSelection(input.length())
                 return Unit
             }

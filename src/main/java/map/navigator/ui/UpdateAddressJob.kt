@@ -2,16 +2,17 @@ package map.navigator.ui
 
 import android.location.Address
 import android.util.Log
+import app.location.permissionCheckedAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun updateAddressJob(viewModel: MapNavigatorViewModel) {
     val activity = viewModel.groupItemBinding
-    // getLocation runs on the IO dispatcher. The state updates then run back on the caller's
+    // The address lookup runs on the IO dispatcher. The state updates then run back on the caller's
     // context.
     val location: Address? = withContext(Dispatchers.IO) {
-        activity.getLocation()
+        activity.permissionCheckedAddress()
     }
     Log.d("MapNavigator", "getLocation: $location")
     // A null result and a null first address line give different messages.
