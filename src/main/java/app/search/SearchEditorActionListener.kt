@@ -10,8 +10,7 @@ import databinding.LiveTrafficBinding
 import databinding.LiveTrafficStartBinding
 import app.databinding.ActivityStreetViewLayoutBinding
 import app.databinding.ActivityWeatherLayoutBinding
-import app.util.getTrimmedText
-import app.util.showToast
+import actions.ExternalActions
 import app.weather.WeatherFromPlace
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
@@ -56,16 +55,16 @@ class SearchEditorActionListener(
 
                     // The trimmed text is checked, so input of only spaces shows the empty-box
                     // toast instead of searching.
-                    if (editText.getTrimmedText().isNotEmpty()) {
+                    if (ExternalActions.getTrimmedText(editText).isNotEmpty()) {
                         activity.searchOrLocate(
-                            search = editText.getTrimmedText()
+                            search = ExternalActions.getTrimmedText(editText)
                         )
                         val imm =
                             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(editText.windowToken, 0)
 
                     } else {
-                        activity.showToast(activity.getString(R.string.location_box_empty))
+                        ExternalActions.showToast(activity, activity.getString(R.string.location_box_empty))
                     }
                 }
 

@@ -33,8 +33,8 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             0 -> {
                 val s = value as String
                 val binding = owner as NearbyPlacesBinding
-                binding.dailyLogo.setText(s)
-                val input: TextInputEditText = binding.dailyLogo
+                binding.searchField.setText(s)
+                val input: TextInputEditText = binding.searchField
                 // Puts the cursor after the new text, as the other text-setting branches also do.
                 input.setSelection(input.length())
                 return Unit
@@ -113,16 +113,16 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val b: VoiceNavigationLayoutBinding = i.viewBinding
                 // flag chooses which of the two fields receives the text.
                 if (i.flag) {
-                    b.selectLabel.setText(s)
-                    val input: TextInputEditText = b.selectLabel
+                    b.sourceInput.setText(s)
+                    val input: TextInputEditText = b.sourceInput
                     input.setSelection(input.length())
                 } else {
-                    b.dailyLogo.setText(s)
-                    val input: TextInputEditText = b.dailyLogo
+                    b.destInput.setText(s)
+                    val input: TextInputEditText = b.destInput
                     input.setSelection(input.length())
                 }
                 // Once a field is filled, the button is shown and the swap row hidden.
-                b.button.visibility = View.VISIBLE
+                b.startButton.visibility = View.VISIBLE
                 b.swapRow.visibility = View.GONE
                 return Unit
             }
