@@ -15,7 +15,6 @@ import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
 import app.geo.AreaUtils
 import app.binding.ClickDispatcher2
 import analytics.AnalyticsLogger
-import app.numeric.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.norrito.AreaCalculatorBinding
@@ -88,7 +87,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                     activity.clearPoints() // Clear all points
                 } else {
                     val errorMessage = activity.getString(R.string.there_are_no_points_to_delete)
-                    if (!StringUtils.isBlank(errorMessage)) {
+                    if (!errorMessage.isBlank()) {
                         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -108,7 +107,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                     AreaCalculatorActivity.removeMarkerPoint(activity, currentMarker)
                 } else {
                     val errorMessage = activity.getString(R.string.there_are_no_points_to_delete)
-                    if (!StringUtils.isBlank(errorMessage)) {
+                    if (!errorMessage.isBlank()) {
                         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -222,7 +221,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                 } else {
                     // Without a polygon the "no points to delete" message is reused.
                     val errorMessage = activity.getString(R.string.there_are_no_points_to_delete)
-                    if (!StringUtils.isBlank(errorMessage)) {
+                    if (!errorMessage.isBlank()) {
                         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }

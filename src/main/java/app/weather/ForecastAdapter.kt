@@ -1,13 +1,14 @@
 package app.weather
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.home.adapter.ItemDiffCallback
 import app.itembinding.ItemRowBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -32,13 +33,13 @@ class ForecastAdapter(
             .inflate(R.layout.item_row, parent, false)
         // Each child is looked up in turn; the first one missing is reported
         var missingId = 2131362201
-        val iconView = ViewFinder.findChildViewById(view, 2131362201) as ShapeableImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362201) as ShapeableImageView?
         if (iconView != null) {
             missingId = 2131362673
-            val tempView = ViewFinder.findChildViewById(view, 2131362673) as MaterialTextView?
+            val tempView = ViewBindings.findChildViewById<View>(view, 2131362673) as MaterialTextView?
             if (tempView != null) {
                 missingId = 2131362676
-                val timeView = ViewFinder.findChildViewById(view, 2131362676) as MaterialTextView?
+                val timeView = ViewBindings.findChildViewById<View>(view, 2131362676) as MaterialTextView?
                 if (timeView != null) {
                     return WeatherViewHolder(
                         listener = this,

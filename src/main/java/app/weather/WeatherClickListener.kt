@@ -7,7 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.ClickHost
 import app.support.SwitchableHolder
-import app.voice.ViewReenabler
+import app.parking.ReenableViewAfterDelay
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
@@ -45,7 +45,7 @@ class WeatherClickListener(val view: View, val activity: ClickHost, val type: In
 
                 view.findViewTreeLifecycleOwner()?.let {
                     it.lifecycleScope.launch(Dispatchers.Main) {
-                        ViewReenabler(view).reenable()
+                        ReenableViewAfterDelay(view).run()
                     }
                 }
 
