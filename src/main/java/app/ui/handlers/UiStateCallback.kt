@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.Toast
 import config.AdConfig
 import app.ads.AdPlacement
-import app.databinding.NearbyPlacesBinding
-import app.databinding.StreetViewBinding
-import app.databinding.VoiceNavigationBinding
-import app.databinding.WeatherBinding
+import databinding.NearbyPlacesBinding
+import app.databinding.ActivityStreetViewLayoutBinding
+import app.databinding.VoiceNavigationLayoutBinding
+import app.databinding.ActivityWeatherLayoutBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
@@ -33,8 +33,8 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             0 -> {
                 val s = value as String
                 val binding = owner as NearbyPlacesBinding
-                binding.dailyLogo.setText(s)
-                val input: TextInputEditText = binding.dailyLogo
+                binding.searchField.setText(s)
+                val input: TextInputEditText = binding.searchField
                 // Puts the cursor after the new text, as the other text-setting branches also do.
                 input.setSelection(input.length())
                 return Unit
@@ -95,9 +95,9 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
             3 -> {
                 val s = value as String
-                val binding = owner as StreetViewBinding
-                binding.label.setText(s)
-                val input: TextInputEditText = binding.label
+                val binding = owner as ActivityStreetViewLayoutBinding
+                binding.searchInput.setText(s)
+                val input: TextInputEditText = binding.searchInput
                 input.setSelection(input.length())
                 return Unit
             }
@@ -110,19 +110,19 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                     FirebaseAnalytics.getInstance(ci).logEvent("Voice_navi_Done", Bundle())
                 } catch (e: Exception) {
                 }
-                val b: VoiceNavigationBinding = i.viewBinding
+                val b: VoiceNavigationLayoutBinding = i.viewBinding
                 // flag chooses which of the two fields receives the text.
                 if (i.flag) {
-                    b.selectLabel.setText(s)
-                    val input: TextInputEditText = b.selectLabel
+                    b.sourceInput.setText(s)
+                    val input: TextInputEditText = b.sourceInput
                     input.setSelection(input.length())
                 } else {
-                    b.dailyLogo.setText(s)
-                    val input: TextInputEditText = b.dailyLogo
+                    b.destInput.setText(s)
+                    val input: TextInputEditText = b.destInput
                     input.setSelection(input.length())
                 }
                 // Once a field is filled, the button is shown and the swap row hidden.
-                b.button.visibility = View.VISIBLE
+                b.startButton.visibility = View.VISIBLE
                 b.swapRow.visibility = View.GONE
                 return Unit
             }
@@ -134,7 +134,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
                 val s = value as String
-                (owner as WeatherBinding).DownloadMapWidget.setText(s)
+                (owner as ActivityWeatherLayoutBinding).DownloadMapWidget.setText(s)
                 return Unit
             }
         }
