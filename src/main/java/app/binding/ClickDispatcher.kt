@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
-import callbacks.ActivityCallback
+import app.callbacks.ActivityCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -31,8 +31,8 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import config.RemoteConfig
 import databinding.ParkingDialogBinding
-import listeners.DialogActionListener
-import parking.TextActionClickListener
+import app.ui.OnClickDispatcher
+import app.parking.ImageActionClickListener
 import actions.ExternalActions
 import analytics.AnalyticsLogger
 import androidx.viewbinding.ViewBindings
@@ -190,7 +190,7 @@ class ClickDispatcher(
                                                                 longitudeText.text = activity.parkingLocation?.longitude.toString()
                                                                 cancelButton.setOnClickListener(ClickDispatcher2(cancelButton, 18, dialog))
                                                                 saveButton.setOnClickListener(
-                                                                    DialogActionListener(saveButton, dialogBinding, activity, dialog, 2)
+                                                                    OnClickDispatcher(saveButton, dialogBinding, activity, dialog, 2)
                                                                 )
                                                                 // The share text is built once from the values just
                                                                 // set. Example: "Main St \n Latitude: 1.5 \n
@@ -199,10 +199,10 @@ class ClickDispatcher(
                                                                 val locationText = "${addressText.text} \n Latitude: ${latitudeText.text}" +
                                                                     " \n Longitude:${longitudeText.text}"
                                                                 firstActionIcon.setOnClickListener(
-                                                                    TextActionClickListener(firstActionIcon, activity, locationText, 0)
+                                                                    ImageActionClickListener(firstActionIcon, activity, locationText, 0)
                                                                 )
                                                                 secondActionIcon.setOnClickListener(
-                                                                    TextActionClickListener(secondActionIcon, activity, locationText, 1)
+                                                                    ImageActionClickListener(secondActionIcon, activity, locationText, 1)
                                                                 )
                                                                 dialog.show()
                                                                 // Returning here skips the throw below, which is

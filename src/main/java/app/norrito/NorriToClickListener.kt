@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.geo.CoordinateFormatter
+import dao.Converters
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -92,7 +92,7 @@ class NorriToClickListener(
                 // Check if polygon exists before accessing its data
                 activity.polygon?.let { validPolygon ->
                     val shareText = activity.getBinding().tvArea.text.toString().trim() +
-                            "\n\n" + CoordinateFormatter.formatPoints(validPolygon.points)
+                            "\n\n" + Converters.fromLatLngList(validPolygon.points)
 
                     ExternalActions.shareText(activity, shareText, "Area")
                 }

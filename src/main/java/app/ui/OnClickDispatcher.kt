@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.support.SwitchableHolder
+import databinding.ParkingDialogBinding
 
 /**
  * One listener class serving three click handlers chosen by kind: 0 sends feedback, 1 forwards an
@@ -240,7 +240,7 @@ class OnClickDispatcher : View.OnClickListener {
             else -> {
                 val button = view as AppCompatButton
                 button.setEnabled(false)
-                val name = ((tag as SwitchableHolder).primaryView as TextInputEditText).text.toString()
+                val name = (tag as ParkingDialogBinding).inputField.text.toString()
                 val activity = host as ParkingReminderActivity
                 val location = activity.currentLatLng
                 // A missing location saves the area at 0.0, 0.0.
