@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels unfinished handling of a state when a newer one arrives.
  */
 suspend fun RouteStateCollectJob(activity: RouteFinderActivity) {
-    activity.planViewModel.routeState.collectLatest(RouteStateCollector(activity))
+    activity.planViewModel.state.collectLatest(RouteStateCollector(activity))
 }
