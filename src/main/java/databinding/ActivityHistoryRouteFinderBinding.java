@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.soltezo.finder.planner.gss.R;
+import com.soltezo.finder.planner.gss.databinding.LayoutEmptyBinding;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -25,10 +26,14 @@ public final class ActivityHistoryRouteFinderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView historyRecycler;
 
-  private ActivityHistoryRouteFinderBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull RecyclerView historyRecycler) {
+  @NonNull
+  public final LayoutEmptyBinding emptyState;
+
+  private ActivityHistoryRouteFinderBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull RecyclerView historyRecycler, @NonNull LayoutEmptyBinding emptyState) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.historyRecycler = historyRecycler;
+    this.emptyState = emptyState;
   }
 
   @Override
@@ -71,7 +76,14 @@ public final class ActivityHistoryRouteFinderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHistoryRouteFinderBinding((ConstraintLayout) rootView, binding_toolbar, historyRecycler);
+      id = R.id.emptyState;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      LayoutEmptyBinding binding_emptyState = LayoutEmptyBinding.bind(emptyState);
+
+      return new ActivityHistoryRouteFinderBinding((ConstraintLayout) rootView, binding_toolbar, historyRecycler, binding_emptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 import com.soltezo.finder.planner.gss.R;
+import com.soltezo.finder.planner.gss.databinding.LayoutEmptyBinding;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -80,7 +81,10 @@ public final class HistoryMyLocationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llInfo;
 
-  private HistoryMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull Group grpInfoHolder, @NonNull Group grpClickHolder, @NonNull TextView tvHistoryCount, @NonNull RecyclerView rvHistory, @NonNull FrameLayout mainMapView, @NonNull FragmentContainerView map, @NonNull FragmentContainerView mapContasiner, @NonNull FrameLayout mapTypeFrameLayout, @NonNull LinearLayout mapLayersLinearLayout, @NonNull MaterialTextView tvMapTypeNormal, @NonNull MaterialTextView tvMapTypeHybrid, @NonNull MaterialTextView tvMapTypeSattellite, @NonNull MaterialTextView tvMapTypeTerrain, @NonNull TextView tvAddress, @NonNull ImageView btnClose, @NonNull LinearLayout llNavigator, @NonNull LinearLayout llInfo) {
+  @NonNull
+  public final LayoutEmptyBinding emptyState;
+
+  private HistoryMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull Group grpInfoHolder, @NonNull Group grpClickHolder, @NonNull TextView tvHistoryCount, @NonNull RecyclerView rvHistory, @NonNull FrameLayout mainMapView, @NonNull FragmentContainerView map, @NonNull FragmentContainerView mapContasiner, @NonNull FrameLayout mapTypeFrameLayout, @NonNull LinearLayout mapLayersLinearLayout, @NonNull MaterialTextView tvMapTypeNormal, @NonNull MaterialTextView tvMapTypeHybrid, @NonNull MaterialTextView tvMapTypeSattellite, @NonNull MaterialTextView tvMapTypeTerrain, @NonNull TextView tvAddress, @NonNull ImageView btnClose, @NonNull LinearLayout llNavigator, @NonNull LinearLayout llInfo, @NonNull LayoutEmptyBinding emptyState) {
     this.rootView = rootView;
     this.header = header;
     this.grpInfoHolder = grpInfoHolder;
@@ -100,6 +104,7 @@ public final class HistoryMyLocationBinding implements ViewBinding {
     this.btnClose = btnClose;
     this.llNavigator = llNavigator;
     this.llInfo = llInfo;
+    this.emptyState = emptyState;
   }
 
   @Override
@@ -238,7 +243,14 @@ public final class HistoryMyLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HistoryMyLocationBinding((ConstraintLayout) rootView, binding_header, grpInfoHolder, grpClickHolder, tvHistoryCount, rvHistory, mainMapView, map, mapContasiner, mapTypeFrameLayout, mapLayersLinearLayout, tvMapTypeNormal, tvMapTypeHybrid, tvMapTypeSattellite, tvMapTypeTerrain, tvAddress, btnClose, llNavigator, llInfo);
+      id = R.id.emptyState;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      LayoutEmptyBinding binding_emptyState = LayoutEmptyBinding.bind(emptyState);
+
+      return new HistoryMyLocationBinding((ConstraintLayout) rootView, binding_header, grpInfoHolder, grpClickHolder, tvHistoryCount, rvHistory, mainMapView, map, mapContasiner, mapTypeFrameLayout, mapLayersLinearLayout, tvMapTypeNormal, tvMapTypeHybrid, tvMapTypeSattellite, tvMapTypeTerrain, tvAddress, btnClose, llNavigator, llInfo, binding_emptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

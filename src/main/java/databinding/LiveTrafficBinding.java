@@ -49,7 +49,10 @@ public final class LiveTrafficBinding implements ViewBinding {
   @NonNull
   public final ImageView cctvButton;
 
-  private LiveTrafficBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FragmentContainerView liveTrafficMap, @NonNull TextInputEditText searchEditText, @NonNull ImageView actionButton, @NonNull MaterialTextView firstTab, @NonNull MaterialTextView secondTab, @NonNull MaterialTextView thirdTab, @NonNull ImageView trafficButton, @NonNull ImageView cctvButton) {
+  @NonNull
+  public final MaterialTextView destinationText;
+
+  private LiveTrafficBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FragmentContainerView liveTrafficMap, @NonNull TextInputEditText searchEditText, @NonNull ImageView actionButton, @NonNull MaterialTextView firstTab, @NonNull MaterialTextView secondTab, @NonNull MaterialTextView thirdTab, @NonNull ImageView trafficButton, @NonNull ImageView cctvButton, @NonNull MaterialTextView destinationText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.liveTrafficMap = liveTrafficMap;
@@ -60,6 +63,7 @@ public final class LiveTrafficBinding implements ViewBinding {
     this.thirdTab = thirdTab;
     this.trafficButton = trafficButton;
     this.cctvButton = cctvButton;
+    this.destinationText = destinationText;
   }
 
   @Override
@@ -144,7 +148,13 @@ public final class LiveTrafficBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiveTrafficBinding((ConstraintLayout) rootView, binding_toolbar, liveTrafficMap, searchEditText, actionButton, firstTab, secondTab, thirdTab, trafficButton, cctvButton);
+      id = R.id.destinationText;
+      MaterialTextView destinationText = ViewBindings.findChildViewById(rootView, id);
+      if (destinationText == null) {
+        break missingId;
+      }
+
+      return new LiveTrafficBinding((ConstraintLayout) rootView, binding_toolbar, liveTrafficMap, searchEditText, actionButton, firstTab, secondTab, thirdTab, trafficButton, cctvButton, destinationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

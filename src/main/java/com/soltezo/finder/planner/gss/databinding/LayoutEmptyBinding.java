@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.soltezo.finder.planner.gss.R;
@@ -21,9 +22,13 @@ public final class LayoutEmptyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emptyContainer;
 
-  private LayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyContainer) {
+  @NonNull
+  public final ConstraintLayout container;
+
+  private LayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyContainer, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
+    this.container = container;
   }
 
   @Override
@@ -59,7 +64,13 @@ public final class LayoutEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutEmptyBinding((LinearLayout) rootView, emptyContainer);
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new LayoutEmptyBinding((LinearLayout) rootView, emptyContainer, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
