@@ -75,7 +75,70 @@ public final class ActivityWeatherLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView locationHint;
 
-  private ActivityWeatherLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBinding toolbar, @NonNull LinearLayout locationLayout, @NonNull TextInputEditText searchInput, @NonNull ImageView filterButton, @NonNull LinearLayout tabLayout, @NonNull TextView tab1, @NonNull TextView tab2, @NonNull WeatherLocationItemBinding weatherItem, @NonNull LinearLayout listContainer, @NonNull WeatherDetailRowBinding windRow, @NonNull WeatherDetailRowBinding sunRow, @NonNull WeatherDetailRowBinding humidityRow, @NonNull WeatherDetailRowBinding uvRow, @NonNull RecyclerView recycler, @NonNull ProgressBar progress, @NonNull TextView emptyText, @NonNull TextView locationHint) {
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final LinearLayout contentView;
+
+  @NonNull
+  public final TextView temperature;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView city;
+
+  @NonNull
+  public final TextView dayName;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView windSpeed;
+
+  @NonNull
+  public final TextView visibility;
+
+  @NonNull
+  public final TextView tempMax;
+
+  @NonNull
+  public final TextView tempMin;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final WeatherDetailRowBinding pressureItem;
+
+  @NonNull
+  public final WeatherDetailRowBinding precipitationItem;
+
+  @NonNull
+  public final WeatherDetailRowBinding windItem;
+
+  @NonNull
+  public final WeatherDetailRowBinding humidityItem;
+
+  @NonNull
+  public final WeatherDetailRowBinding sunriseItem;
+
+  @NonNull
+  public final TextView todayTab;
+
+  @NonNull
+  public final TextView weeklyTab;
+
+  private ActivityWeatherLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBinding toolbar, @NonNull LinearLayout locationLayout, @NonNull TextInputEditText searchInput, @NonNull ImageView filterButton, @NonNull LinearLayout tabLayout, @NonNull TextView tab1, @NonNull TextView tab2, @NonNull WeatherLocationItemBinding weatherItem, @NonNull LinearLayout listContainer, @NonNull WeatherDetailRowBinding windRow, @NonNull WeatherDetailRowBinding sunRow, @NonNull WeatherDetailRowBinding humidityRow, @NonNull WeatherDetailRowBinding uvRow, @NonNull RecyclerView recycler, @NonNull ProgressBar progress, @NonNull TextView emptyText, @NonNull TextView locationHint, @NonNull TextView errorText, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout content, @NonNull LinearLayout contentView, @NonNull TextView temperature, @NonNull TextView description, @NonNull TextView city, @NonNull TextView dayName, @NonNull TextView timeText, @NonNull TextView windSpeed, @NonNull TextView visibility, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull ImageView icon, @NonNull WeatherDetailRowBinding pressureItem, @NonNull WeatherDetailRowBinding precipitationItem) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.locationLayout = locationLayout;
@@ -94,6 +157,27 @@ public final class ActivityWeatherLayoutBinding implements ViewBinding {
     this.progress = progress;
     this.emptyText = emptyText;
     this.locationHint = locationHint;
+    this.errorText = errorText;
+    this.progressBar = progressBar;
+    this.content = content;
+    this.contentView = contentView;
+    this.temperature = temperature;
+    this.description = description;
+    this.city = city;
+    this.dayName = dayName;
+    this.timeText = timeText;
+    this.windSpeed = windSpeed;
+    this.visibility = visibility;
+    this.tempMax = tempMax;
+    this.tempMin = tempMin;
+    this.icon = icon;
+    this.pressureItem = pressureItem;
+    this.precipitationItem = precipitationItem;
+    this.windItem = windRow;
+    this.humidityItem = humidityRow;
+    this.sunriseItem = sunRow;
+    this.todayTab = tab1;
+    this.weeklyTab = tab2;
   }
 
   @Override
@@ -231,7 +315,105 @@ public final class ActivityWeatherLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWeatherLayoutBinding((ConstraintLayout) rootView, binding_toolbar, locationLayout, searchInput, filterButton, tabLayout, tab1, tab2, binding_weatherItem, listContainer, binding_windRow, binding_sunRow, binding_humidityRow, binding_uvRow, recycler, progress, emptyText, locationHint);
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.temperature;
+      TextView temperature = ViewBindings.findChildViewById(rootView, id);
+      if (temperature == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.city;
+      TextView city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+
+      id = R.id.dayName;
+      TextView dayName = ViewBindings.findChildViewById(rootView, id);
+      if (dayName == null) {
+        break missingId;
+      }
+
+      id = R.id.timeText;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.windSpeed;
+      TextView windSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (windSpeed == null) {
+        break missingId;
+      }
+
+      id = R.id.visibility;
+      TextView visibility = ViewBindings.findChildViewById(rootView, id);
+      if (visibility == null) {
+        break missingId;
+      }
+
+      id = R.id.tempMax;
+      TextView tempMax = ViewBindings.findChildViewById(rootView, id);
+      if (tempMax == null) {
+        break missingId;
+      }
+
+      id = R.id.tempMin;
+      TextView tempMin = ViewBindings.findChildViewById(rootView, id);
+      if (tempMin == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.pressureItem;
+      View pressureItem = ViewBindings.findChildViewById(rootView, id);
+      if (pressureItem == null) {
+        break missingId;
+      }
+      WeatherDetailRowBinding binding_pressureItem = WeatherDetailRowBinding.bind(pressureItem);
+
+      id = R.id.precipitationItem;
+      View precipitationItem = ViewBindings.findChildViewById(rootView, id);
+      if (precipitationItem == null) {
+        break missingId;
+      }
+      WeatherDetailRowBinding binding_precipitationItem = WeatherDetailRowBinding.bind(precipitationItem);
+
+      return new ActivityWeatherLayoutBinding((ConstraintLayout) rootView, binding_toolbar, locationLayout, searchInput, filterButton, tabLayout, tab1, tab2, binding_weatherItem, listContainer, binding_windRow, binding_sunRow, binding_humidityRow, binding_uvRow, recycler, progress, emptyText, locationHint, errorText, progressBar, content, contentView, temperature, description, city, dayName, timeText, windSpeed, visibility, tempMax, tempMin, icon, binding_pressureItem, binding_precipitationItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,11 +29,15 @@ public final class WeatherDetailRowBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private WeatherDetailRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView label, @NonNull View divider) {
+  @NonNull
+  public final TextView value;
+
+  private WeatherDetailRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView label, @NonNull View divider, @NonNull TextView value) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
     this.divider = divider;
+    this.value = value;
   }
 
   @Override
@@ -81,7 +85,13 @@ public final class WeatherDetailRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WeatherDetailRowBinding((ConstraintLayout) rootView, icon, label, divider);
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new WeatherDetailRowBinding((ConstraintLayout) rootView, icon, label, divider, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
