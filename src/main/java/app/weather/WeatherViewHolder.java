@@ -3,7 +3,7 @@ package app.weather;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.recycler.RecyclerItemHolder;
-import app.viewbinding.ItemRowBinding;
+import app.itembinding.ItemRowBinding;
 
 /**
  * Row holder keeping its binding and owning adapter. The row root must be a ConstraintLayout, or
