@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dispatch.AreaSaveDialogBinding
+import binding.PlaceItemBinding
 import app.home.adapter.ClickHandler
 import app.home.adapter.ItemDiffCallback
 import app.support.SwitchableHolder
@@ -80,7 +80,7 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
                         val labelView = AnalyticsLogger.findChildViewById(view, 2131362356) as TextView?
                         if (labelView != null) {
                             val layout = view as ConstraintLayout
-                            val binding = AreaSaveDialogBinding(layout, iconView, labelView, 24)
+                            val binding = PlaceItemBinding(layout, iconView, labelView)
                             return PlaceViewHolder(this, binding)
                         }
                     }
