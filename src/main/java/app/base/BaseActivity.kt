@@ -68,6 +68,13 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     private var viewModelHolder: ExtrasHolder? = null
     lateinit var interstitialController: InterstitialManager
     lateinit var mContext: ActivityContext
+    val activityContext: ActivityContext
+        @JvmName("activityContextValue") get() = mContext
+    var interstitialManager: InterstitialManager by this::interstitialController
+    var prefs: PurchaseManager by this::pref
+    var adsManager: AdsManager by this::adManager
+    var consentHelper: ConsentHelper by this::mConsent
+    var networkHelper: TypedDelegate by this::internetController
 
     init {
         addContextListener(ActionListener(this, 0))
@@ -76,6 +83,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     abstract fun initLayout()
 
     fun hostActivity(): BaseActivity = this
+
+    fun getActivityContext(): ActivityContext = mContext
 
     fun launcherFactory(): PermissionManager = permissionsManager
 
