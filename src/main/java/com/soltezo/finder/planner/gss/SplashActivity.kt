@@ -13,7 +13,7 @@ import app.ads.InterstitialLoadHandler
 import ads.ResumeTask
 import app.ads.TimeoutTask
 import analytics.AnalyticsLogger
-import base.ActivityComponentImpl
+import app.base.ComponentHolder as ActivityComponentImpl
 import app.base.BaseActivity
 import config.AdConfig
 import databinding.SplashBinding
@@ -22,6 +22,15 @@ import app.ads2.AdIdentifier
 import nativead.NativeAdPreloader
 import tracking.EventLogger
 import app.util2.AdUnitResolver
+import app.ads.InterstitialManager
+import app.ads2.NativeAdHelper
+import app.delegate.PurchaseManager
+import app.delegate.TypedDelegate
+import app.feature.AdsManager
+import app.main.ConsentHelper
+import app.main.PermissionManager
+import app.main.PremiumViewModel
+import com.bumptech.glide.RequestManager
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
@@ -49,26 +58,40 @@ class SplashActivity : BaseActivity() {
     val binding by bindingDelegate
 
 
+    var internetConnectivityReceiver: TypedDelegate by this::internetController
+    var productsViewModel: PremiumViewModel by this::productsPurchaseHelper
+    var sharedPrefsManager: PurchaseManager by this::pref
+    var permissionsHelper: PermissionManager by this::permissionsManager
+    var splashInterstitialManager: AdsManager by this::adManager
+    var nativeAdHelper: NativeAdHelper by this::nativeAdController
+
     init {
         addOnContextAvailableListener { injectDependencies() }
     }
 
-    override fun initView() {}
+    fun b(): Any = generateComponent()
+
+    /**
+     * Asks for consent where it is still needed; loading then goes on in startLoading.
+     */
+    fun prepareScreen() = loadAdsOrConsent()
+
+    override fun initLayout() {}
 
     override fun injectDependencies() {
         if (!injected) {
             injected = true
             val activityComponent = b() as ActivityComponentImpl
-            val component = activityComponent.singletonComponent
-            internetConnectivityReceiver = component.provideInternetController()
-            productsViewModel = component.premiumViewModelProvider.get()
-            sharedPrefsManager = component.providePrefs()
+            val component = activityComponent.appComponent
+            internetConnectivityReceiver = component.internetController()
+            productsViewModel = component.purchaseHelperProvider.get() as PremiumViewModel
+            sharedPrefsManager = component.preferences()
             permissionsHelper = activityComponent.provideNetworkClient()
-            consentHelper = component.consentHelperProvider.get()
-            glideManager = component.glideManagerProvider.get()
-            splashInterstitialManager = component.adManagerProvider.get()
-            nativeAdHelper = component.nativeAdHelperProvider.get()
-            interstitialManager = component.interstitialManagerProvider.get()
+            consentHelper = component.consentProvider.get() as ConsentHelper
+            glideManager = component.glideProvider.get() as RequestManager
+            splashInterstitialManager = component.adsManagerProvider.get() as AdsManager
+            nativeAdHelper = component.nativeAdProvider.get() as NativeAdHelper
+            interstitialManager = component.interstitialProvider.get() as InterstitialManager
             activityComponent.provideRouter()
         }
     }
@@ -258,7 +281,7 @@ class SplashActivity : BaseActivity() {
         val context = this.activityContext
         try {
             val eventName = "splash_launch"
-            FirebaseAnalytics.getInstance(context).a(Bundle(), eventName)
+            FirebaseAnalytics.getInstance(context).logEvent(eventName, Bundle())
             AnalyticsLogger.logEvent(context, "${eventName}_Event")
         } catch (e: Exception) {
         }
@@ -338,6 +361,9 @@ class SplashActivity : BaseActivity() {
     companion object {
         const val DEFAULT_STATE = 0
     }
+
+    private val TypedDelegate.isInternetConnected: Boolean
+        get() = isNetworkAvailable()
 
 
 }

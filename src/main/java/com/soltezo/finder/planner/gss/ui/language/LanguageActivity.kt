@@ -23,8 +23,14 @@ import databinding.LanguageBinding
 import app.base.ComponentHolder
 import extensions.visibleIf
 import kotlinx.coroutines.launch
-import languages.LanguagesAdapter
-import shared.ThemeAttrs
+import app.language.LanguageAdapter as LanguagesAdapter
+import app.language.filterListWithQuery
+import app.language.getLanguages
+import app.ads2.AdIdentifier
+import app.ads2.NativeAdHelper
+import app.delegate.TypedDelegate
+import android.widget.LinearLayout
+import app.theme.ThemeAttrs
 import app.support.SwitchableHolder
 
 /**
@@ -55,11 +61,11 @@ class LanguageActivity : BaseActivity() {
      * Proceeds only when neither ThemeAttrs.areaModel nor the stored language is the "no_default"
      * sentinel. Otherwise a toast asks for a selection and the screen stays open.
      */
-    override fun handleBackPressed() {
+    override fun initLayout() {
         val context = activityContext
 
         try {
-            FirebaseAnalytics.getInstance(context).a(Bundle(), "sp_Lang_back_press")
+            FirebaseAnalytics.getInstance(context).logEvent("sp_Lang_back_press", Bundle())
             AnalyticsLogger.logEvent(context, "sp_Lang_back_press" + "_Event")
         } catch (e: Exception) {
             // analytics failures are ignored
@@ -84,15 +90,7 @@ class LanguageActivity : BaseActivity() {
 
             val appComponent = holder.appComponent
 
-            consentInfo = appComponent.provideRouter()
-            currentMode = appComponent.currentModeProvider.get()
-            prefs = appComponent.providePreferences()
-            internetController = holder.provideInternetController()
-            consentManager = appComponent.consentManagerProvider.get()
-            glideManager = appComponent.glideProvider.get()
-            adManager = appComponent.adManagerProvider.get()
-            nativeAdController = appComponent.nativeAdProvider.get()
-            interstitialController = appComponent.interstitialProvider.get()
+            super.injectDependencies()
             commonClass = holder.provideCommonClass()
             val context = appComponent.applicationContextModule.applicationContext
             languagesAdapter = LanguagesAdapter(context, holder.provideCommonClass())
@@ -218,7 +216,7 @@ class LanguageActivity : BaseActivity() {
             val context = activityContext
 
             try {
-                FirebaseAnalytics.getInstance(context).a(Bundle(), "sp_language_panel_launch")
+                FirebaseAnalytics.getInstance(context).logEvent("sp_language_panel_launch", Bundle())
                 AnalyticsLogger.logEvent(context, "sp_language_panel_launch" + "_Event")
             } catch (e: Exception) {
                 // analytics failures are ignored
@@ -227,6 +225,7 @@ class LanguageActivity : BaseActivity() {
 
         with(languagesAdapter) {
             listener = this@LanguageActivity
+            prefsOwner = pref
         }
 
         with(binding) {
@@ -285,4 +284,28 @@ class LanguageActivity : BaseActivity() {
         }
     }
 
+
+    fun generatedComponent(): Any = generateComponent()
+
+    /**
+     * Shows a shimmer in the ad container, then the cached language native ad, or starts a load
+     * when none is cached.
+     */
+    suspend fun loadContent() {
+        val frame = LinearLayout(this)
+        binding.nativeAdContainer.removeAllViews()
+        binding.nativeAdContainer.addView(frame)
+        NativeAdHelper.showShimmer(frame, 1, this)
+        nativeAdController.showAdOrPreload(AdIdentifier.LANGUAGE_AD, this, true, 1, frame, true) { }
+    }
+
+    private fun TypedDelegate.isConnected(): Boolean = isNetworkAvailable()
 }
+
+private fun ComponentHolder.provideCommonClass(): SwitchableHolder = provideRouter()
+
+private val app.base.AppComponent.applicationContextModule: app.base.AppComponent.ContextModule
+    get() = contextModule
+
+private val app.base.AppComponent.ContextModule.applicationContext: android.content.Context
+    get() = context
