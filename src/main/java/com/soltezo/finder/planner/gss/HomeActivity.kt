@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -38,22 +38,23 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import config.AdConfig
-import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AppDialog
-import app.dispatch2.DispatchFunction
-import home.ActivityClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.binding.ClickDispatcher as ActivityClickListener
 import app.binding.ResultObserver
 import app.binding.UpdateStateHandler
-import home.ViewClickListener
+import app.binding.ClickDispatcher2 as ViewClickListener
 import app.ads.InterstitialManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.AreaActionListener
-import producers.ProducerBlock
+import app.callbacks.AreaActionListener
 import viewbinding.HomeBinding
 import views.ItemRowBinding
 import java.util.ArrayList
+import android.content.Intent
+import androidx.core.content.pm.PackageInfoCompat
+import app.ads.AdCloseListener
+import app.base.ComponentHolder
 
 @AndroidEntryPoint
 class HomeActivity : BaseActivity(),AreaActionListener {
@@ -69,8 +70,8 @@ class HomeActivity : BaseActivity(),AreaActionListener {
      * STARTED, as registerForActivityResult requires. They are passed to launcherFactory on every
      * item click.
      */
-    private val exitLauncher = registerForActivityResult(d0_2(2), ResultObserver(this, 0))
-    private val secondaryLauncher = registerForActivityResult(d0_2(3), ResultObserver(this, 1))
+    private val exitLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultObserver(this, 0).onActivityResult(it) }
+    private val secondaryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ResultObserver(this, 1).onActivityResult(it) }
 
     @Inject
     lateinit var featuresFirstAdapter: MainListAdapter
@@ -82,14 +83,14 @@ class HomeActivity : BaseActivity(),AreaActionListener {
      * Shows a full-screen exit confirmation instead of closing at once. Yes ends the whole task
      * through finishAffinity; No only closes the dialog.
      */
-    override fun handleBackPressed() {
+    override fun initLayout() {
         // An analytics failure is swallowed so the exit dialog still appears.
         try {
             FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
         } catch (e: Exception) {
         }
         val bind = ItemRowBinding.inflate(LayoutInflater.from(activityContext))
-        val dialog = AppDialog(this)
+        val dialog = BottomSheetDialog(this)
         dialog.setContentView(bind.root)
         // Premium users get no ad slot in the exit dialog; the container is hidden rather than
         // left empty.
@@ -140,7 +141,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
 
         // The open-app label is shown only when all three hold: not premium, logged in, and the
         // open-app flag is on.
-        if (!prefs.isPremium() && userSession.isLoggedIn() && AdConfig.openAppAdEnabled){
+        if (!prefs.isPremium() && internetController.isNetworkAvailable() && AdConfig.openAppAdEnabled){
             binding.tvOpenApp.visibility = View.VISIBLE
             lifecycleScope.launch {
                 val isAdEnabled = AdConfig.openAppAdEnabled
@@ -179,7 +180,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             // Both update fields are set before the async update check below, which reads
             // appUpdateLauncher with !!.
             appUpdateListener = UpdateStateHandler(this@HomeActivity)
-            appUpdateLauncher = registerForActivityResult(d0_2(4)) { }
+            appUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
             val manager = AppUpdateManagerFactory.create(applicationContext)
             appUpdateManager = manager
@@ -198,7 +199,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
                             // Both branches yield IMMEDIATE, so any available update starts an
                             // immediate flow.
                             val type =
-                                if (info.availableVersionCode() - info.installedVersionCode() >= 1) {
+                                if (info.availableVersionCode() - PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)) >= 1) {
                                     AppUpdateType.IMMEDIATE
                                 } else {
                                     AppUpdateType.IMMEDIATE
@@ -430,7 +431,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
     /**
      * extras must be a MainItemsModel; any other value, including null, throws at the cast.
      */
-    override fun onItemClick(model: Int, extras: Any?, secondObject: Any?) {
+    override fun onItemAction(model: Int, extras: Any?, secondObject: Any?) {
         val extrasObject = extras as MainItemsModel
         // The ad branch is taken only for position −50 together with that extras tag, and
         // secondObject must then be a LinearLayout.
@@ -448,10 +449,10 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             } catch (ex: Exception) {
             }
             // Features open only for logged-in users; others get the login prompt instead.
-            if (!userSession.isLoggedIn()) {
-                BaseActivity.showLoginPrompt(this)
+            if (!internetController.isNetworkAvailable()) {
+                BaseActivity.showLoadingDialog(this)
             } else {
-                val toolsOpener = DispatchFunction(ProducerBlock(2, extrasObject,this),5)
+                val toolsOpener = { openTool(extrasObject) }
                 // This activity's launchers are assigned right before launch so the factory
                 // reports results back here.
                 launcherFactory().launcher = exitLauncher
@@ -483,6 +484,39 @@ class HomeActivity : BaseActivity(),AreaActionListener {
 
     companion object {
         private const val DEFAULT_FLAG = 0
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        if (!::featuresFirstAdapter.isInitialized) {
+            (generateComponent() as ComponentHolder).injectHomeActivity(this)
+        }
+    }
+
+    var level = 0
+
+    fun screenRenderer(): HomeActivity = this
+
+    /**
+     * The exit dialog's native ad: the cached home ad in the container, or a load when none is
+     * cached; hidden when the ad is switched off.
+     */
+    fun showNativeAd(isAdEnabled: Boolean, isTappable: Boolean, container: LinearLayout) {
+        if (!isAdEnabled) {
+            container.visibility = View.GONE
+            return
+        }
+        nativeAdController.showAdOrPreload(AdIdentifier.HOME_NATIVE, this, isTappable, 1, container, true) { }
+    }
+
+    /**
+     * Shows the tile's interstitial when its flag allows, then opens the tile's screen.
+     */
+    private fun openTool(item: MainItemsModel) {
+        val screen = item.activity ?: return
+        interstitialController.showAdWithCounters(item.adId, this, item.isAdEnabled, item.eventName, AdCloseListener {
+            startActivity(Intent(activityContext, screen.javaClass))
+        })
     }
 
 }

@@ -2,7 +2,7 @@ package com.soltezo.finder.planner.gss.domain.models
 
 import app.ads.AdPlacement
 
-import ui.ActivityContext
+import app.appcompat.ActivityContext
 
 /**
  * extras and eventName are mutable, and changing them alters equals and hashCode.
@@ -18,4 +18,22 @@ data class MainItemsModel(
     val cardColor:String="#FFECEE",
     val adId:AdPlacement=AdPlacement.FIRST_INTER,
     val isAdEnabled:Boolean=false
-)
+) {
+    /**
+     * The home screen's names for the same fields: title, subTitle and subSubTitle are name,
+     * description and latLng, backgroundColor is cardColor, interstitialType adId and enabled
+     * isAdEnabled.
+     */
+    constructor(
+        title: String,
+        subTitle: String,
+        subSubTitle: String,
+        icon: Int,
+        extras: String,
+        eventName: String,
+        activity: Any?,
+        backgroundColor: String,
+        interstitialType: AdPlacement,
+        enabled: Boolean
+    ) : this(title, subTitle, subSubTitle, icon, extras, eventName, activity as ActivityContext?, backgroundColor, interstitialType, enabled)
+}
