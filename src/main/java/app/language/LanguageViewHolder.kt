@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soltezo.finder.planner.gss.R
 
 class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val name: TextView = view.findViewById(R.id.languageName)
-    val check: RadioButton = view.findViewById(R.id.languageCheck)
+    val name: TextView = requireNotNull(view.findViewById(R.id.languageName))
+    val check: RadioButton = requireNotNull(view.findViewById(R.id.languageCheck))
 
     fun currentPosition(): Int = bindingAdapterPosition
 }

@@ -19,11 +19,11 @@ class MoreFragmentResultCallback : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                fragment.getResultHandler().onResultReceived()
+                fragment.permissionsManager.checkPermissions()
             }
 
             else -> {
-                fragment.getResultHandler().onResultReceived()
+                fragment.permissionsManager.checkPermissions()
             }
         }
     }

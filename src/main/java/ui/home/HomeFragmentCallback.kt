@@ -14,11 +14,11 @@ class HomeFragmentCallback(
         when (callbackId) {
             0 -> {
                 val resultMap = data as Map<*, *>
-                fragment.resultHandler().handleResult()
+                fragment.permissionsManager.checkPermissions()
             }
             else -> {
                 val resultData = data as ResultData
-                fragment.resultHandler().handleResult()
+                fragment.permissionsManager.checkPermissions()
             }
         }
     }

@@ -1,7 +1,7 @@
 package ui.home
 
 import app.ads.AdPlacement
-import app.ads2.ScreenFragment
+import app.base.BaseActivity as ScreenFragment
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
 
 class InterstitialAdRunnable(

@@ -19,18 +19,20 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.admob_ads_sdk.shimmer_effect.ShimmerFrameLayout
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import config.AdConfig
-import core.BannerPlacement
 import app.base.BaseActivity
 import app.binding.PageChangeDispatcher
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch.TaskDispatcher
 import home.ClickDispatcher3
 import app.binding.MainExitDialogClickListener
-import home.MainPageChangeCallback
+import app.binding.PageChangeDispatcher as MainPageChangeCallback
 import app.binding.MainPagerAdapter
 import tracking.ScreenTracker
 import viewbinding.MainBinding
 import views.ItemRowBinding
+import app.home.BannerAdListener
+import app.feature.AdsManager
+import android.widget.LinearLayout
 
 class MainActivity : BaseActivity() {
 
@@ -40,17 +42,17 @@ class MainActivity : BaseActivity() {
      * A first back press returns to the home tab. Only on the home tab does back show the exit
      * dialog. The finishing/destroyed guard avoids showing a dialog on a dead window.
      */
-    override fun handleBackPressed() {
+    override fun initLayout() {
         if (!isFinishing && !isDestroyed) {
-            if (binding.bottomNavigation.selectedItemId != R.id.home) {
-                binding.bottomNavigation.selectedItemId = R.id.home
+            if (binding.bottomNavigation.selectedItemId != R.id.navigation_home) {
+                binding.bottomNavigation.selectedItemId = R.id.navigation_home
             }else{
                 try {
                     FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
                 } catch (e: Exception) {
                 }
                 val bind = ItemRowBinding.inflate(LayoutInflater.from(activityContext))
-                val dialog = AppDialog(this)
+                val dialog = BottomSheetDialog(this)
                 dialog.setContentView(bind.root)
                 if (prefs.isPremium()) {
                     bind.container.visibility = View.GONE
@@ -95,11 +97,10 @@ class MainActivity : BaseActivity() {
         AdConfig.counter = 0
 
         val bannerEnabled = AdConfig.mainBannerEnabled
-        val placements = BannerPlacement.values()
         // The banner requires the flag to be on, a non-premium and logged-in user, and consent
         // status allowing ad requests.
         if (bannerEnabled && !prefs.isPremium()
-            && userSession.isLoggedIn() && premiumChecker().consentInformation.canRequestAds()
+            && internetController.isNetworkAvailable() && consentHelper.consentInformation.canRequestAds()
         ) {
             // Keeps the banner's children from taking focus.
             binding.adContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -116,9 +117,9 @@ class MainActivity : BaseActivity() {
                     val btn = inflate.findViewById<AppCompatButton>(R.id.action_button)
                     val ico = inflate.findViewById<ShapeableImageView>(R.id.icon)
                     val hl = inflate.findViewById<TextView>(R.id.headline)
-                    btn.background = ContextCompat.getDrawable(ctx, 2131230942)
-                    ico.setBackgroundColor(tmpPrimary)
-                    hl.setBackgroundColor(tmpPrimary)
+                    btn!!.background = ContextCompat.getDrawable(ctx, 2131230942)
+                    ico!!.setBackgroundColor(tmpPrimary)
+                    hl!!.setBackgroundColor(tmpPrimary)
                 }catch (ex:Exception){}
 
                 val shimmer = LayoutInflater.from(ctx).inflate(R.layout.shimmer_layout, null)as ShimmerFrameLayout
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity() {
                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
                 adView.loadAd(adRequest)
-                val l = PageChangeDispatcher(this@MainActivity,adView,binding.adContainer)
+                val l = BannerAdListener(this@MainActivity,adView,binding.adContainer)
 
                 adView.adListener = l
             }
@@ -188,6 +189,28 @@ class MainActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_FLAG = 0
+    }
+
+    var bannerView: AdView? = null
+    var bannerSize: AdSize? = null
+    val bannerAdController: AdsManager
+        get() = adManager
+    var level = 0
+
+    fun binding(): MainBinding = binding
+
+    fun screenRenderer(): MainActivity = this
+
+    /**
+     * The exit dialog's native ad: the cached home ad in the container, or a load when none is
+     * cached; hidden when the ad is switched off.
+     */
+    fun showNativeAd(isAdEnabled: Boolean, isTappable: Boolean, container: LinearLayout) {
+        if (!isAdEnabled) {
+            container.visibility = View.GONE
+            return
+        }
+        nativeAdController.showAdOrPreload(AdIdentifier.HOME_NATIVE, this, isTappable, 1, container, true) { }
     }
 
 }

@@ -11,8 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import app.ads.AdPlacement
-import app.ads2.ScreenFragment
-import app.dispatch2.DispatchFunction
+import app.base.BaseActivity as ScreenFragment
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
 import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
@@ -20,11 +19,14 @@ import com.soltezo.finder.planner.gss.ui.satellite_view.SatelliteViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import config.AdConfig
 import databinding.HomeBinding
-import network.NetworkMonitor
+import app.network.NetworkMonitor
 import app.base.BaseFragment
 import ui.home.ConsumerFunctionWrapper
 import ui.home.HomeShortcutClickListener
 import ui.home.InterstitialAdRunnable
+import app.delegate.TypedDelegate
+import app.main.PermissionManager
+import androidx.fragment.app.FragmentActivity
 
 class HomeFragment : BaseFragment() {
 
@@ -187,11 +189,25 @@ class HomeFragment : BaseFragment() {
                 // Both launchers are assigned to the controller before observe is called.
                 fragment.adController.interstitialLauncher = fragment.interstitialLauncher
                 fragment.adController.settingsLauncher = fragment.settingsLauncher
-                fragment.adController.observe(fragment.requireActivity(), DispatchFunction(adRunnable, 16))
+                fragment.adController.observe(fragment.requireActivity(), adRunnable)
             }
  else {
                 fragment.proceed()
             }
         }
     }
+
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
+
+    val adController: PermissionManager
+        get() = permissionsManager
+
+    /**
+     * Runs once a launcher returns, and at once when offline: the permission state is checked
+     * again.
+     */
+    fun proceed() = permissionsManager.checkPermissions()
 }
+
+private fun TypedDelegate.hasUsableNetwork(): Boolean = isNetworkAvailable()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdPlacement
 import app.ads2.AdIdentifier
@@ -34,6 +34,9 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.delegate.TypedDelegate
+import app.main.PermissionManager
+import androidx.fragment.app.FragmentActivity
 
 @AndroidEntryPoint
 class MoreFragment : BaseFragment(), AreaActionListener {
@@ -42,7 +45,7 @@ class MoreFragment : BaseFragment(), AreaActionListener {
     lateinit var featuresAdapter: MainListAdapter
     private val binding by lazy { MoreBinding.inflate(layoutInflater) }
 
-    override fun onItemClick(type: Int, value: Any?, view: Any?) {
+    override fun onItemAction(type: Int, value: Any?, view: Any?) {
         val itemModel = value as MainItemsModel
         // Ad rows are recognised by type -50 plus the marker string in extras. For those rows,
         // view must be a LinearLayout or the cast throws. value is cast to MainItemsModel for
@@ -128,10 +131,10 @@ class MoreFragment : BaseFragment(), AreaActionListener {
      * fragment reaches CREATED, as registerForActivityResult requires.
      */
     private val firstResultLauncher =
-        registerForActivityResult(d0_2(2), MoreFragmentResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { MoreFragmentResultCallback(this, 0).onActivityResult(it) }
 
     private val secondResultLauncher =
-        registerForActivityResult(d0_2(3), MoreFragmentResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MoreFragmentResultCallback(this, 1).onActivityResult(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -166,11 +169,11 @@ class MoreFragment : BaseFragment(), AreaActionListener {
         binding.apply {
 
             rvFeatures.run {
-                // Span count is 1. FeatureSpanSizeLookup must return sizes no larger than 1, or
-                // GridLayoutManager rejects the layout.
+                // Span count is 3, the three columns FeatureSpanSizeLookup's full-width ad rows
+                // assume.
                 layoutManager = GridLayoutManager(
                     requireActivity(),
-                    1
+                    3
                 ).apply {
                     spanSizeLookup =
                         FeatureSpanSizeLookup(this@MoreFragment)
@@ -300,7 +303,16 @@ class MoreFragment : BaseFragment(), AreaActionListener {
                 )
             )
             // Replaces the adapter's contents with the list built above on each onViewCreated.
-            featuresAdapter.submitList(list)
+            featuresAdapter.submit(list)
         }
     }
+
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
+
+    fun interstitialHost(): PermissionManager = permissionsManager
+
+    fun showNoInternetDialog() = showLoadingDialog()
+
+    private fun TypedDelegate.hasUsableNetwork(): Boolean = isNetworkAvailable()
 }
