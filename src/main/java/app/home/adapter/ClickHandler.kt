@@ -107,7 +107,7 @@ class ClickHandler(
             2 -> {
                 view as MaterialTextView
                 view.isEnabled = false
-                val address = ExternalActions.getTrimmedText((extras1 as LiveTrafficBinding).addressText)
+                val address = ExternalActions.getTrimmedText((extras1 as LiveTrafficBinding).destinationText)
                 ExternalActions.shareText(
                     extras as LiveTrafficActivity,
                     address,
@@ -165,7 +165,7 @@ class ClickHandler(
             5 -> {
                 view as MaterialTextView
                 view.isEnabled = false
-                val address = (extras1 as HistoryMyLocationBinding).addressText.text.toString()
+                val address = (extras1 as HistoryMyLocationBinding).tvAddress.text.toString()
                 ExternalActions.shareText(
                     extras as HistoryMyLocationActivity,
                     address,
@@ -230,7 +230,7 @@ class ClickHandler(
                     // handler skips the delete.
                     val mItemAction = mAdapter.handler as HistoryRouteFinderActivity?
                     if (mItemAction != null) {
-                        mItemAction.onItemAction(position, mAdapter.k(position) as RouteHistoryEntity, "Delete")
+                        mItemAction.onItemAction(position, mAdapter.currentList[position] as RouteHistoryEntity, "Delete")
                     }
                 }
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {

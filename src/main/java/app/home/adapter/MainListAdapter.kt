@@ -14,7 +14,7 @@ import app.ads.NativeAdLayoutBinding
 import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
 import app.common.ViewAreaItemBinding
-import app.historydata.LocationHistoryItem
+import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel as LocationHistoryItem
 import app.location.history.ForecastWeatherMode
 import app.mainitem.MainItemBinding
 import app.more.MoreItemHolder
@@ -204,7 +204,7 @@ class MainListAdapter(
                 val item = getItem(position) as LocationHistoryItem?
                 if (item != null) {
                     holder.binding.apply {
-                        (name as TextView).text=item.title
+                        (name as TextView).text=item.address
                         (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
                             Date(item.timeStamp)
                             ) else ""
@@ -360,4 +360,9 @@ class MainListAdapter(
     fun submit(list: List<Any>) = submitList(list)
 
     fun submitHistoryList(list: List<Any>) = submitList(list)
+
+    val listener: Any?
+        get() = callback
+
+    fun itemAt(position: Int): Any? = getItem(position)
 }
