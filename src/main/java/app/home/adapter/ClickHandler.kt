@@ -107,7 +107,7 @@ class ClickHandler(
             2 -> {
                 view as MaterialTextView
                 view.isEnabled = false
-                val address = ExternalActions.getTrimmedText((extras1 as LiveTrafficBinding).destinationText)
+                val address = ExternalActions.getTrimmedText((extras1 as LiveTrafficBinding).searchEditText)
                 ExternalActions.shareText(
                     extras as LiveTrafficActivity,
                     address,

@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment() {
      * Result API requires. Both launchers call proceed() whatever the result code is.
      */
     private val interstitialLauncher = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()
     ) { proceed() }
 
     private val settingsLauncher = registerForActivityResult(
