@@ -1,0 +1,47 @@
+package com.soltezo.finder.planner.gss.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
+import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
+import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingLanguageTest {
+
+    @Test
+    fun nextButtonWalksThePagesAndEndsOnPremiumOnFirstLaunch() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        repeat(activity.pageCount - 1) {
+            activity.binding.nextButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(activity.pageCount - 1, activity.binding.viewPager.currentItem)
+        activity.binding.nextButton.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("isFromSplash", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappingALanguageRowStoresItsCode() {
+        val intent = Intent().putExtra("isFromSplash", true)
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.languagesRecycler)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("ar", activity.pref.getLanguage())
+    }
+}
