@@ -24,6 +24,7 @@ import app.base.BaseFragment
 import ui.home.ConsumerFunctionWrapper
 import ui.home.HomeShortcutClickListener
 import ui.home.InterstitialAdRunnable
+import app.home.injectFromHost
 import app.delegate.TypedDelegate
 import app.main.PermissionManager
 import androidx.fragment.app.FragmentActivity
@@ -59,6 +60,7 @@ class HomeFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.attachedContext = context
+        injectFromHost(context as app.base.BaseActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -34,6 +34,9 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import android.content.Context
+import app.home.injectFromHost
+import app.base.BaseActivity
 import app.delegate.TypedDelegate
 import app.main.PermissionManager
 import androidx.fragment.app.FragmentActivity
@@ -315,4 +318,9 @@ class MoreFragment : BaseFragment(), AreaActionListener {
     fun showNoInternetDialog() = showLoadingDialog()
 
     private fun TypedDelegate.hasUsableNetwork(): Boolean = isNetworkAvailable()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectFromHost(context as BaseActivity)
+    }
 }
