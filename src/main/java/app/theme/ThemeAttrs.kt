@@ -1,10 +1,10 @@
 package app.theme
 
 /**
- * The language code picked on the language screen. LanguageActivity reads it as areaModel, the
- * language rows as selectedLanguage; both name the one value.
+ * The language code picked in the language list, held for the running app.
  */
 object ThemeAttrs {
-    var selectedLanguage: String = "no_default"
-    var areaModel: String by ::selectedLanguage
+    var selectedLanguage: String = ""
+
+    var areaModel: String by this::selectedLanguage
 }
