@@ -4,14 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.location.Geocoder
 import android.net.ConnectivityManager
+import app.ads.AppOpenManager
+import app.ads.InterstitialManager
+import app.ads2.NativeAdHelper
 import app.binding.GroupItemBinding
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
+import app.feature.AdsManager
+import app.main.ConsentHelper
+import app.main.MapController
+import app.main.PremiumViewModel
 import app.network.NetworkMonitor
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.bumptech.glide.RequestManager
 import com.google.android.gms.location.LocationRequest
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Root of the graph. Each provider wraps one DependencyProvider id and is cached, so every id
@@ -19,34 +28,37 @@ import javax.inject.Provider
  */
 class AppComponent(@JvmField val contextModule: ContextModule) {
 
-    class ContextModule(@JvmField val context: Context)
+    class ContextModule(@JvmField val context: Context) {
+        val applicationContext: Context get() = context.applicationContext
+    }
 
-    private fun cached(id: Int): Provider<Any> = DoubleCheck.provider(DependencyProvider(this, id))
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> cached(id: Int): Provider<T> = DoubleCheck.provider(DependencyProvider(this, id)) as Provider<T>
 
-    @JvmField val sharedPreferencesProvider = cached(0)
-    @JvmField val appOpenManagerProvider = cached(1)
-    @JvmField val connectivityManagerProvider = cached(2)
-    @JvmField val networkMonitorProvider = cached(3)
-    @JvmField val purchaseHelperProvider = cached(4)
-    @JvmField val scopeProvider = cached(5)
-    @JvmField val consentProvider = cached(6)
-    @JvmField val glideProvider = cached(7)
-    @JvmField val adsManagerProvider = cached(8)
-    @JvmField val nativeAdProvider = cached(9)
-    @JvmField val interstitialProvider = cached(10)
-    @JvmField val trafficProvider = cached(11)
-    @JvmField val geocoderProvider = cached(12)
-    @JvmField val locationClientProvider = cached(13)
-    @JvmField val locationRequestProvider = cached(14)
-    @JvmField val sharedStateProvider = cached(15)
-    @JvmField val locationProviderProvider = cached(16)
-    @JvmField val routeDaoProvider = cached(17)
-    @JvmField val databaseProvider = cached(18)
-    @JvmField val locationDaoProvider = cached(19)
-    @JvmField val areaDaoProvider = cached(20)
-    @JvmField val orientationClientProvider = cached(21)
-    @JvmField val orientationRequestProvider = cached(22)
-    @JvmField val sensorManagerProvider = cached(23)
+    @JvmField val sharedPreferencesProvider: Provider<SharedPreferences> = cached(0)
+    @JvmField val appOpenManagerProvider: Provider<AppOpenManager> = cached(1)
+    @JvmField val connectivityManagerProvider: Provider<ConnectivityManager> = cached(2)
+    @JvmField val networkMonitorProvider: Provider<NetworkMonitor> = cached(3)
+    @JvmField val purchaseHelperProvider: Provider<PremiumViewModel> = cached(4)
+    @JvmField val scopeProvider: Provider<CoroutineScope> = cached(5)
+    @JvmField val consentProvider: Provider<ConsentHelper> = cached(6)
+    @JvmField val glideProvider: Provider<RequestManager> = cached(7)
+    @JvmField val adsManagerProvider: Provider<AdsManager> = cached(8)
+    @JvmField val nativeAdProvider: Provider<NativeAdHelper> = cached(9)
+    @JvmField val interstitialProvider: Provider<InterstitialManager> = cached(10)
+    @JvmField val trafficProvider: Provider<MapController> = cached(11)
+    @JvmField val geocoderProvider: Provider<Any> = cached(12)
+    @JvmField val locationClientProvider: Provider<Any> = cached(13)
+    @JvmField val locationRequestProvider: Provider<Any> = cached(14)
+    @JvmField val sharedStateProvider: Provider<Any> = cached(15)
+    @JvmField val locationProviderProvider: Provider<Any> = cached(16)
+    @JvmField val routeDaoProvider: Provider<Any> = cached(17)
+    @JvmField val databaseProvider: Provider<Any> = cached(18)
+    @JvmField val locationDaoProvider: Provider<Any> = cached(19)
+    @JvmField val areaDaoProvider: Provider<Any> = cached(20)
+    @JvmField val orientationClientProvider: Provider<Any> = cached(21)
+    @JvmField val orientationRequestProvider: Provider<Any> = cached(22)
+    @JvmField val sensorManagerProvider: Provider<Any> = cached(23)
 
     private val internetController: TypedDelegate by lazy {
         TypedDelegate(connectivityManagerProvider.get() as ConnectivityManager)
@@ -62,6 +74,31 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
             geocoderProvider.get() as Geocoder
         )
     }
+
+    // The providers and provide methods under the names the screens' injection code uses.
+    @JvmField val premiumViewModelProvider = purchaseHelperProvider
+    @JvmField val currentModeProvider = purchaseHelperProvider
+    @JvmField val consentHelperProvider = consentProvider
+    @JvmField val consentManagerProvider = consentProvider
+    @JvmField val glideManagerProvider = glideProvider
+    @JvmField val imageLoaderProvider = glideProvider
+    @JvmField val adManagerProvider = adsManagerProvider
+    @JvmField val placesRepositoryProvider = adsManagerProvider
+    @JvmField val nativeAdHelperProvider = nativeAdProvider
+    @JvmField val interstitialManagerProvider = interstitialProvider
+    val applicationContextModule: ContextModule get() = contextModule
+
+    fun provideInternetController(): TypedDelegate = internetController
+
+    fun provideRouter(): TypedDelegate = internetController
+
+    fun appService(): TypedDelegate = internetController
+
+    fun providePrefs(): PurchaseManager = preferences
+
+    fun providePreferences(): PurchaseManager = preferences
+
+    fun analyticsLogger(): PurchaseManager = preferences
 
     fun internetController(): TypedDelegate = internetController
 

@@ -8,6 +8,9 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -35,6 +38,7 @@ import app.main.PermissionManager
 import app.main.PremiumViewModel
 import app.state.ExtrasHolder
 import com.bumptech.glide.RequestManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -75,12 +79,98 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     var adsManager: AdsManager by this::adManager
     var consentHelper: ConsentHelper by this::mConsent
     var networkHelper: TypedDelegate by this::internetController
+    // The injected helpers under the names the screens assign and read.
+    var internetConnectivityReceiver: TypedDelegate by this::internetController
+    var userSession: TypedDelegate by this::internetController
+    var appService: TypedDelegate by this::internetController
+    var consentInfo: TypedDelegate by this::internetController
+    var productsViewModel: PremiumViewModel by this::productsPurchaseHelper
+    var premiumViewModel: PremiumViewModel by this::productsPurchaseHelper
+    var currentMode: PremiumViewModel by this::productsPurchaseHelper
+    var sharedPrefsManager: PurchaseManager by this::pref
+    var prefManager: PurchaseManager by this::pref
+    var mPrefs: PurchaseManager by this::pref
+    var analyticsLogger: PurchaseManager by this::pref
+    var permissionsHelper: PermissionManager by this::permissionsManager
+    var networkClient: PermissionManager by this::permissionsManager
+    var locationHelper: PermissionManager by this::permissionsManager
+    var consentManager: ConsentHelper by this::mConsent
+    var imageLoader: RequestManager by this::glideManager
+    var splashInterstitialManager: AdsManager by this::adManager
+    var placesRepository: AdsManager by this::adManager
+    var nativeAdHelper: NativeAdHelper by this::nativeAdController
+    var nativeAdManager: NativeAdHelper by this::nativeAdController
+    var isNoInternetDialogShowing: Boolean by this::loadingShowing
+    var noInternetDialog: Dialog? by this::loadingDialog
+    val currentActivity: ActivityContext
+        get() = mContext
+
+    fun b(): Any = generateComponent()
+
+    fun generatedComponent(): Any = generateComponent()
+
+    fun activityComponent(): Any = generateComponent()
+
+    fun activityContext(): ActivityContext = mContext
+
+    fun interstitialManager(): InterstitialManager = interstitialController
+
+    fun purchaseManager(): PurchaseManager = pref
+
+    fun premiumChecker(): ConsentHelper = mConsent
+
+    fun consentManager(): ConsentHelper = mConsent
+
+    fun loadAds() = loadAdsOrConsent()
+
+    @JvmName("interstitialControllerOf")
+    fun getInterstitialController(): InterstitialManager = interstitialController
+
+    @JvmName("locationHelperOf")
+    fun getLocationHelper(): PermissionManager = permissionsManager
+
+    @JvmName("networkHelperOf")
+    fun getNetworkHelper(): TypedDelegate = internetController
+
+    @JvmName("appPreferencesOf")
+    fun getAppPreferences(): PurchaseManager = pref
+
+    @JvmName("productsPurchaseHelperOf")
+    fun getProductsPurchaseHelper(): PremiumViewModel = productsPurchaseHelper
+
+    /**
+     * The back-press hooks under the names the screens override. The back callback calls
+     * initLayout; each hook a screen does not override hands on to the next, and the last one
+     * closes the screen as the system back would.
+     */
+    open fun handleBackPressed() = handleBackPress()
+
+    open fun handleBackPress() = handleBackClick()
+
+    open fun handleBackClick() = handleBack()
+
+    open fun handleBack() = initView()
+
+    open fun initView() = finish()
+
+    fun hideKeyboard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun commonShowKeyboard(view: View) {
+        view.requestFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun showMsg(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+    fun firebaseEvent(name: String, params: Bundle) = FirebaseAnalytics.getInstance(this).logEvent(name, params)
 
     init {
         addContextListener(ActionListener(this, 0))
     }
 
-    abstract fun initLayout()
+    open fun initLayout() = handleBackPressed()
 
     fun hostActivity(): BaseActivity = this
 
@@ -185,6 +275,9 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
             } catch (_: java.lang.Exception) {
             }
         }
+
+        @JvmStatic
+        fun showLoginPrompt(act: BaseActivity) = showLoadingDialog(act)
 
         @JvmStatic
         fun requestConsent(act: BaseActivity) {

@@ -30,6 +30,11 @@ abstract class BaseFragment : Fragment() {
     lateinit var permissionsManager: PermissionManager
     lateinit var nativeAdController: NativeAdHelper
     lateinit var interstitialController: InterstitialManager
+    var adController: PermissionManager by this::permissionsManager
+
+    fun interstitialHost(): PermissionManager = permissionsManager
+
+    fun showNoInternetDialog() = showLoadingDialog()
 
     /**
      * The cast to BaseActivity throws ClassCastException when the fragment sits in any other

@@ -30,6 +30,7 @@ import app.dialog.LoadingDialog;
 import app.history.HistoryActivityInjector;
 import app.home.HomeActivityInjector;
 import app.main.PermissionManager;
+import app.delegate.TypedDelegate;
 import app.map.MapActivityInjector;
 import app.onboarding.OnboardingActivityInjector;
 import app.parking.ParkingActivityInjector;
@@ -78,6 +79,19 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
     public ComponentHolder(AppComponent appComponent, ProviderContainer providerContainer) {
         this.appComponent = appComponent;
         this.providerContainer = providerContainer;
+    }
+
+    // The same providers under the names the screens' injection code uses.
+    public final AppComponent getSingletonComponent() {
+        return appComponent;
+    }
+
+    public final SwitchableHolder provideCommonClass() {
+        return provideRouter();
+    }
+
+    public final TypedDelegate provideInternetController() {
+        return appComponent.internetController();
     }
 
     /**

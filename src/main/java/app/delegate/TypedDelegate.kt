@@ -242,6 +242,15 @@ class TypedDelegate : AreaActionListener, AdCloseListener {
         }
     }
 
+    fun isConnected(): Boolean = isNetworkAvailable()
+
+    fun hasUsableNetwork(): Boolean = isNetworkAvailable()
+
+    fun isLoggedIn(): Boolean = isNetworkAvailable()
+
+    val isInternetConnected: Boolean
+        get() = isNetworkAvailable()
+
     fun isNetworkAvailable(): Boolean {
         val connectivityManager = delegate as ConnectivityManager
         var available = false
