@@ -15,6 +15,8 @@ import app.main.ConsentHelper
 import app.main.MapController
 import app.main.PremiumViewModel
 import app.network.NetworkMonitor
+import app.util.HistoryRepository
+import com.soltezo.finder.planner.gss.data.local.database.RoomDB
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.location.LocationRequest
@@ -107,6 +109,8 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     fun networkMonitor(): NetworkMonitor = networkMonitorProvider.get() as NetworkMonitor
 
     fun groupItemBinding(): GroupItemBinding = groupItemBinding
+
+    fun historyRepository(): HistoryRepository = HistoryRepository(databaseProvider.get() as RoomDB)
 
     fun routerDependency(): Context = contextModule.context
 }

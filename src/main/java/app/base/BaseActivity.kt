@@ -123,6 +123,10 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     fun loadAds() = loadAdsOrConsent()
 
+    fun preferences(): PurchaseManager = pref
+
+    fun networkChecker(): TypedDelegate = internetController
+
     @JvmName("interstitialControllerOf")
     fun getInterstitialController(): InterstitialManager = interstitialController
 
@@ -152,6 +156,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     open fun handleBack() = initView()
 
     open fun initView() = finish()
+
+    fun navigateBack() = initLayout()
 
     fun hideKeyboard(view: View) {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)

@@ -31,6 +31,8 @@ abstract class BaseFragment : Fragment() {
     lateinit var nativeAdController: NativeAdHelper
     lateinit var interstitialController: InterstitialManager
     var adController: PermissionManager by this::permissionsManager
+    val hostActivity: FragmentActivity
+        get() = mContext
 
     fun interstitialHost(): PermissionManager = permissionsManager
 

@@ -63,12 +63,12 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 viewModel = new app.routes.RouteHistoryViewModel(new HistoryRepository((RoomDB) appComponent.databaseProvider.get()));
                 break;
             case 3:
-                AreaSaveDialogBinding historyBinding = appComponent.areaSaveDialogBinding();
+                HistoryRepository historyBinding = appComponent.historyRepository();
                 viewModel = new app.location.history.LocationHistoryViewModel(historyBinding);
                 break;
             case 4:
                 GroupItemBinding locationItems = appComponent.groupItemBinding();
-                AreaSaveDialogBinding locationBinding = appComponent.areaSaveDialogBinding();
+                HistoryRepository locationBinding = appComponent.historyRepository();
                 viewModel = new app.location2.LocationViewModel(locationItems, locationBinding);
                 break;
             case 5:

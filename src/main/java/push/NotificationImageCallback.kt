@@ -1,0 +1,27 @@
+package push
+
+import android.app.NotificationManager
+import android.graphics.drawable.Drawable
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.toBitmap
+import coil.target.Target
+import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.core.message_service.MessageService
+
+/**
+ * Puts a loaded image into the posted notification's views (kind 0 the icon, 1 the feature image)
+ * and posts the notification again under its id.
+ */
+class NotificationImageCallback(
+    val views: RemoteViews,
+    val manager: NotificationManager,
+    val builder: NotificationCompat.Builder,
+    val kind: Int
+) : Target {
+
+    override fun onSuccess(result: Drawable) {
+        views.setImageViewBitmap(if (kind == 0) R.id.icon else R.id.feature, result.toBitmap())
+        manager.notify(MessageService.notificationId, builder.build())
+    }
+}
