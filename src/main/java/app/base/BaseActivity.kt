@@ -93,7 +93,6 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     var analyticsLogger: PurchaseManager by this::pref
     var permissionsHelper: PermissionManager by this::permissionsManager
     var networkClient: PermissionManager by this::permissionsManager
-    var locationHelper: PermissionManager by this::permissionsManager
     var consentManager: ConsentHelper by this::mConsent
     var imageLoader: RequestManager by this::glideManager
     var splashInterstitialManager: AdsManager by this::adManager
