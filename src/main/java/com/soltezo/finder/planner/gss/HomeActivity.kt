@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
      * Shows a full-screen exit confirmation instead of closing at once. Yes ends the whole task
      * through finishAffinity; No only closes the dialog.
      */
-    override fun initLayout() {
+    override fun handleBackPressed() {
         // An analytics failure is swallowed so the exit dialog still appears.
         try {
             FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
@@ -141,7 +141,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
 
         // The open-app label is shown only when all three hold: not premium, logged in, and the
         // open-app flag is on.
-        if (!prefs.isPremium() && internetController.isNetworkAvailable() && AdConfig.openAppAdEnabled){
+        if (!prefs.isPremium() && userSession.isLoggedIn() && AdConfig.openAppAdEnabled){
             binding.tvOpenApp.visibility = View.VISIBLE
             lifecycleScope.launch {
                 val isAdEnabled = AdConfig.openAppAdEnabled
@@ -449,8 +449,8 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             } catch (ex: Exception) {
             }
             // Features open only for logged-in users; others get the login prompt instead.
-            if (!internetController.isNetworkAvailable()) {
-                BaseActivity.showLoadingDialog(this)
+            if (!userSession.isLoggedIn()) {
+                BaseActivity.showLoginPrompt(this)
             } else {
                 val toolsOpener = { openTool(extrasObject) }
                 // This activity's launchers are assigned right before launch so the factory

@@ -42,7 +42,7 @@ class MainActivity : BaseActivity() {
      * A first back press returns to the home tab. Only on the home tab does back show the exit
      * dialog. The finishing/destroyed guard avoids showing a dialog on a dead window.
      */
-    override fun initLayout() {
+    override fun handleBackPressed() {
         if (!isFinishing && !isDestroyed) {
             if (binding.bottomNavigation.selectedItemId != R.id.navigation_home) {
                 binding.bottomNavigation.selectedItemId = R.id.navigation_home
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
         // The banner requires the flag to be on, a non-premium and logged-in user, and consent
         // status allowing ad requests.
         if (bannerEnabled && !prefs.isPremium()
-            && internetController.isNetworkAvailable() && consentHelper.consentInformation.canRequestAds()
+            && userSession.isLoggedIn() && premiumChecker().consentInformation.canRequestAds()
         ) {
             // Keeps the banner's children from taking focus.
             binding.adContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS

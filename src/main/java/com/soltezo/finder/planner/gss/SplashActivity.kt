@@ -22,15 +22,6 @@ import app.ads2.AdIdentifier
 import nativead.NativeAdPreloader
 import tracking.EventLogger
 import app.util2.AdUnitResolver
-import app.ads.InterstitialManager
-import app.ads2.NativeAdHelper
-import app.delegate.PurchaseManager
-import app.delegate.TypedDelegate
-import app.feature.AdsManager
-import app.main.ConsentHelper
-import app.main.PermissionManager
-import app.main.PremiumViewModel
-import com.bumptech.glide.RequestManager
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
@@ -58,40 +49,31 @@ class SplashActivity : BaseActivity() {
     val binding by bindingDelegate
 
 
-    var internetConnectivityReceiver: TypedDelegate by this::internetController
-    var productsViewModel: PremiumViewModel by this::productsPurchaseHelper
-    var sharedPrefsManager: PurchaseManager by this::pref
-    var permissionsHelper: PermissionManager by this::permissionsManager
-    var splashInterstitialManager: AdsManager by this::adManager
-    var nativeAdHelper: NativeAdHelper by this::nativeAdController
-
     init {
         addOnContextAvailableListener { injectDependencies() }
     }
-
-    fun b(): Any = generateComponent()
 
     /**
      * Asks for consent where it is still needed; loading then goes on in startLoading.
      */
     fun prepareScreen() = loadAdsOrConsent()
 
-    override fun initLayout() {}
+    override fun initView() {}
 
     override fun injectDependencies() {
         if (!injected) {
             injected = true
             val activityComponent = b() as ActivityComponentImpl
-            val component = activityComponent.appComponent
-            internetConnectivityReceiver = component.internetController()
-            productsViewModel = component.purchaseHelperProvider.get() as PremiumViewModel
-            sharedPrefsManager = component.preferences()
+            val component = activityComponent.singletonComponent
+            internetConnectivityReceiver = component.provideInternetController()
+            productsViewModel = component.premiumViewModelProvider.get()
+            sharedPrefsManager = component.providePrefs()
             permissionsHelper = activityComponent.provideNetworkClient()
-            consentHelper = component.consentProvider.get() as ConsentHelper
-            glideManager = component.glideProvider.get() as RequestManager
-            splashInterstitialManager = component.adsManagerProvider.get() as AdsManager
-            nativeAdHelper = component.nativeAdProvider.get() as NativeAdHelper
-            interstitialManager = component.interstitialProvider.get() as InterstitialManager
+            consentHelper = component.consentHelperProvider.get()
+            glideManager = component.glideManagerProvider.get()
+            splashInterstitialManager = component.adManagerProvider.get()
+            nativeAdHelper = component.nativeAdHelperProvider.get()
+            interstitialManager = component.interstitialManagerProvider.get()
             activityComponent.provideRouter()
         }
     }
@@ -361,9 +343,6 @@ class SplashActivity : BaseActivity() {
     companion object {
         const val DEFAULT_STATE = 0
     }
-
-    private val TypedDelegate.isInternetConnected: Boolean
-        get() = isNetworkAvailable()
 
 
 }

@@ -25,9 +25,6 @@ import ui.home.ConsumerFunctionWrapper
 import ui.home.HomeShortcutClickListener
 import ui.home.InterstitialAdRunnable
 import app.home.injectFromHost
-import app.delegate.TypedDelegate
-import app.main.PermissionManager
-import androidx.fragment.app.FragmentActivity
 
 class HomeFragment : BaseFragment() {
 
@@ -199,17 +196,9 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    val hostActivity: FragmentActivity
-        get() = requireActivity()
-
-    val adController: PermissionManager
-        get() = permissionsManager
-
     /**
      * Runs once a launcher returns, and at once when offline: the permission state is checked
      * again.
      */
     fun proceed() = permissionsManager.checkPermissions()
 }
-
-private fun TypedDelegate.hasUsableNetwork(): Boolean = isNetworkAvailable()

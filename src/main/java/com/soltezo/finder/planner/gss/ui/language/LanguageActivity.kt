@@ -28,7 +28,6 @@ import app.language.filterListWithQuery
 import app.language.getLanguages
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdHelper
-import app.delegate.TypedDelegate
 import android.widget.LinearLayout
 import app.theme.ThemeAttrs
 import app.support.SwitchableHolder
@@ -61,7 +60,7 @@ class LanguageActivity : BaseActivity() {
      * Proceeds only when neither ThemeAttrs.areaModel nor the stored language is the "no_default"
      * sentinel. Otherwise a toast asks for a selection and the screen stays open.
      */
-    override fun initLayout() {
+    override fun handleBackPressed() {
         val context = activityContext
 
         try {
@@ -90,7 +89,15 @@ class LanguageActivity : BaseActivity() {
 
             val appComponent = holder.appComponent
 
-            super.injectDependencies()
+            consentInfo = appComponent.provideRouter()
+            currentMode = appComponent.currentModeProvider.get()
+            prefs = appComponent.providePreferences()
+            internetController = holder.provideInternetController()
+            consentManager = appComponent.consentManagerProvider.get()
+            glideManager = appComponent.glideProvider.get()
+            adManager = appComponent.adManagerProvider.get()
+            nativeAdController = appComponent.nativeAdProvider.get()
+            interstitialController = appComponent.interstitialProvider.get()
             commonClass = holder.provideCommonClass()
             val context = appComponent.applicationContextModule.applicationContext
             languagesAdapter = LanguagesAdapter(context, holder.provideCommonClass())
@@ -285,8 +292,6 @@ class LanguageActivity : BaseActivity() {
     }
 
 
-    fun generatedComponent(): Any = generateComponent()
-
     /**
      * Shows a shimmer in the ad container, then the cached language native ad, or starts a load
      * when none is cached.
@@ -298,14 +303,4 @@ class LanguageActivity : BaseActivity() {
         NativeAdHelper.showShimmer(frame, 1, this)
         nativeAdController.showAdOrPreload(AdIdentifier.LANGUAGE_AD, this, true, 1, frame, true) { }
     }
-
-    private fun TypedDelegate.isConnected(): Boolean = isNetworkAvailable()
 }
-
-private fun ComponentHolder.provideCommonClass(): SwitchableHolder = provideRouter()
-
-private val app.base.AppComponent.applicationContextModule: app.base.AppComponent.ContextModule
-    get() = contextModule
-
-private val app.base.AppComponent.ContextModule.applicationContext: android.content.Context
-    get() = context

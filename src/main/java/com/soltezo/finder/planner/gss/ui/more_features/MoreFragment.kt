@@ -37,9 +37,6 @@ import javax.inject.Inject
 import android.content.Context
 import app.home.injectFromHost
 import app.base.BaseActivity
-import app.delegate.TypedDelegate
-import app.main.PermissionManager
-import androidx.fragment.app.FragmentActivity
 
 @AndroidEntryPoint
 class MoreFragment : BaseFragment(), AreaActionListener {
@@ -309,15 +306,6 @@ class MoreFragment : BaseFragment(), AreaActionListener {
             featuresAdapter.submit(list)
         }
     }
-
-    val hostActivity: FragmentActivity
-        get() = requireActivity()
-
-    fun interstitialHost(): PermissionManager = permissionsManager
-
-    fun showNoInternetDialog() = showLoadingDialog()
-
-    private fun TypedDelegate.hasUsableNetwork(): Boolean = isNetworkAvailable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
