@@ -40,6 +40,7 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.dispatch2.DispatchFunction
 import app.binding.ClickDispatcher as ActivityClickListener
 import app.binding.ResultObserver
 import app.binding.UpdateStateHandler
@@ -48,6 +49,7 @@ import app.ads.InterstitialManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.callbacks.AreaActionListener
+import producers.ProducerBlock
 import viewbinding.HomeBinding
 import views.ItemRowBinding
 import java.util.ArrayList
@@ -452,7 +454,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             if (!userSession.isLoggedIn()) {
                 BaseActivity.showLoginPrompt(this)
             } else {
-                val toolsOpener = { openTool(extrasObject) }
+                val toolsOpener = DispatchFunction(ProducerBlock(2, extrasObject,this),5)
                 // This activity's launchers are assigned right before launch so the factory
                 // reports results back here.
                 launcherFactory().launcher = exitLauncher
@@ -507,16 +509,6 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             return
         }
         nativeAdController.showAdOrPreload(AdIdentifier.HOME_NATIVE, this, isTappable, 1, container, true) { }
-    }
-
-    /**
-     * Shows the tile's interstitial when its flag allows, then opens the tile's screen.
-     */
-    private fun openTool(item: MainItemsModel) {
-        val screen = item.activity ?: return
-        interstitialController.showAdWithCounters(item.adId, this, item.isAdEnabled, item.eventName, AdCloseListener {
-            startActivity(Intent(activityContext, screen.javaClass))
-        })
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.AdPlacement
 import app.base.BaseActivity as ScreenFragment
+import app.dispatch2.DispatchFunction
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
 import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
@@ -188,7 +189,7 @@ class HomeFragment : BaseFragment() {
                 // Both launchers are assigned to the controller before observe is called.
                 fragment.adController.interstitialLauncher = fragment.interstitialLauncher
                 fragment.adController.settingsLauncher = fragment.settingsLauncher
-                fragment.adController.observe(fragment.requireActivity(), adRunnable)
+                fragment.adController.observe(fragment.requireActivity(), DispatchFunction(adRunnable, 16))
             }
  else {
                 fragment.proceed()

@@ -9,7 +9,6 @@ import app.ads2.NativeAdHelper
 import app.base.BaseActivity
 import app.binding.ClickDispatcher
 import app.binding.PageChangeDispatcher
-import app.delegate.PurchaseManager
 import com.soltezo.finder.planner.gss.HomeActivity
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.databinding.OnboardingBinding
@@ -43,8 +42,6 @@ class OnboardingActivity : BaseActivity() {
         get() = pages.size
 
     fun binding(): OnboardingBinding = binding
-
-    fun preferences(): PurchaseManager = pref
 
     override fun initLayout() {
         finishOnboarding()
