@@ -14,10 +14,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.soltezo.finder.planner.gss.HomeActivity
+import com.soltezo.finder.planner.gss.SplashActivity
+import com.soltezo.finder.planner.gss.ui.base.AppClass
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AppClass::class)
 class OnboardingLanguageTest {
+
+    private fun splashNext(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertTrue(splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun splashOpensTheLanguageScreenFromSplashOnFirstLaunch() {
+        val next = splashNext()
+        assertEquals(LanguageActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("isFromSplash", false))
+    }
+
+    @Test
+    fun splashOpensHomeOnALaterLaunch() {
+        (RuntimeEnvironment.getApplication() as AppClass).mySharedPreference.preferences.edit()
+            .putBoolean("IS_FIRST_TIME_KEY", false).commit()
+        // AdConfig's later-launch flags (languageAfterSplash, onboardingAfterSplash) are off.
+        assertEquals(HomeActivity::class.java.name, splashNext().component?.className)
+    }
 
     @Test
     fun nextButtonWalksThePagesAndEndsOnPremiumOnFirstLaunch() {
