@@ -41,9 +41,9 @@ import analytics.AnalyticsLogger
 import app.callbacks.InputCallback
 import app.camera.CameraResultHandler
 import app.norrito.AreaCalculatorBinding
-import app.databinding.LiveTrafficBinding
-import app.databinding.RouteFinderBinding
-import app.databinding.VoiceNavigationBinding
+import databinding.LiveTrafficBinding
+import databinding.ActivityRouteFinderBinding as RouteFinderBinding
+import app.databinding.VoiceNavigationLayoutBinding as VoiceNavigationBinding
 import app.dialogs.SettingsDialogBinding
 import app.dispatch.AreaSaveDialogBinding
 import app.main.MapMode
@@ -258,7 +258,7 @@ class ClickDispatcher2(
                 // Kinds 8, 19 and else only clear etSearch on the given binding; no analytics and
                 // no host activity are involved.
                 val dispatcherCtx = target as LiveTrafficBinding
-                dispatcherCtx.etSearch.setText("")
+                dispatcherCtx.searchEditText.setText("")
 
                 v8.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v8))
             }
@@ -435,7 +435,7 @@ class ClickDispatcher2(
                 v19.isEnabled = false
 
                 val parkBinding = target as RouteFinderBinding
-                parkBinding.etSearch.setText("")
+                parkBinding.destinationInput.setText("")
 
                 v19.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v19))
             }
@@ -635,7 +635,7 @@ class ClickDispatcher2(
                 val v28 = view as ImageView
                 v28.isEnabled = false
                 val dispatcherCtx = target as VoiceNavigationBinding
-                dispatcherCtx.etSearch.setText("")
+                dispatcherCtx.destInput.setText("")
                 v28.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v28))
             }
         }

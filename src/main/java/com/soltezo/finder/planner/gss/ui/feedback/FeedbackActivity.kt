@@ -122,7 +122,7 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    override fun handleBackPress() {
+    override fun initLayout() {
         finish()
     }
    

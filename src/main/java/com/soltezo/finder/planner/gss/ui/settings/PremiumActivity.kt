@@ -85,12 +85,12 @@ class PremiumActivity : BaseActivity() {
         }
 
         // purchase checker
-        getProductsPurchaseHelper().checkSubscriptionStatus()
+        productsPurchaseHelper.checkSubscriptionStatus()
 
 
         // The collectors run in lifecycleScope, so they are cancelled when this activity is
         // destroyed.
-        lifecycleScope.launch { LaunchPremiumCollectorsTask(this@PremiumActivity,binding).run() }
+        lifecycleScope.launch { LaunchPremiumCollectorsTask(this@PremiumActivity,binding).run(this) }
         // handling the clicks
         binding.CTAButton.setOnClickListener(PremiumClickListener(this, 1))
         binding.disclaimerText.setOnClickListener(PremiumClickListener(this, 2))
@@ -105,4 +105,9 @@ class PremiumActivity : BaseActivity() {
     }
 
 
+
+    /**
+     * The purchase view model the premium collectors read, the one the base injects.
+     */
+    val viewModel get() = productsPurchaseHelper
 }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.AdPlacement
 import app.binding.ClickDispatcher
 import app.binding.ClickDispatcher2
@@ -42,7 +42,7 @@ class SettingsActivity : BaseActivity() {
      * Registered as a property initializer because result launchers must be registered before the
      * activity is started.
      */
-    val unitPickerLauncher = registerForActivityResult(d0_2(3), UnitPickerCallback(this, 0))
+    val unitPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UnitPickerCallback(this, 0))
 
 
     /**
@@ -53,7 +53,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         window.setStatusBarColor(Color.parseColor("#EEEEEE"))
-        internetController.isConnected()
+        internetController.isNetworkAvailable()
         // Falls back to "Celsius" when no unit has been stored yet.
         selectedTempUnit = mySharedPreference.preferences.getString("SELECTED_TEMP_UNIT_KEY", "Celsius").toString()
         // Setup toolbar
@@ -86,4 +86,6 @@ class SettingsActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
+
+    fun navigateBack() = initLayout()
 }

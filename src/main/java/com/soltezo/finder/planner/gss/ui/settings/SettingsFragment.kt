@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdLauncher
 import app.binding.ClickDispatcher2
@@ -13,7 +14,7 @@ import config.AdConfig
 import app.databinding.SettingsFragmentBinding
 import app.delegate.PurchaseManager
 import app.settings.ui.InjectableSettingsFragment
-import app.settings.ui.SettingsClickListener2
+import app.settings.ui.SettingsOptionClickListener as SettingsClickListener2
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
 import com.google.android.gms.common.wrappers.Wrappers
@@ -38,7 +39,7 @@ class SettingsFragment : InjectableSettingsFragment() {
      * initializer.
      */
     val unitPickerLauncher =
-        registerForActivityResult(d0_2(3), UnitPickerCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UnitPickerCallback(this, 1))
 
 
     @Inject lateinit var mySharedPreference: PurchaseManager
@@ -58,7 +59,7 @@ class SettingsFragment : InjectableSettingsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The native ad is requested only when online. Otherwise adNativeLayout stays as inflated.
-        if (internetController.isConnected()) {
+        if (internetController.isNetworkAvailable()) {
             NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", binding.adNativeLayout)
         }
 
@@ -89,4 +90,6 @@ class SettingsFragment : InjectableSettingsFragment() {
 
     }
 
+
+    val hostActivity: FragmentActivity get() = requireActivity()
 }
