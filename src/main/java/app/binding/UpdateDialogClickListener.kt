@@ -13,7 +13,7 @@ class UpdateDialogClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         when (kind) {
             0 -> {
-                (target as HomeActivity).appUpdateManager.completeUpdate()
+                (target as HomeActivity).updateManager.completeUpdate()
                 // Failures while dismissing are ignored, because completeUpdate has already been
                 // requested.
                 try {

@@ -24,7 +24,7 @@ class UpdateStateHandler(
             } catch (e: Exception) {
                 // If the prompt cannot be shown, the update is completed immediately rather than
                 // left pending.
-                activity.appUpdateManager.completeUpdate()
+                activity.updateManager.completeUpdate()
             }
         }
     }

@@ -485,4 +485,6 @@ class HomeActivity : BaseActivity(),AreaActionListener {
         private const val DEFAULT_FLAG = 0
     }
 
+
+    val updateManager get() = appUpdateManager
 }

@@ -190,4 +190,6 @@ class MainActivity : BaseActivity() {
         private const val DEFAULT_FLAG = 0
     }
 
+
+    fun binding() = binding
 }

@@ -265,4 +265,6 @@ class LiveTrafficActivity : BaseActivity() {
         super.onDestroy()
     }
 
+
+    fun navigateBack() = onBackPressedDispatcher.onBackPressed()
 }

@@ -180,4 +180,6 @@ class LiveTrafficStartActivity : BaseActivity() {
         }
     }
 
+
+    val speechHolder get() = commonClass
 }

@@ -185,4 +185,7 @@ class MapNavigatorActivity : BaseActivity() {
         }
     }
 
+
+    fun getBinding() = binding
+    val selectedTravelMode get() = travelMode
 }

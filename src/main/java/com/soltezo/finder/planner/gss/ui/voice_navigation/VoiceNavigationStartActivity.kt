@@ -138,4 +138,6 @@ class VoiceNavigationStartActivity : BaseActivity() {
             }
         }
     }
+
+    fun navigateBack() = onBackPressedDispatcher.onBackPressed()
 }
