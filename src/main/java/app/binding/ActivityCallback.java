@@ -81,10 +81,10 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 ((LiveTrafficStartActivity) this.activity).injectDependencies();
                 return;
             case 11:
-                ((MapNavigatorActivity) this.activity).inject();
+                ((MapNavigatorActivity) this.activity).injectDependencies();
                 return;
             case 12:
-                ((MyLocationActivity) this.activity).inject();
+                ((MyLocationActivity) this.activity).injectDependencies();
                 return;
             case 13:
                 ((HistoryMyLocationActivity) this.activity).injectDependencies();
@@ -105,16 +105,16 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 ((SatelliteViewActivity) this.activity).injectDependencies();
                 return;
             case 19:
-                ((SettingsActivity) this.activity).inject();
+                ((SettingsActivity) this.activity).injectDependencies();
                 return;
             case 20:
                 ((StreetViewActivity) this.activity).injectDependencies();
                 return;
             case 21:
-                ((VoiceNavigationStartActivity) this.activity).inject();
+                ((VoiceNavigationStartActivity) this.activity).injectDependencies();
                 return;
             default:
-                ((WeatherActivity) this.activity).inject();
+                ((WeatherActivity) this.activity).injectDependencies();
                 return;
         }
     }
