@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdIdentifier
@@ -60,7 +61,7 @@ class SettingsFragment : InjectableSettingsFragment() {
 
         // The native ad is requested only when online. Otherwise adNativeLayout stays as inflated.
         if (internetController.isNetworkAvailable()) {
-            NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", binding.adNativeLayout)
+            NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", LinearLayout(requireContext()).also { binding.adNativeLayout.addView(it) })
         }
 
         // Falls back to "Celsius" when no unit has been stored yet.
