@@ -13,6 +13,7 @@ import config.AdConfig
 import app.databinding.SettingsBinding
 import app.delegate.PurchaseManager
 import app.base.BaseActivity
+import app.base.ComponentHolder
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
@@ -88,4 +89,14 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun navigateBack() = initLayout()
+
+    /**
+     * Besides the base helpers, the settings screen's own fields: the router holder and the
+     * preferences.
+     */
+    override fun injectDependencies() {
+        super.injectDependencies()
+        commonClass = (generateComponent() as ComponentHolder).provideRouter()
+        mySharedPreference = pref
+    }
 }

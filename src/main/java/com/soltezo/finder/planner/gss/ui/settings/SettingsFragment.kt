@@ -14,7 +14,10 @@ import app.binding.ClickDispatcher2
 import config.AdConfig
 import app.databinding.SettingsFragmentBinding
 import app.delegate.PurchaseManager
-import app.settings.ui.InjectableSettingsFragment
+import app.base.BaseFragment
+import app.base.BaseActivity
+import app.base.ComponentHolder
+import android.content.Context
 import app.settings.ui.SettingsOptionClickListener as SettingsClickListener2
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
@@ -23,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsFragment : InjectableSettingsFragment() {
+class SettingsFragment : BaseFragment() {
 
     @Inject
     lateinit var commonClass: SwitchableHolder
@@ -93,4 +96,20 @@ class SettingsFragment : InjectableSettingsFragment() {
 
 
     val hostActivity: FragmentActivity get() = requireActivity()
+
+    /**
+     * The fragment takes the shared helpers from its host screen, which has injected them by the
+     * time the fragment attaches.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val host = context as BaseActivity
+        internetController = host.internetController
+        prefs = host.pref
+        permissionsManager = host.permissionsManager
+        nativeAdController = host.nativeAdController
+        interstitialController = host.interstitialController
+        mySharedPreference = host.pref
+        commonClass = (host.generateComponent() as ComponentHolder).provideRouter()
+    }
 }
