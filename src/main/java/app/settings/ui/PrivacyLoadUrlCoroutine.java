@@ -36,7 +36,7 @@ public final class PrivacyLoadUrlCoroutine extends SuspendLambda implements Func
         // Rethrows a failure that was passed in, so no page is loaded after an error.
         ResultKt.throwOnFailure(obj);
         // The URL is read from the activity when this runs, so a value set before then is used.
-        this.activity.getBinding().webView.loadUrl(this.activity.privacyPolicyUrl);
+        this.activity.getBinding().privacyWebView.loadUrl(this.activity.getPrivacyPolicyUrl());
         return Unit.INSTANCE;
     }
 }

@@ -37,11 +37,11 @@ public final class PrivacyWebViewSetupCoroutine extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // The binding is read again for each call. Both calls must reach the same web view for the
         // settings and the client to apply together.
-        WebSettings webSettings = this.activity.getBinding().webView.getSettings();
+        WebSettings webSettings = this.activity.getBinding().privacyWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // A new client is created on every run and replaces any client set earlier on this web
         // view.
-        this.activity.getBinding().webView.setWebViewClient(new PageWebViewClient(this.activity, 1));
+        this.activity.getBinding().privacyWebView.setWebViewClient(new PageWebViewClient(this.activity, 1));
         return Unit.INSTANCE;
     }
 }
