@@ -112,7 +112,7 @@ class ClickDispatcher2(
                 }
                 // A null polygon means no area is selected, so the Toast branch runs instead of
                 // the dialog.
-                val polyline = host.selectedPolygon
+                val polyline = host.polygon
                 if (polyline != null) {
                     // -1 is kept when this is not an edit from history. The Ref is shared with
                     // InputCallback, so the callback sees the id set below.
@@ -121,7 +121,7 @@ class ClickDispatcher2(
                     val hint = host.getString(R.string.txt_Route_name)
                     // Only an edit opened from history with a stored area model prefills the name
                     // and id; every other case starts with an empty name and id -1.
-                    val currentNameInit = if (host.openedFromHistory) {
+                    val currentNameInit = if (host.isFromHistory) {
                         val am = AppUtils.areaModel
                         if (am != null) {
                             opIdHolder.element = am.id
@@ -300,7 +300,7 @@ class ClickDispatcher2(
                 } catch (e: Exception) {
                 }
 
-                SwitchableHolder.startSpeechRecognition(host.speechHolder, host)
+                SwitchableHolder.startSpeechRecognition(host.commonClass, host)
 
                 v11.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v11))
             }
@@ -361,7 +361,7 @@ class ClickDispatcher2(
                 // A blank destination never reaches openDirections; the Toast below shows instead,
                 // and only when its own text is not blank.
                 if (!dest.isBlank()) {
-                    Actions.openDirections(host, dest, "", host.selectedTravelMode, true)
+                    Actions.openDirections(host, dest, "", host.travelMode, true)
                 } else {
                     val empty = host.getString(R.string.txt_pls_select_dest_discov_nearby)
                     if (!empty.isBlank()) {

@@ -532,7 +532,4 @@ class AreaCalculatorActivity : BaseActivity() {
             return String.format(Locale.US, "%.2f", area)
         }
     }
-
-    val selectedPolygon get() = polygon
-    val openedFromHistory get() = isFromHistory
 }

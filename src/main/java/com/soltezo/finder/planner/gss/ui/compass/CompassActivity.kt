@@ -26,12 +26,11 @@ class CompassActivity : BaseActivity() {
         addOnContextAvailableListener(ActivityCallback(this, 6))
     }
 
-    override fun initLayout() = navigateBack()
-
     /**
-     * The screen closes when the back interstitial is done (TypedDelegate kind 17 finishes it).
+     * Back (and the toolbar's back, ClickDispatcher kind 8) goes through the compass interstitial;
+     * the screen closes when it is done (TypedDelegate kind 17 finishes it).
      */
-    fun navigateBack() {
+    override fun initLayout() {
         interstitialController.showInterstitial(
             AdPlacement.COMPASS_INTER,
             this,

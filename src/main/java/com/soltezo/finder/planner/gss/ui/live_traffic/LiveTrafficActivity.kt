@@ -265,6 +265,4 @@ class LiveTrafficActivity : BaseActivity() {
         super.onDestroy()
     }
 
-
-    fun navigateBack() = onBackPressedDispatcher.onBackPressed()
 }

@@ -180,6 +180,4 @@ class LiveTrafficStartActivity : BaseActivity() {
         }
     }
 
-
-    val speechHolder get() = commonClass
 }

@@ -185,7 +185,4 @@ class MapNavigatorActivity : BaseActivity() {
         }
     }
 
-
-    fun getBinding() = binding
-    val selectedTravelMode get() = travelMode
 }

@@ -85,7 +85,7 @@ class PremiumActivity : BaseActivity() {
         }
 
         // purchase checker
-        productsPurchaseHelper.checkSubscriptionStatus()
+        getProductsPurchaseHelper().checkSubscriptionStatus()
 
 
         // The collectors run in lifecycleScope, so they are cancelled when this activity is

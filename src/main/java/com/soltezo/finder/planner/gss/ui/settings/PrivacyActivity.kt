@@ -39,7 +39,7 @@ class PrivacyActivity : BaseActivity() {
 
         // Connectivity is checked once, at creation. When offline, no tasks start and the
         // no-connection view replaces the spinner.
-        if (internetController.isNetworkAvailable()) {
+        if (internetController.isConnected()) {
             lifecycleScope.launch { RunPrivacyTasks(this@PrivacyActivity).run() }
         } else {
             binding.progressBar.visibility = View.GONE
@@ -55,6 +55,4 @@ class PrivacyActivity : BaseActivity() {
 
     val privacyPolicyUrl = "https://privacy-policy.example/home"
 
-
-    fun navigateBack() = initLayout()
 }

@@ -54,7 +54,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         window.setStatusBarColor(Color.parseColor("#EEEEEE"))
-        internetController.isNetworkAvailable()
+        internetController.isConnected()
         // Falls back to "Celsius" when no unit has been stored yet.
         selectedTempUnit = mySharedPreference.preferences.getString("SELECTED_TEMP_UNIT_KEY", "Celsius").toString()
         // Setup toolbar
@@ -87,8 +87,6 @@ class SettingsActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
-
-    fun navigateBack() = initLayout()
 
     /**
      * Besides the base helpers, the settings screen's own fields: the router holder and the

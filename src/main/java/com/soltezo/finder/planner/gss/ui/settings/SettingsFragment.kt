@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.FragmentActivity
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdLauncher
 import app.binding.ClickDispatcher2
@@ -63,7 +62,7 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The native ad is requested only when online. Otherwise adNativeLayout stays as inflated.
-        if (internetController.isNetworkAvailable()) {
+        if (internetController.isConnected()) {
             NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", LinearLayout(requireContext()).also { binding.adNativeLayout.addView(it) })
         }
 
@@ -94,8 +93,6 @@ class SettingsFragment : BaseFragment() {
 
     }
 
-
-    val hostActivity: FragmentActivity get() = requireActivity()
 
     /**
      * The fragment takes the shared helpers from its host screen, which has injected them by the

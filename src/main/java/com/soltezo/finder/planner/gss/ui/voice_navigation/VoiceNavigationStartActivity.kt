@@ -138,6 +138,4 @@ class VoiceNavigationStartActivity : BaseActivity() {
             }
         }
     }
-
-    fun navigateBack() = onBackPressedDispatcher.onBackPressed()
 }
