@@ -81,10 +81,10 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 ((LiveTrafficStartActivity) this.activity).injectDependencies();
                 return;
             case 11:
-                ((MapNavigatorActivity) this.activity).injectDependencies();
+                ((MapNavigatorActivity) this.activity).inject();
                 return;
             case 12:
-                ((MyLocationActivity) this.activity).injectDependencies();
+                ((MyLocationActivity) this.activity).inject();
                 return;
             case 13:
                 ((HistoryMyLocationActivity) this.activity).injectDependencies();
@@ -105,16 +105,16 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 ((SatelliteViewActivity) this.activity).injectDependencies();
                 return;
             case 19:
-                ((SettingsActivity) this.activity).injectDependencies();
+                ((SettingsActivity) this.activity).inject();
                 return;
             case 20:
                 ((StreetViewActivity) this.activity).injectDependencies();
                 return;
             case 21:
-                ((VoiceNavigationStartActivity) this.activity).injectDependencies();
+                ((VoiceNavigationStartActivity) this.activity).inject();
                 return;
             default:
-                ((WeatherActivity) this.activity).injectDependencies();
+                ((WeatherActivity) this.activity).inject();
                 return;
         }
     }

@@ -98,7 +98,7 @@ class ClickDispatcher(
                 val activity = owner as MyLocationActivity
                 // Sharing happens only once a location is known. A blank or whitespace-only
                 // address is shared as an empty string.
-                if (activity.currentLocation != null) {
+                if (activity.currentLatLng != null) {
                     val address = activity.address
                     ExternalActions.shareText(activity, if (address.isBlank()) "" else address, "My Address")
                 }

@@ -37,7 +37,7 @@ class ParkingClickListener(
             }
             else -> {
                 view.isEnabled = false
-                val context = activity.activityContext
+                val context = activity.activityContext()
                 // Analytics failures are caught so the history screen still opens.
                 try {
                     FirebaseAnalytics.getInstance(context).logEvent("Parking_rem_save_icon", Bundle())

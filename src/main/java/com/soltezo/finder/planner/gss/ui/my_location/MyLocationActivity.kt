@@ -154,10 +154,4 @@ class MyLocationActivity : BaseActivity() {
         super.onDestroy()
     }
 
-
-    /**
-     * The located position, null until the first one arrives; and the address shown.
-     */
-    val currentLocation: LatLng? get() = if (::currentLatLng.isInitialized) currentLatLng else null
-    val address get() = query
 }

@@ -97,4 +97,6 @@ class SettingsActivity : BaseActivity() {
         commonClass = (generateComponent() as ComponentHolder).provideRouter()
         mySharedPreference = pref
     }
+
+    fun inject() = injectDependencies()
 }
