@@ -5,63 +5,19 @@ import androidx.lifecycle.lifecycleScope
 import com.soltezo.finder.planner.gss.MainActivity
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
 import config.RemoteConfig
-import java.util.ArrayList
-import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import onboardingads.NativeAdPageOneLoader
 import onboardingads.NativeAdPageTwoLoader
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 
 /**
- * Kind 0 drives MainActivity, 1 OnboardingActivity, and 3 a list of
- * callbacks. Each kind ignores the events it does not handle.
+ * Kind 0 drives MainActivity, 1 OnboardingActivity. Each kind ignores the events it does not
+ * handle.
  */
 class PageChangeDispatcher(
     val target: Any,
     val kind: Int
 ) : PageChangeCallback() {
-
-    /** Composite callback that forwards every event to the callbacks in its list. */
-    constructor() : this(ArrayList<PageChangeCallback>(3), 3)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onPageScrollStateChanged(state: Int) {
-        // Scroll state changes are handled only by kind 3.
-        when (kind) {
-            3 -> {
-                try {
-                    // The for loop uses the list's iterator, so adding or removing a callback
-                    // during dispatch throws ConcurrentModificationException. That is rethrown as
-                    // IllegalStateException.
-                    for (callback in (target as ArrayList<PageChangeCallback>)) {
-                        callback.onPageScrollStateChanged(state)
-                    }
-                } catch (e: ConcurrentModificationException) {
-                    throw IllegalStateException(
-                        "Adding and removing callbacks during dispatch to callbacks is not supported", e
-                    )
-                }
-            }
-            else -> return
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
-        // Only the composite forwards scroll progress.
-        if (kind != 3) {
-            return
-        }
-        try {
-            for (callback in (target as ArrayList<PageChangeCallback>)) {
-                callback.onPageScrolled(position, offset, offsetPixels)
-            }
-        } catch (e: ConcurrentModificationException) {
-            throw IllegalStateException(
-                "Adding and removing callbacks during dispatch to callbacks is not supported", e
-            )
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onPageSelected(position: Int) {
@@ -126,19 +82,6 @@ class PageChangeDispatcher(
                         activity.binding().nativeAdContainer.visibility = View.GONE
                     }
                     activity.updatePageState()
-                }
-            }
-            else -> {
-                // Any kind other than 0 to 2 is treated as the composite list.
-                try {
-                    for (callback in (owner as ArrayList<PageChangeCallback>)) {
-                        callback.onPageSelected(position)
-                    }
-                } catch (e: ConcurrentModificationException) {
-                    throw IllegalStateException(
-                        "Adding and removing callbacks during dispatch to callbacks is not supported",
-                        e
-                    )
                 }
             }
         }
