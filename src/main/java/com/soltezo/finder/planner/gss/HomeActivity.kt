@@ -511,4 +511,5 @@ class HomeActivity : BaseActivity(),AreaActionListener {
         nativeAdController.showAdOrPreload(AdIdentifier.HOME_NATIVE, this, isTappable, 1, container, true) { }
     }
 
+    val updateManager get() = appUpdateManager
 }

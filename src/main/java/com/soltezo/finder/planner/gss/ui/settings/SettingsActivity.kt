@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.AdPlacement
 import app.binding.ClickDispatcher
 import app.binding.ClickDispatcher2
@@ -13,6 +13,7 @@ import config.AdConfig
 import app.databinding.SettingsBinding
 import app.delegate.PurchaseManager
 import app.base.BaseActivity
+import app.base.ComponentHolder
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
@@ -42,7 +43,7 @@ class SettingsActivity : BaseActivity() {
      * Registered as a property initializer because result launchers must be registered before the
      * activity is started.
      */
-    val unitPickerLauncher = registerForActivityResult(d0_2(3), UnitPickerCallback(this, 0))
+    val unitPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UnitPickerCallback(this, 0))
 
 
     /**
@@ -86,4 +87,16 @@ class SettingsActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
+
+    /**
+     * Besides the base helpers, the settings screen's own fields: the router holder and the
+     * preferences.
+     */
+    override fun injectDependencies() {
+        super.injectDependencies()
+        commonClass = (generateComponent() as ComponentHolder).provideRouter()
+        mySharedPreference = pref
+    }
+
+    fun inject() = injectDependencies()
 }

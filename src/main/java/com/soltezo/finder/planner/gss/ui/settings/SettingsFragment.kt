@@ -5,15 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.d0_2
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdLauncher
 import app.binding.ClickDispatcher2
 import config.AdConfig
 import app.databinding.SettingsFragmentBinding
 import app.delegate.PurchaseManager
-import app.settings.ui.InjectableSettingsFragment
-import app.settings.ui.SettingsClickListener2
+import app.base.BaseFragment
+import app.base.BaseActivity
+import app.base.ComponentHolder
+import android.content.Context
+import app.settings.ui.SettingsOptionClickListener as SettingsClickListener2
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
 import com.google.android.gms.common.wrappers.Wrappers
@@ -21,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsFragment : InjectableSettingsFragment() {
+class SettingsFragment : BaseFragment() {
 
     @Inject
     lateinit var commonClass: SwitchableHolder
@@ -38,7 +42,7 @@ class SettingsFragment : InjectableSettingsFragment() {
      * initializer.
      */
     val unitPickerLauncher =
-        registerForActivityResult(d0_2(3), UnitPickerCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UnitPickerCallback(this, 1))
 
 
     @Inject lateinit var mySharedPreference: PurchaseManager
@@ -59,7 +63,7 @@ class SettingsFragment : InjectableSettingsFragment() {
 
         // The native ad is requested only when online. Otherwise adNativeLayout stays as inflated.
         if (internetController.isConnected()) {
-            NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", binding.adNativeLayout)
+            NativeAdLauncher.loadNativeAd(this,AdIdentifier.SETTINGS_NATIVE, AdConfig.settingsNativeAd , AdConfig.settingsNativeLayout, AdConfig.settingsNativeCtaColor, AdConfig.settingsNativeCtaTextColor , AdConfig.settingsNativeBackgroundColor,"settings_native", LinearLayout(requireContext()).also { binding.adNativeLayout.addView(it) })
         }
 
         // Falls back to "Celsius" when no unit has been stored yet.
@@ -89,4 +93,20 @@ class SettingsFragment : InjectableSettingsFragment() {
 
     }
 
+
+    /**
+     * The fragment takes the shared helpers from its host screen, which has injected them by the
+     * time the fragment attaches.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val host = context as BaseActivity
+        internetController = host.internetController
+        prefs = host.pref
+        permissionsManager = host.permissionsManager
+        nativeAdController = host.nativeAdController
+        interstitialController = host.interstitialController
+        mySharedPreference = host.pref
+        commonClass = (host.generateComponent() as ComponentHolder).provideRouter()
+    }
 }
