@@ -1,6 +1,9 @@
 package app.location2
 
+import android.content.Context
+import android.text.TextUtils
 import android.widget.Toast
+import java.io.File
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
@@ -145,6 +148,25 @@ class LocationViewModel(
             } else {
                 AppClass.appContext?.let { Toast.makeText(it, "Location not saved", Toast.LENGTH_SHORT).show() }
             }
+        }
+    }
+
+    /**
+     * Writes the current position and address as a KML placemark into the app's files folder.
+     */
+    fun saveKml(context: Context) {
+        val current = state.value
+        viewModelScope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                runCatching {
+                    File(context.getExternalFilesDir(null) ?: context.filesDir, "my_location_${System.currentTimeMillis()}.kml").writeText(
+                        "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Placemark><name>" +
+                            TextUtils.htmlEncode(current.address) + "</name><Point><coordinates>" +
+                            current.latLng.longitude + "," + current.latLng.latitude + "</coordinates></Point></Placemark></kml>\n"
+                    )
+                }.isSuccess
+            }
+            Toast.makeText(context, if (saved) "Location Saved" else "Location not saved", Toast.LENGTH_SHORT).show()
         }
     }
 }

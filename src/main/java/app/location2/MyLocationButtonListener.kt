@@ -124,7 +124,7 @@ class MyLocationButtonListener(
                             latLng = activity.currentLatLng!!
                         )
 
-                    (activity.viewModel.value as LocationViewModel).handleIntent(
+                    (activity.viewModel as LocationViewModel).handleIntent(
                         (InsertHistory(
                             locationModel = locationHistoryItem
                         ))

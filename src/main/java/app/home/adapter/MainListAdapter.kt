@@ -360,4 +360,8 @@ class MainListAdapter(
     fun submit(list: List<Any>) = submitList(list)
 
     fun submitHistoryList(list: List<Any>) = submitList(list)
+
+    val listener get() = callback
+
+    fun itemAt(position: Int): Any? = getItem(position)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun HistoryMyLocationActivity.collectHistoryFlow(binding: HistoryMyLocationBinding){
     // Collection runs while the activity is at least CREATED and stops once it is destroyed.
-    viewModel.value.state.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collectLatest { uiState ->
+    viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collectLatest { uiState ->
         val lists = uiState.historyList.toMutableList()
         historyAdapter.submitList(lists)
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,4 +61,10 @@ class LocationHistoryViewModel(val repository: HistoryRepository) : ViewModel() 
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    val locationHistory get() = state.map { it.historyList }
+
+    fun updateState(event: HistoryEvent) = onEvent(event)
+
+    fun deleteLocation(id: Long) = onEvent(ItemClickEvent(id))
 }

@@ -1,5 +1,7 @@
 package app.location.history
 
+import app.main.MapMode
+
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -70,5 +72,10 @@ class MapTypeClickListener(
             }
         }
 
+    }
+
+    companion object {
+        @JvmField
+        val MY_LOCATION = MapMode.MY_LOCATION
     }
 }

@@ -23,6 +23,9 @@ import kotlinx.coroutines.launch
 import app.location2.LocationViewModel
 import app.main.MapController
 import actions.ExternalActions
+import android.widget.LinearLayout
+import app.ads2.AdIdentifier
+import app.appcompat.ActivityContext
 
 @AndroidEntryPoint
 class MyLocationActivity : BaseActivity() {
@@ -31,11 +34,11 @@ class MyLocationActivity : BaseActivity() {
      * Assigned only by the currentLocation collector below; click handlers check isInitialized, so
      * taps before the first location arrives do nothing.
      */
-    private lateinit var currentLatLng: LatLng
+    lateinit var currentLatLng: LatLng
     /**
      * Stays empty until the address flow emits, so an early share sends empty text.
      */
-    private var query: String = ""
+    var query: String = ""
 
     // ViewBinding lazy
     val binding: ActivityMyLocationBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -44,12 +47,12 @@ class MyLocationActivity : BaseActivity() {
 
     val viewModel: LocationViewModel by viewModels()
 
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         val activity = activityContext
         val eventName = "My_loc_back_click"
         // Logging failures are swallowed so that back navigation always reaches the interstitial.
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), eventName)
+            FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
             EventLogger.logEvent(activity, "${eventName}_Event")
         } catch (e: Exception) {}
 
@@ -147,6 +150,19 @@ class MyLocationActivity : BaseActivity() {
             }
         }
     }
+
+    override fun initLayout() = handleBackPressed()
+
+    private val mPrefs get() = pref
+    private val nativeAdManager get() = this
+
+    fun getBinding(): ActivityMyLocationBinding = binding
+
+    fun loadNativeAd(context: ActivityContext, container: LinearLayout) =
+        loadNativeAd(AdIdentifier.MY_LOCATION_NATIVE, AdConfig.myLocationNativeEnabled, AdConfig.myLocationNativeStyle, container, false)
+
+    fun loadNativeAd(id: AdIdentifier, enabled: Boolean, style: Int, container: LinearLayout, load: Boolean) =
+        nativeAdController.showAdOrPreload(id, this, enabled, style, container, load) {}
 
     override fun onDestroy() {
         // Clears the callback handed over in requestLocation before teardown.

@@ -23,14 +23,15 @@ import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.HistoryMyLocationBinding
 import dialogs.DeleteDialogBinding
-import history.LocationHistoryUiState
+import app.location.history.LoadEvent
 import app.location.history.LocationHistoryViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listener.AreaActionListener
+import app.callbacks.AreaActionListener
 import app.main.MapController
 import app.location.history.MapTypeClickListener
 import actions.ExternalActions
+import app.location.history.initMap
 
 @AndroidEntryPoint
 class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
@@ -41,7 +42,7 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
         HistoryMyLocationBinding.inflate(layoutInflater)
     }
     
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         interstitialController.showInterstitial(AdPlacement.HISTORY_INTER_BACK, this, AdConfig.historyInterBack, "history_my_location_back_click") {
             finish()
         }
@@ -57,7 +58,7 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
     private var isLocationMap = false
     private var location: LatLng = LatLng(0.0, 0.0)
     private var address: String = ""
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     @Inject
     lateinit var mapController: MapController
     private val tabLabels = ArrayList<MaterialTextView>()
@@ -81,7 +82,7 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
         // List mode loads history through the view model. Map mode sets up the map and never
         // requests history.
         if (!isLocationMap) {
-            viewModel.updateState(LocationHistoryUiState.LoadHistory)
+            viewModel.updateState(LoadEvent)
         } else {
             mapController.initMap(
                 R.id.map,
@@ -220,7 +221,11 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
     /**
      * Remembers the chosen map-type tab so the map-ready callback can re-highlight it.
      */
-    private var selectedTab = DEFAULT_TAB
+    var selectedTab = DEFAULT_TAB
+
+    override fun initLayout() = handleBackPressed()
+
+    fun highlightTab(index: Int) = highlightTab(this, index)
 
     companion object {
         const val DEFAULT_TAB = 3
