@@ -22,7 +22,7 @@ class PlaceActionHandler(
         } catch (e: Exception) {
         }
         // Opening needs connectivity; launch errors are swallowed.
-        if (activity.getCommonClass().isInternetAvailable()){
+        if (activity.getCommonClass().isNetworkAvailable()){
           try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.placeUrl)))
           } catch (e: Exception) {

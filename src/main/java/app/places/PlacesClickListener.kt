@@ -25,7 +25,7 @@ class PlacesClickListener(
             0 -> {
                 // Disabling before dispatch blocks repeated taps until the delayed re-enable runs.
                 view.isEnabled = false
-                (handler.context as LoadEvent).invoke(model)
+                (handler.context as PlaceActionHandler).invoke(model)
 
                 // Re-enable the view one second later on the main thread
                 view.findViewTreeLifecycleOwner()?.let { owner ->
@@ -39,7 +39,7 @@ class PlacesClickListener(
 
             else -> {
                 view.isEnabled = false
-                (handler.handler as LoadEvent).invoke(model)
+                (handler.handler as PlaceActionHandler).invoke(model)
 
                 // If f returns null, no coroutine is launched and the view stays disabled.
                 view.findViewTreeLifecycleOwner()?.let { owner ->

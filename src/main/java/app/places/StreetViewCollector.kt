@@ -8,7 +8,7 @@ class StreetViewCollector(
 ) {
   suspend fun collect(){
     // Only placesList is shown here; other state fields are ignored.
-    activity.viewModel.value.state.collectLatest {
+    activity.viewModel.state.collectLatest {
       activity.placesStreetViewAdapter.submitList(it.placesList)
     }
   }

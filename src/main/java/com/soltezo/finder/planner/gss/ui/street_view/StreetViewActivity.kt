@@ -26,16 +26,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.view.inputmethod.InputMethodManager
+import app.places.setupCollapsibleToolbar
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 
 @AndroidEntryPoint
 class StreetViewActivity : BaseActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityStreetViewLayoutBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityStreetViewLayoutBinding.inflate(layoutInflater) }
     /**
      * Starts as an empty job launched on the lifecycle scope, so the field is never null.
      */
-    private var coroutineJob: Job = lifecycleScope.launch { }
-    private val viewModel: StreetViewViewModel by viewModels()
-    private lateinit var placesAdapter: MainListAdapter
+    var coroutineJob: Job = lifecycleScope.launch { }
+    val viewModel: StreetViewViewModel by viewModels()
+    lateinit var placesAdapter: MainListAdapter
 
     @Inject
     lateinit var commonClass: CommonClass
@@ -43,19 +46,19 @@ class StreetViewActivity : BaseActivity() {
      * Full list from the last view model emission. The search filter always works from this, not
      * from the adapter's current list, so deleting characters widens the results again.
      */
-    private var places = listOf<Any>()
+    var places = listOf<PlacesModel>()
 
-    override fun handleBackPress() {
+    fun handleBackPress() {
         val activity = currentActivity
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), "Street_view_back_click")
+            FirebaseAnalytics.getInstance(activity).logEvent("Street_view_back_click", Bundle())
             AnalyticsLogger.logEvent(activity, "Street_view_back_click" + "_Event")
         } catch (e: Exception) {
             // analytics failures must not block the back action
         }
         // finish() runs only from the ad callback, so back does nothing until the ad flow calls
         // it.
-        adsManager.showInterAdmob(AdPlacement.STREET_VIEW_INTER, currentActivity, AdConfig.STREET_VIEW_INTER, "street_view_back_click") {
+        interstitialManager.showInterAdmob(AdPlacement.STREET_VIEW_INTER, currentActivity, AdConfig.STREET_VIEW_INTER, "street_view_back_click") {
             finish()
         }
     }
@@ -93,7 +96,7 @@ class StreetViewActivity : BaseActivity() {
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            // Null or empty text restores the full list. Otherwise each place's toString() is
+            // Null or empty text restores the full list. Otherwise each place's name is
             // matched as a case-insensitive substring, e.g. "ind" keeps both "India" and
             // "Indonesia".
             override fun afterTextChanged(s: Editable?) {
@@ -101,7 +104,7 @@ class StreetViewActivity : BaseActivity() {
                     places
                 } else {
                     places.filter {
-                        it.toString().contains(s, ignoreCase = true)
+                        it.name.contains(s, ignoreCase = true)
                     }
                 }
                 placesAdapter.submitList(filtered)
@@ -176,10 +179,23 @@ class StreetViewActivity : BaseActivity() {
         // Each emission replaces places and resets the adapter to the full list, even if a search
         // is active. The typed filter applies again only on the next text change.
         lifecycleScope.launch {
-            viewModel.streetViewState.collect {
-                places = it
-                placesAdapter.submitList(it)
+            viewModel.state.collect {
+                places = it.countriesList
+                placesAdapter.submitList(it.countriesList)
             }
         }
+    }
+
+    override fun initLayout() = handleBackPress()
+
+    private val currentActivity get() = activityContext
+    private val prefManager get() = pref
+
+    fun onNearbyClick() {
+        binding.searchContainer.visibility = View.VISIBLE
+    }
+
+    private fun hideKeyboard(view: View) {
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -11,6 +11,7 @@ import app.base.BaseActivity
 import config.AdConfig
 import app.databinding.LayoutStreetViewBinding
 import app.places.GetPlacesList
+import app.places.PlaceActionHandler
 import app.places.StreetViewViewModel
 import app.routes.RouteAdapter
 import com.soltezo.finder.planner.gss.R
@@ -19,9 +20,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class StreetViewSubActivity : BaseActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { LayoutStreetViewBinding.inflate(layoutInflater) }
-    private val viewModel: StreetViewViewModel by viewModels()
-    private lateinit var placesStreetViewAdapter: RouteAdapter
+    val binding by lazy(LazyThreadSafetyMode.NONE) { LayoutStreetViewBinding.inflate(layoutInflater) }
+    val viewModel: StreetViewViewModel by viewModels()
+    lateinit var placesStreetViewAdapter: RouteAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,9 +48,9 @@ class StreetViewSubActivity : BaseActivity() {
         // Results for this country arrive through streetViewState, which is collected at the end
         // of onCreate.
         viewModel.handleAction(GetPlacesList(data))
-        // Row clicks and navigation clicks do nothing on this screen.
-        placesStreetViewAdapter = RouteAdapter(onClick = {
-        }, onNavigationClick = {})
+        // A row click opens the place's link, the navigation button shares it.
+        placesStreetViewAdapter = RouteAdapter(PlaceActionHandler(this, 0),
+        PlaceActionHandler(this, 1))
 
         binding.toolbar.apply {
             titleText.text = data
@@ -69,9 +70,16 @@ class StreetViewSubActivity : BaseActivity() {
             adapter = placesStreetViewAdapter
         }
         lifecycleScope.launch {
-            viewModel.streetViewState.collect {
-                placesStreetViewAdapter.submitList(it)
+            viewModel.state.collect {
+                placesStreetViewAdapter.submitList(it.placesList)
             }
         }
     }
+
+    override fun initLayout() = finish()
+
+    private val currentActivity get() = activityContext
+    private val prefManager get() = pref
+
+    fun getCommonClass() = networkHelper
 }
