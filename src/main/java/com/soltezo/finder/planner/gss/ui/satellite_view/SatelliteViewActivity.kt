@@ -13,7 +13,7 @@ import databinding.KotlinLocationsInitializerBinding
 import javax.inject.Inject
 import app.main.MapController
 import maps.MapLoadCallback
-import satellite.SatelliteClickListener
+import app.callbacks2.SatelliteViewClickListener as SatelliteClickListener
 import satellite.ServiceBinding
 
 @AndroidEntryPoint
@@ -21,17 +21,17 @@ class SatelliteViewActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
 
-    override fun handleBackClick() {
+    fun handleBackClick() {
         val context = getActivityContext()
         // Analytics failures are swallowed so they never keep back navigation from reaching the
         // interstitial.
         try {
             val customParams = Bundle()
-            FirebaseAnalytics.getInstance(context).a(customParams, "SatelliteView_back_click")
+            FirebaseAnalytics.getInstance(context).logEvent("SatelliteView_back_click", customParams)
             AnalyticsLogger.logEvent(context, "SatelliteView_back_click" + "_Event")
         } catch (e: Exception) {
         }
-        val interstitialController = getInterstitialController()
+        val interstitialController = this.interstitialController
         val logEverything = AdPlacement.SATELLITE_VIEW_INTER
         val interFlag = RemoteConfigValues.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
@@ -61,6 +61,10 @@ class SatelliteViewActivity : BaseActivity() {
             .commit()
         getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
     }
+
+    override fun initLayout() = handleBackClick()
+
+    private fun getLocationHelper() = permissionsManager
 
     companion object {
         const val initialFlag = 0
