@@ -320,5 +320,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         return checkNotNull(component)
     }
 
-
+    val shareHelper: ActivityContext
+        get() = mContext
+    val connectivityHelper: TypedDelegate
+        get() = internetController
 }

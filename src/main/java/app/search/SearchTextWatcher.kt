@@ -3,7 +3,7 @@ package app.search
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
-import app.ads2.ScreenFragment
+import app.base.BaseActivity as ScreenFragment
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
@@ -39,9 +39,9 @@ class SearchTextWatcher(
                 var query = s.toString().trim()
                 // Blank input becomes empty, which matches every language.
                 if (query.isBlank()) query = ""
-                // Filters languagesAdapter.e.j() on every change, matching each pair's first
+                // Filters the adapter's current list on every change, matching each pair's first
                 // element and ignoring case.
-                languageScreen.languagesAdapter.l(languageScreen.languagesAdapter.e.j()
+                languageScreen.languagesAdapter.submitList(languageScreen.languagesAdapter.currentList
                     .filter { it.first.contains(query, true) })
 
             }
@@ -76,7 +76,7 @@ class SearchTextWatcher(
                     // Create a copy with modified places instead of mutating
                     item.copy(places = filteredPlaces)
                 }.filter { it.places.isNotEmpty() }
-                activity.nearbyPlacesAdapter.l(filteredList)
+                activity.nearbyPlacesAdapter.setItems(filteredList)
             }
         }
     }

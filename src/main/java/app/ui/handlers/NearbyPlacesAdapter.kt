@@ -19,7 +19,7 @@ import app.support.SwitchableHolder
 import binding.GroupItemBinding
 import recycler.AdapterHolder
 import recycler.RecyclerItemHolder
-import host.ActivityContext
+import app.appcompat.ActivityContext
 import analytics.AnalyticsLogger
 
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
@@ -50,6 +50,10 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
         this.mode = 0
         this.onItemClick = onItemClick
     }
+
+    constructor(context: ActivityContext, callback: UiStateCallback) : this(context, { place: NearbyPlacesModel -> callback(place); Unit })
+
+    fun setItems(list: List<Any>) = submitList(list)
 
     // In places mode, view type 0 is the native ad slot and 1 is a regular place
     override fun getItemViewType(position: Int): Int{
@@ -89,7 +93,7 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
                     )
                 }
                 // View type 0 gets a bare FrameLayout container with no place binding.
-                val root = SwitchableHolder.inflate(LayoutInflater.from(parent.context), parent).root as FrameLayout
+                val root = FrameLayout(parent.context)
                 return AdViewHolder(root)
             }
             else -> {

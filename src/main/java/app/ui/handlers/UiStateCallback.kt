@@ -50,7 +50,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 } catch (e: Exception) {
                 }
                 val ci = i.connectivityHelper
-                if (ci.isConnected()) {
+                if (ci.isNetworkAvailable()) {
                     try {
                         val str = item.name.replace(" ", "+").lowercase(Locale.ROOT)
                         // A geo:0,0 URI with q asks the maps app to search by name.
@@ -83,7 +83,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val i = owner as StreetViewActivity
                 // The item reaches StreetViewItemClick only through the ad manager for this
                 // placement.
-                i.adManager.show(
+                i.interstitialController.show(
                     AdPlacement.STREET_VIEW_INTER,
                     i.shareHelper,
                     AdConfig.streetViewInterstitial,
@@ -134,7 +134,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
                 val s = value as String
-                (owner as ActivityWeatherLayoutBinding).DownloadMapWidget.setText(s)
+                (owner as ActivityWeatherLayoutBinding).searchInput.setText(s)
                 return Unit
             }
         }

@@ -19,18 +19,18 @@ import app.base.ComponentHolder
 import kotlinx.coroutines.launch
 import app.ui.handlers.NearbyPlacesAdapter
 import app.ui.handlers.NearbyPlacesClickListener
-import nearby.NearbyPlacesComponent
 import app.ui.handlers.UiStateCallback
 import app.search.SearchClearTouchListener
 import app.search.SearchTextWatcher
 import app.support.SwitchableHolder
+import app.delegate.PurchaseManager
 
 class NearbyPlacesActivity : BaseActivity() {
     /**
      * The binding is inflated on first access, in onCreate, and reused after that. Only the main
      * thread touches it, so the lazy skips locking.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { NearbyPlacesBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { NearbyPlacesBinding.inflate(layoutInflater) }
     lateinit var nearbyPlacesAdapter: NearbyPlacesAdapter
     /**
      * This is assigned in injectDependencies and first read in onCreate. Reading it before
@@ -50,20 +50,8 @@ class NearbyPlacesActivity : BaseActivity() {
         // activity.
         if (dependenciesInjected) return
         dependenciesInjected = true
-        // The component must implement both NearbyPlacesComponent and ComponentHolder, or one of
-        // these casts throws ClassCastException.
-        val component = activityComponent() as NearbyPlacesComponent
-        (component as ComponentHolder).let {
-            val appComponent = it.appComponent
-            appService = appComponent.appService()
-            premiumViewModel = appComponent.premiumViewModelProvider.get()
-            analyticsLogger = appComponent.analyticsLogger()
-            networkClient   = it.provideNetworkClient()
-            consentHelper = appComponent.consentHelperProvider.get()
-            imageLoader = appComponent.imageLoaderProvider.get()
-            placesRepository = appComponent.placesRepositoryProvider.get()
-            nativeAdHelper = appComponent.nativeAdHelperProvider.get()
-            interstitialManager = appComponent.interstitialManagerProvider.get()
+        super.injectDependencies()
+        (generateComponent() as ComponentHolder).let {
             commonClass = it.provideRouter()
         }
     }
@@ -78,10 +66,10 @@ class NearbyPlacesActivity : BaseActivity() {
 
         window.statusBarColor = Color.parseColor("#EEEEEE")
 
-        if(purchaseManager().isPremium()){
+        if(!purchaseManager().isPremium()){
         // The container is made visible before the load starts, so the banner has a place to
         // attach. If any condition fails, GONE collapses it so it takes no layout space.
-        if (!settings().isAdsRemoved() && purchaseManager().isPremium() && AdConfig.nearbyBannerEnabled) {
+        if (!settings().isAdsRemoved() && !purchaseManager().isPremium() && AdConfig.nearbyBannerEnabled) {
             binding.adContainer.visibility = View.VISIBLE
             // The load runs in lifecycleScope, so it is cancelled if the activity is destroyed
             // first.
@@ -100,12 +88,12 @@ class NearbyPlacesActivity : BaseActivity() {
         setupUI()
     }
 
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         val context = activityContext()
         // Both analytics calls share one try block. If the first one throws, the second is
         // skipped, but navigation still goes on.
         try {
-            FirebaseAnalytics.getInstance(context).a(Bundle(), "Nearby_pl_back_click")
+            FirebaseAnalytics.getInstance(context).logEvent("Nearby_pl_back_click", Bundle())
             AnalyticsLogger.logEvent(context, "Nearby_pl_back_click" + "_Event")
         } catch (e: Exception) {
             // Analytics failures must not block navigation.
@@ -119,6 +107,21 @@ class NearbyPlacesActivity : BaseActivity() {
             "nearby_back_click"
         ) { finish() }
     }
+    override fun initLayout() = handleBackPressed()
+
+    private fun activityContext() = getActivityContext()
+    private fun interstitialManager() = interstitialController
+    private fun purchaseManager() = pref
+    private fun settings() = pref
+    private fun PurchaseManager.isAdsRemoved() = isAdFree()
+
+    fun handleClick() = onBackPressedDispatcher.onBackPressed()
+
+    private fun loadNearbyBanner(activity: NearbyPlacesActivity) =
+        adsManager.showBanner(activity, activity.binding.adContainer, onFailed = {})
+
+    fun getNearbyPlacesGroups() = buildNearbyPlacesGroups()
+
     fun setupUI() {
 
         val context = this
