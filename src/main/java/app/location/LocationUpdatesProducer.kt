@@ -1,5 +1,6 @@
 package app.location
 
+import com.google.android.gms.tasks.OnCompleteListener
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -26,7 +27,7 @@ internal object LocationUpdatesProducer {
         // producer, which still goes on to await close.
         try {
             fusedLocationProviderClient.lastLocation
-                .addOnCompleteListener(TaskDispatcher(producerScope, 14))
+                .addOnCompleteListener(TaskDispatcher(producerScope, 14) as OnCompleteListener<android.location.Location?>)
             // Without fine-location permission no updates are requested, but the channel stays
             // open until it is closed.
             if (ContextCompat.checkSelfPermission(

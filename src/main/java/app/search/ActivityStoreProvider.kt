@@ -10,7 +10,7 @@ class ActivityStoreProvider(
     override fun invoke(): Any? {
         // 0 returns activity.r(), 1 the view model store, and any other value the creation extras.
         return when (providerType) {
-            0 -> activity.r()
+            0 -> activity.viewModelProviderFactory()
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

@@ -30,6 +30,6 @@ suspend fun filterFamousPlaces(s: Editable?, activity: FamousPlacesActivity) {
         }
     }
 
-    activity.sevenWondersAdapter.l(filteredSevenWonders)
-    activity.otherPlacesAdapter.l(filteredPlaces)
+    activity.sevenWondersAdapter.submit(filteredSevenWonders)
+    activity.otherPlacesAdapter.submit(filteredPlaces)
 }

@@ -1,6 +1,7 @@
 package app.search
 
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
+import databinding.FamousPlacesBinding
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * state when a newer one arrives.
  */
 suspend fun observeState(activity: FamousPlacesActivity) {
-    activity.viewModel.value.state.collectLatest { state ->
+    activity.viewModel.state.collectLatest { state ->
         if (activity.binding.etSearchPlace.text.toString().isEmpty()) {
             activity.placesList = state.sevenWondersList
             activity.otherPlacesList = state.otherPlacesList
@@ -28,7 +29,7 @@ suspend fun observeState(activity: FamousPlacesActivity) {
                     sevenWondersNearMe.add(it)
                 }
             }
-            activity.sevenWondersAdapter.submitList(sevenWondersNearMe)
+            activity.sevenWondersAdapter.submit(sevenWondersNearMe)
 
             val otherPlacesNearMe = mutableListOf<PlacesModel>()
             state.otherPlacesList.forEach {
@@ -38,7 +39,17 @@ suspend fun observeState(activity: FamousPlacesActivity) {
                     otherPlacesNearMe.add(it)
                 }
             }
-            activity.otherPlacesAdapter.submitList(otherPlacesNearMe)
+            activity.otherPlacesAdapter.submit(otherPlacesNearMe)
         }
     }
 }
+
+/**
+ * The coroutine the famous places screen launches: it observes the places state.
+ */
+suspend fun FamousPlacesObserverCoroutine(activity: FamousPlacesActivity) = observeState(activity)
+
+/**
+ * The search field of the famous places screen, under the name its observers read.
+ */
+val FamousPlacesBinding.etSearchPlace get() = searchInput

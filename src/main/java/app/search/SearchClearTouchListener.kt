@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.base.ClickHost
+import app.base.BaseActivity as ClickHost
 import databinding.FamousPlacesBinding
 import databinding.NearbyPlacesBinding
 import app.databinding.ActivityStreetViewLayoutBinding
@@ -150,7 +150,7 @@ class SearchClearTouchListener(
                             val query = (binding as ActivityWeatherLayoutBinding).searchInput.text.toString().trim()
                             val activity = host as WeatherActivity
                             if (query.isNotEmpty()) {
-                                activity.viewModel.value.loadForRouteType(WeatherFromPlace(query))
+                                activity.viewModel.loadForRouteType(WeatherFromPlace(query))
                             }
                             return true
                         }

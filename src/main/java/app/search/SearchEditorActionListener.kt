@@ -116,7 +116,7 @@ class SearchEditorActionListener(
                     val query = (extra as ActivityWeatherLayoutBinding).searchInput.text.toString()
                     val activity = target as WeatherActivity
                     if (query.isNotEmpty()) {
-                        activity.viewModel.value.loadForRouteType(WeatherFromPlace(query))
+                        activity.viewModel.loadForRouteType(WeatherFromPlace(query))
                     }
                     return true
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun HistoryMyLocationActivity.collectHistoryFlow(binding: HistoryMyLocationBinding){
     // Collection runs while the activity is at least CREATED and stops once it is destroyed.
     viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collectLatest { uiState ->
-        val lists = uiState.historyList.toMutableList()
+        val lists = uiState.historyList.toMutableList<Any>()
         historyAdapter.submitList(lists)
 
         // The empty state shows whenever the list is empty, including the initial state before

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.base.BaseActivity
-import app.dispatch.ListenerAdapter
+import app.ads.AdCloseListener
 import app.home.adapter.MainListAdapter
 import app.places.StreetViewViewModel
 import app.search.FamousPlacesAdsCoroutine
@@ -28,18 +28,23 @@ import databinding.FamousPlacesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.res.Resources
+import android.view.inputmethod.InputMethodManager
+import app.delegate.TypedDelegate
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel as PlacePreference
 
 @AndroidEntryPoint
 class FamousPlacesActivity : BaseActivity() {
-    private lateinit var sevenWondersAdapter: MainListAdapter
-    private lateinit var otherPlacesAdapter: MainListAdapter
+    lateinit var sevenWondersAdapter: MainListAdapter
+    lateinit var otherPlacesAdapter: MainListAdapter
 
     /**
      * NONE means no locking. The first read must happen on the main thread, and setContentView is
      * that first read.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FamousPlacesBinding.inflate(layoutInflater) }
-    private val viewModel: StreetViewViewModel by viewModels()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { FamousPlacesBinding.inflate(layoutInflater) }
+    val viewModel: StreetViewViewModel by viewModels()
     @Inject
     lateinit var commonClass: SwitchableHolder
     /**
@@ -71,7 +76,7 @@ class FamousPlacesActivity : BaseActivity() {
             // Analytics errors are swallowed so the voice action below still runs.
             try {
                 FirebaseAnalytics.getInstance(getActivityContext())
-                    .a(Bundle(), "Famous_pl_mic_click")
+                    .logEvent("Famous_pl_mic_click", Bundle())
                 AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_mic_click" + "_Event")
             } catch (e: Exception) {
             }
@@ -99,7 +104,7 @@ class FamousPlacesActivity : BaseActivity() {
         binding.clearButton.setOnClickListener {
             try {
                 FirebaseAnalytics.getInstance(getActivityContext())
-                    .a(Bundle(), "Famous_pl_cross_btn")
+                    .logEvent("Famous_pl_cross_btn", Bundle())
                 AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_cross_btn" + "_Event")
             } catch (e: Exception) {
             }
@@ -125,11 +130,11 @@ class FamousPlacesActivity : BaseActivity() {
      * This logs the back click, then hands the exit to the interstitial controller instead of
      * finishing directly.
      */
-    override fun handleBackPress() {
+    fun handleBackPress() {
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(getActivityContext())
             val bundle = Bundle()
-            firebaseAnalytics.a(bundle, "Famous_pl_back_click")
+            firebaseAnalytics.logEvent("Famous_pl_back_click", bundle)
             AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_back_click" + "_Event")
         } catch (e: Exception) {
         }
@@ -140,7 +145,23 @@ class FamousPlacesActivity : BaseActivity() {
             getActivityContext(),
             AdConfig.famousPlacesBackInterEnabled,
             "famous_places_back_click",
-            ListenerAdapter(this, 25)
+            AdCloseListener { finish() }
         )
+    }
+
+    override fun initLayout() = handleBackPress()
+
+    internal var placesList: List<PlacePreference> by this::sevenWondersList
+
+    fun onBackClick() = handleBackPress()
+
+    private fun TypedDelegate.hasUsableNetwork() = isNetworkAvailable()
+
+    private fun SwitchableHolder.voiceNavigation(resources: Resources, activity: Activity) =
+        SwitchableHolder.startSpeechRecognition(this, activity)
+
+    private fun commonShowKeyboard(view: View) {
+        view.requestFocus()
+        getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
