@@ -13,7 +13,7 @@ import app.dispatch2.DispatchFunction
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R
-import listeners.ClickDispatcher
+import app.binding.ClickDispatcher2 as ClickDispatcher
 import app.support.SwitchableHolder
 import app.dispatch.AreaSaveDialogBinding
 
@@ -23,7 +23,7 @@ import app.dispatch.AreaSaveDialogBinding
 class ImageListAdapter(
     val images: ArrayList<Uri>,
     val imageClickListener: DispatchCallback?,
-    val adClickListener: DispatchFunction?
+    val adClickListener: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val IMAGE_VIEW_TYPE = 1
@@ -88,7 +88,7 @@ class ImageListAdapter(
                     missingId = 2131362177
                     val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362177)
                     if (image != null) {
-                        val binding = AreaSaveDialogBinding(view as ConstraintLayout, removeIcon, image, 21)
+                        val binding = ReportItemBinding(view as ConstraintLayout, removeIcon, image)
                         return ImageViewHolder(binding)
                     }
                 }
@@ -107,7 +107,6 @@ class ImageListAdapter(
         if (image == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362177)))
         }
-        val holder = SwitchableHolder(14, view as ConstraintLayout, image)
-        return AdViewHolder(holder)
+        return AdViewHolder(view as ConstraintLayout, image)
     }
 }

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Receives the position of a tapped image row.
+ */
+fun interface DispatchCallback {
+    operator fun invoke(position: Int)
+}
