@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callbacks.DispatchCallback
-import app.dispatch2.DispatchFunction
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R

@@ -156,8 +156,6 @@ class MyLocationActivity : BaseActivity() {
     private val mPrefs get() = pref
     private val nativeAdManager get() = this
 
-    fun getBinding(): ActivityMyLocationBinding = binding
-
     fun loadNativeAd(context: ActivityContext, container: LinearLayout) =
         loadNativeAd(AdIdentifier.MY_LOCATION_NATIVE, AdConfig.myLocationNativeEnabled, AdConfig.myLocationNativeStyle, container, false)
 
