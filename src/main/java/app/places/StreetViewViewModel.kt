@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.context.ContextHolder
@@ -23,6 +24,8 @@ class StreetViewViewModel(
   private val _state = MutableStateFlow(PlacesState(emptyList(), true, emptyList(), emptyList(), emptyList()))
   val mutableState get() = _state
   val state = _state.asStateFlow()
+
+  val streetViewState = state.map { it.countriesList }
 
   private suspend fun refreshPlaces() = app.places.PlacesLoader(this).load()
 

@@ -106,6 +106,7 @@ class ImageListAdapter(
         if (image == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362177)))
         }
-        return AdViewHolder(view as ConstraintLayout, image)
+        val holder = view as ConstraintLayout
+        return AdViewHolder(holder)
     }
 }

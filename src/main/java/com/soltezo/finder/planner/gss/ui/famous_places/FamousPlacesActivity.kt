@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.base.BaseActivity
-import app.ads.AdCloseListener
+import app.dispatch.ListenerAdapter
 import app.home.adapter.MainListAdapter
 import app.places.StreetViewViewModel
 import app.search.FamousPlacesAdsCoroutine
@@ -145,7 +145,7 @@ class FamousPlacesActivity : BaseActivity() {
             getActivityContext(),
             AdConfig.famousPlacesBackInterEnabled,
             "famous_places_back_click",
-            AdCloseListener { finish() }
+            ListenerAdapter(this, 25)
         )
     }
 

@@ -179,9 +179,9 @@ class StreetViewActivity : BaseActivity() {
         // Each emission replaces places and resets the adapter to the full list, even if a search
         // is active. The typed filter applies again only on the next text change.
         lifecycleScope.launch {
-            viewModel.state.collect {
-                places = it.countriesList
-                placesAdapter.submitList(it.countriesList)
+            viewModel.streetViewState.collect {
+                places = it
+                placesAdapter.submitList(it)
             }
         }
     }
