@@ -324,4 +324,6 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         get() = mContext
     val connectivityHelper: TypedDelegate
         get() = internetController
+
+    fun viewModelFactory(): ViewModelProvider.Factory = viewModelProviderFactory()
 }

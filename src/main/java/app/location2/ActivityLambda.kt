@@ -12,7 +12,7 @@ class ActivityLambda(
      */
     override operator fun invoke(): Any {
         return when (kind) {
-            0 -> activity.viewModelProviderFactory()
+            0 -> activity.viewModelFactory()
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

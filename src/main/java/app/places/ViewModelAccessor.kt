@@ -10,7 +10,7 @@ class ViewModelAccessor(
     override fun invoke(): Any? {
         // Index 0 gives the factory and 1 the store. Any other index yields the creation extras.
         return when (index) {
-            0 -> activity.viewModelProviderFactory()
+            0 -> activity.viewModelFactory()
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

@@ -20,9 +20,9 @@ import app.dispatch.AreaSaveDialogBinding
  * Shows each image, followed by one trailing item of the AD_VIEW type.
  */
 class ImageListAdapter(
-    val images: ArrayList<Uri>,
-    val imageClickListener: DispatchCallback?,
-    val adClickListener: () -> Unit
+    val images: ArrayList<String>,
+    val adClickListener: () -> Unit,
+    val imageClickListener: DispatchCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val IMAGE_VIEW_TYPE = 1
@@ -108,5 +108,10 @@ class ImageListAdapter(
         }
         val holder = view as ConstraintLayout
         return AdViewHolder(holder)
+    }
+
+    fun removeAt(position: Int) {
+        images.removeAt(position)
+        notifyDataSetChanged()
     }
 }

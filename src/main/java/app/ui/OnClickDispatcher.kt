@@ -135,7 +135,7 @@ class OnClickDispatcher : View.OnClickListener {
                     emailIntent.type = "image/*"
 
                     // Add multiple images
-                    val selectedImages: ArrayList<Uri> = activity.selectedItems
+                    val selectedImages: ArrayList<Uri> = ArrayList(activity.selectedItems.map { Uri.parse(it) })
                     // Copied so the intent holds its own list rather than the activity's list.
                     val uriList: ArrayList<Uri> = ArrayList(selectedImages)
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)

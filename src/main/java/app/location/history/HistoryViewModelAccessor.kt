@@ -10,9 +10,9 @@ class HistoryViewModelAccessor(val owner: HistoryMyLocationActivity, val kind: I
     override fun invoke(): Any? {
         val i = this.owner
         return when (kind) {
-            0 -> i.defaultViewModelProviderFactory
-            1 -> i.viewModelStore
-            else -> i.defaultViewModelCreationExtras
+            0 -> i.getDefaultViewModelProviderFactory()
+            1 -> i.getViewModelStore()
+            else -> i.getDefaultViewModelCreationExtras()
         }
     }
 }
