@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.famous_places
 
 import analytics.AnalyticsLogger
+import app.widget.WidgetActivityInjector
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -163,5 +164,10 @@ class FamousPlacesActivity : BaseActivity() {
     private fun commonShowKeyboard(view: View) {
         view.requestFocus()
         getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as WidgetActivityInjector).injectFamousPlacesActivity(this)
     }
 }

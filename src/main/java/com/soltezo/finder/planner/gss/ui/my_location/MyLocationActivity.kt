@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.my_location
 
 import app.ads.AdPlacement
+import app.location2.LocationActivityInjector
 import analytics.EventLogger
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -168,4 +169,14 @@ class MyLocationActivity : BaseActivity() {
         super.onDestroy()
     }
 
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as LocationActivityInjector).injectMyLocationActivity(this)
+    }
+
+    fun inject() = injectDependencies()
+
+    val address: String
+        get() = query
 }

@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.satellite_view
 
 import app.ads.AdPlacement
+import app.map.MapActivityInjector
 import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
@@ -65,6 +66,11 @@ class SatelliteViewActivity : BaseActivity() {
     override fun initLayout() = handleBackClick()
 
     private fun getLocationHelper() = permissionsManager
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as MapActivityInjector).injectSatelliteViewActivity(this)
+    }
 
     companion object {
         const val initialFlag = 0

@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.street_view
 
 import android.content.Intent
+import app.places.StreetViewActivityInjector
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -197,5 +198,10 @@ class StreetViewActivity : BaseActivity() {
 
     private fun hideKeyboard(view: View) {
         getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as StreetViewActivityInjector).injectStreetViewActivity(this)
     }
 }

@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.my_location.history
 
 import app.home.adapter.MainListAdapter
+import app.location.history.LocationHistoryActivityInjector
 import app.ads.AdPlacement
 import android.app.Dialog
 import android.content.res.ColorStateList
@@ -227,8 +228,16 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
 
     fun highlightTab(index: Int) = highlightTab(this, index)
 
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as LocationHistoryActivityInjector).injectHistoryMyLocationActivity(this)
+    }
+
     companion object {
         const val DEFAULT_TAB = 3
+
+        @JvmField
+        var state = 0
 
         @JvmStatic
         fun highlightTab(fab: HistoryMyLocationActivity, index: Int) {
