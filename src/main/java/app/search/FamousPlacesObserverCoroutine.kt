@@ -53,3 +53,10 @@ suspend fun FamousPlacesObserverCoroutine(activity: FamousPlacesActivity) = obse
  * The search field of the famous places screen, under the name its observers read.
  */
 val FamousPlacesBinding.etSearchPlace get() = searchInput
+
+/**
+ * The coroutine the famous places screen launches for its native ad: the ad goes into the ad
+ * container, which hides again when no ad loads.
+ */
+suspend fun FamousPlacesAdsCoroutine(activity: FamousPlacesActivity) =
+    activity.adsManager.loadNativeBannerAd(activity, activity.binding.adContainer, activity.binding.adContainer, "famous_places")

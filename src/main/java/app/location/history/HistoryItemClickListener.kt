@@ -9,6 +9,8 @@ import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationAc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SettingsDialogBinding
 
 /**
  * kind picks the action sent to the activity: 0 Delete, 1 Share, anything else Navigate.
@@ -66,4 +68,12 @@ class HistoryItemClickListener(
             }
         }
     }
+}
+
+/**
+ * History row holder of MainListAdapter: the row binding (name, date) and its adapter.
+ */
+class ForecastWeatherMode(val adapter: MainListAdapter, val binding: SettingsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun itemPosition(): Int = bindingAdapterPosition
 }

@@ -11,6 +11,9 @@ import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationAc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.fragment.app.FragmentActivity
+import app.main.MapController
+import com.google.android.gms.maps.SupportMapFragment
 
 /**
  * mapType 0, 1 and 2 pick normal, hybrid and satellite, and any other value picks terrain, as the tabs are ordered.
@@ -78,4 +81,12 @@ class MapTypeClickListener(
         @JvmField
         val MY_LOCATION = MapMode.MY_LOCATION
     }
+}
+
+/**
+ * Sets the controller up on the map fragment, then hands the ready map to onReady.
+ */
+fun MapController.initMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) {
+    setup(mapFragmentId, mapMode, activity, null)
+    (activity.supportFragmentManager.findFragmentById(mapFragmentId) as? SupportMapFragment)?.getMapAsync { map -> onReady(map) }
 }

@@ -165,3 +165,13 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
         }
     }
 }
+
+/**
+ * One nearby place row and the adapter that made it.
+ */
+class PlaceViewHolder(val adapter: NearbyPlacesAdapter, val binding: PlaceItemBinding) : RecyclerItemHolder(binding.rootView)
+
+/**
+ * One nearby group row (category label and its grid) and the adapter that made it.
+ */
+class GroupViewHolder(val adapter: NearbyPlacesAdapter, val binding: GroupItemBinding) : RecyclerItemHolder(binding.rootView)

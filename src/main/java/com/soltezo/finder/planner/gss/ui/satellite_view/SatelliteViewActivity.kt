@@ -13,9 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.KotlinLocationsInitializerBinding
 import javax.inject.Inject
 import app.main.MapController
-import maps.MapLoadCallback
 import app.callbacks2.SatelliteViewClickListener as SatelliteClickListener
 import satellite.ServiceBinding
+import com.google.android.gms.maps.GoogleMap
 
 @AndroidEntryPoint
 class SatelliteViewActivity : BaseActivity() {
@@ -74,5 +74,22 @@ class SatelliteViewActivity : BaseActivity() {
 
     companion object {
         const val initialFlag = 0
+    }
+}
+
+/**
+ * Runs once location may be used: the shown map fragment gets the screen's map controller (camera on
+ * the last location, marker) and the satellite map type.
+ */
+class MapLoadCallback(
+    val kind: Int,
+    private val activity: SatelliteViewActivity,
+    private val fragment: SupportMapFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.getMapAsync { map ->
+            activity.mapPreferences.onMapReady(map)
+            map.mapType = GoogleMap.MAP_TYPE_SATELLITE
+        }
     }
 }
