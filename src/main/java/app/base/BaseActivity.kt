@@ -418,5 +418,10 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         return checkNotNull(component)
     }
 
+    val shareHelper: ActivityContext
+        get() = mContext
+    val connectivityHelper: TypedDelegate
+        get() = internetController
 
+    fun viewModelFactory(): ViewModelProvider.Factory = viewModelProviderFactory()
 }

@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callbacks.DispatchCallback
-import app.dispatch2.DispatchFunction
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R
-import listeners.ClickDispatcher
+import app.binding.ClickDispatcher2 as ClickDispatcher
 import app.support.SwitchableHolder
 import app.dispatch.AreaSaveDialogBinding
 
@@ -21,9 +20,9 @@ import app.dispatch.AreaSaveDialogBinding
  * Shows each image, followed by one trailing item of the AD_VIEW type.
  */
 class ImageListAdapter(
-    val images: ArrayList<Uri>,
-    val imageClickListener: DispatchCallback?,
-    val adClickListener: DispatchFunction?
+    val images: ArrayList<String>,
+    val adClickListener: () -> Unit,
+    val imageClickListener: DispatchCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val IMAGE_VIEW_TYPE = 1
@@ -88,7 +87,7 @@ class ImageListAdapter(
                     missingId = 2131362177
                     val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362177)
                     if (image != null) {
-                        val binding = AreaSaveDialogBinding(view as ConstraintLayout, removeIcon, image, 21)
+                        val binding = ReportItemBinding(view as ConstraintLayout, removeIcon, image)
                         return ImageViewHolder(binding)
                     }
                 }
@@ -107,7 +106,21 @@ class ImageListAdapter(
         if (image == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362177)))
         }
-        val holder = SwitchableHolder(14, view as ConstraintLayout, image)
+        val holder = view as ConstraintLayout
         return AdViewHolder(holder)
+    }
+
+    fun removeAt(position: Int) {
+        images.removeAt(position)
+        notifyDataSetChanged()
+    }
+}
+
+/**
+ * Hands the tapped row's position to the adapter's image listener.
+ */
+class ImageClickListener(private val adapter: ImageListAdapter, private val position: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        adapter.imageClickListener?.invoke(position)
     }
 }

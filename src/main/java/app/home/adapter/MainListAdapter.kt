@@ -361,8 +361,7 @@ class MainListAdapter(
 
     fun submitHistoryList(list: List<Any>) = submitList(list)
 
-    val listener: Any?
-        get() = callback
+    val listener get() = callback
 
     fun itemAt(position: Int): Any? = getItem(position)
 }

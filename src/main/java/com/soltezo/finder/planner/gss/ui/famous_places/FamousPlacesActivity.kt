@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.famous_places
 
 import analytics.AnalyticsLogger
+import app.widget.WidgetActivityInjector
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -28,18 +29,23 @@ import databinding.FamousPlacesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.res.Resources
+import android.view.inputmethod.InputMethodManager
+import app.delegate.TypedDelegate
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel as PlacePreference
 
 @AndroidEntryPoint
 class FamousPlacesActivity : BaseActivity() {
-    private lateinit var sevenWondersAdapter: MainListAdapter
-    private lateinit var otherPlacesAdapter: MainListAdapter
+    lateinit var sevenWondersAdapter: MainListAdapter
+    lateinit var otherPlacesAdapter: MainListAdapter
 
     /**
      * NONE means no locking. The first read must happen on the main thread, and setContentView is
      * that first read.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FamousPlacesBinding.inflate(layoutInflater) }
-    private val viewModel: StreetViewViewModel by viewModels()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { FamousPlacesBinding.inflate(layoutInflater) }
+    val viewModel: StreetViewViewModel by viewModels()
     @Inject
     lateinit var commonClass: SwitchableHolder
     /**
@@ -71,7 +77,7 @@ class FamousPlacesActivity : BaseActivity() {
             // Analytics errors are swallowed so the voice action below still runs.
             try {
                 FirebaseAnalytics.getInstance(getActivityContext())
-                    .a(Bundle(), "Famous_pl_mic_click")
+                    .logEvent("Famous_pl_mic_click", Bundle())
                 AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_mic_click" + "_Event")
             } catch (e: Exception) {
             }
@@ -99,7 +105,7 @@ class FamousPlacesActivity : BaseActivity() {
         binding.clearButton.setOnClickListener {
             try {
                 FirebaseAnalytics.getInstance(getActivityContext())
-                    .a(Bundle(), "Famous_pl_cross_btn")
+                    .logEvent("Famous_pl_cross_btn", Bundle())
                 AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_cross_btn" + "_Event")
             } catch (e: Exception) {
             }
@@ -125,11 +131,11 @@ class FamousPlacesActivity : BaseActivity() {
      * This logs the back click, then hands the exit to the interstitial controller instead of
      * finishing directly.
      */
-    override fun handleBackPress() {
+    fun handleBackPress() {
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(getActivityContext())
             val bundle = Bundle()
-            firebaseAnalytics.a(bundle, "Famous_pl_back_click")
+            firebaseAnalytics.logEvent("Famous_pl_back_click", bundle)
             AnalyticsLogger.logEvent(getActivityContext(), "Famous_pl_back_click" + "_Event")
         } catch (e: Exception) {
         }
@@ -142,5 +148,26 @@ class FamousPlacesActivity : BaseActivity() {
             "famous_places_back_click",
             ListenerAdapter(this, 25)
         )
+    }
+
+    override fun initLayout() = handleBackPress()
+
+    internal var placesList: List<PlacePreference> by this::sevenWondersList
+
+    fun onBackClick() = handleBackPress()
+
+    private fun TypedDelegate.hasUsableNetwork() = isNetworkAvailable()
+
+    private fun SwitchableHolder.voiceNavigation(resources: Resources, activity: Activity) =
+        SwitchableHolder.startSpeechRecognition(this, activity)
+
+    private fun commonShowKeyboard(view: View) {
+        view.requestFocus()
+        getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as WidgetActivityInjector).injectFamousPlacesActivity(this)
     }
 }

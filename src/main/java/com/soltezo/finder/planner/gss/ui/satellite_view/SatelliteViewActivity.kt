@@ -1,6 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.satellite_view
 
 import app.ads.AdPlacement
+import app.map.MapActivityInjector
 import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
@@ -12,26 +13,26 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.KotlinLocationsInitializerBinding
 import javax.inject.Inject
 import app.main.MapController
-import maps.MapLoadCallback
-import satellite.SatelliteClickListener
+import app.callbacks2.SatelliteViewClickListener as SatelliteClickListener
 import satellite.ServiceBinding
+import com.google.android.gms.maps.GoogleMap
 
 @AndroidEntryPoint
 class SatelliteViewActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
 
-    override fun handleBackClick() {
+    fun handleBackClick() {
         val context = getActivityContext()
         // Analytics failures are swallowed so they never keep back navigation from reaching the
         // interstitial.
         try {
             val customParams = Bundle()
-            FirebaseAnalytics.getInstance(context).a(customParams, "SatelliteView_back_click")
+            FirebaseAnalytics.getInstance(context).logEvent("SatelliteView_back_click", customParams)
             AnalyticsLogger.logEvent(context, "SatelliteView_back_click" + "_Event")
         } catch (e: Exception) {
         }
-        val interstitialController = getInterstitialController()
+        val interstitialController = this.interstitialController
         val logEverything = AdPlacement.SATELLITE_VIEW_INTER
         val interFlag = RemoteConfigValues.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
@@ -62,7 +63,33 @@ class SatelliteViewActivity : BaseActivity() {
         getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
     }
 
+    override fun initLayout() = handleBackClick()
+
+    private fun getLocationHelper() = permissionsManager
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as MapActivityInjector).injectSatelliteViewActivity(this)
+    }
+
     companion object {
         const val initialFlag = 0
+    }
+}
+
+/**
+ * Runs once location may be used: the shown map fragment gets the screen's map controller (camera on
+ * the last location, marker) and the satellite map type.
+ */
+class MapLoadCallback(
+    val kind: Int,
+    private val activity: SatelliteViewActivity,
+    private val fragment: SupportMapFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.getMapAsync { map ->
+            activity.mapPreferences.onMapReady(map)
+            map.mapType = GoogleMap.MAP_TYPE_SATELLITE
+        }
     }
 }
