@@ -135,7 +135,7 @@ class StreetViewActivity : BaseActivity() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    binding.btnClear.isVisible = s.isNullOrEmpty()
+                    binding.btnClear.isVisible = !s.isNullOrEmpty()
                 }
             })
 
