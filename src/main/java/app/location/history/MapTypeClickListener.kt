@@ -84,9 +84,19 @@ class MapTypeClickListener(
 }
 
 /**
- * Sets the controller up on the map fragment, then hands the ready map to onReady.
+ * Puts the map in the given container for the controller's mode and hands the ready map to onReady,
+ * which places the camera itself (the controller's own ready step would move it to the current fix).
  */
 fun MapController.initMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) {
-    setup(mapFragmentId, mapMode, activity, null)
-    (activity.supportFragmentManager.findFragmentById(mapFragmentId) as? SupportMapFragment)?.getMapAsync { map -> onReady(map) }
+    // The container holds no map until one is put in, as the satellite screen does.
+    if (activity.supportFragmentManager.findFragmentById(mapFragmentId) !is SupportMapFragment) {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(mapFragmentId, SupportMapFragment.newInstance())
+            .commitNow()
+    }
+    mode = mapMode
+    (activity.supportFragmentManager.findFragmentById(mapFragmentId) as? SupportMapFragment)?.getMapAsync { map ->
+        googleMap = map
+        onReady(map)
+    }
 }
