@@ -144,4 +144,18 @@ class MapController(
             listener?.onCameraTargetChanged(target)
         }
     }
+
+    /**
+     * setup's form for screens that take the map itself: onReady gets it once it is ready.
+     */
+    fun setupMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) {
+        this.mode = mapMode
+        val mapFragment = activity.supportFragmentManager.findFragmentById(mapFragmentId)
+        if (mapFragment is SupportMapFragment) {
+            mapFragment.getMapAsync { map ->
+                onMapReady(map)
+                onReady(map)
+            }
+        }
+    }
 }

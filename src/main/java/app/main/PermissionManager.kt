@@ -232,4 +232,12 @@ class PermissionManager(val context: Context) {
             rationaleShown = true
         }
     }
+
+    fun setupDisplayCutout(activity: ComponentActivity) = registerForActivityResult(activity)
+
+    fun initializeAdFlow(activity: FragmentActivity, callback: () -> Unit) = checkAndRequest(activity, callback)
+
+    val isMapReady get() = awaitingPermission
+
+    val locationDialog get() = dialog
 }

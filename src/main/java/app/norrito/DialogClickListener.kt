@@ -21,7 +21,6 @@ import com.soltezo.finder.planner.gss.ui.base.AppClass
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
-import W6.m_2
 
 /**
  * v_type picks the branch, and activity and disLog are cast to the types that branch expects. A
@@ -79,14 +78,14 @@ class DialogClickListener (
                 // A negative position does nothing; no selection change and no save.
                 val pos = disLog.currentPosition()
                 if (pos >= 0) {
-                    val selectedBean = activity.itemAt(pos) as m_2
+                    val selectedBean = activity.itemAt(pos) as Pair<*, *>
                     val list = activity.differ.currentList
 
                     // Must run before selectedLanguage is reassigned, since the old row is found
                     // by the current value.
-                    val oldPos = list.indexOfFirst { (it as m_2).b == ThemeAttrs.selectedLanguage }
+                    val oldPos = list.indexOfFirst { (it as Pair<*, *>).second == ThemeAttrs.selectedLanguage }
 
-                    ThemeAttrs.selectedLanguage = selectedBean.b as String
+                    ThemeAttrs.selectedLanguage = selectedBean.second as String
 
                     val changeObservers = activity.changeObservers
                     // Redraw both the newly selected row and the previously selected one.
@@ -96,7 +95,7 @@ class DialogClickListener (
                     // Persisted only when prefsOwner is set; the in-memory selection changes
                     // either way.
                     activity.prefsOwner?.let { pref->
-                        pref.getPref().prefs.edit { putString("APP_LANGUAGE_KEY", selectedBean.b as String  ) }
+                        pref.getPref().prefs.edit { putString("APP_LANGUAGE_KEY", selectedBean.second as String  ) }
                     }
                 }
             }

@@ -39,4 +39,24 @@ class SwitchableHolder(val target: Any) {
             holder.speechLauncher?.launch(intent)
         }
     }
+
+    /**
+     * Reports whether the screen's app bar is collapsed: false at once, then on every change of
+     * its offset. A screen without an app bar stays expanded.
+     */
+    fun setupCollapsibleToolbar(activity: Activity, onChange: (Boolean) -> Unit) {
+        onChange(false)
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val appBar = findAppBar(content) ?: return
+        appBar.addOnOffsetChangedListener { bar, offset -> onChange(-offset >= bar.totalScrollRange) }
+    }
+
+    private fun findAppBar(group: android.view.ViewGroup): com.google.android.material.appbar.AppBarLayout? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is com.google.android.material.appbar.AppBarLayout) return child
+            if (child is android.view.ViewGroup) findAppBar(child)?.let { return it }
+        }
+        return null
+    }
 }

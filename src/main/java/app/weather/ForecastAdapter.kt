@@ -25,6 +25,8 @@ class ForecastAdapter(
      */
     var showDateTime = false
 
+    var isDateTimeVisible by ::showDateTime
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -42,8 +44,8 @@ class ForecastAdapter(
                 val timeView = ViewBindings.findChildViewById<View>(view, 2131362676) as MaterialTextView?
                 if (timeView != null) {
                     return WeatherViewHolder(
-                        listener = this,
-                        binding = ItemRowBinding(view as ConstraintLayout, iconView, tempView, timeView)
+                        this,
+                        ItemRowBinding(view as ConstraintLayout, iconView, tempView, timeView)
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.base.ClickHost
+import app.base.BaseActivity
 import app.support.SwitchableHolder
 import app.parking.ReenableViewAfterDelay
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
@@ -14,7 +14,7 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WeatherClickListener(val view: View, val activity: ClickHost, val type: Int): View.OnClickListener {
+class WeatherClickListener(val view: View, val activity: BaseActivity, val type: Int): View.OnClickListener {
 
     override fun onClick(v2: View?) {
         when (type) {

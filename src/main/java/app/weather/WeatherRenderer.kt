@@ -11,6 +11,7 @@ import network.ErrorResult
 import network.SuccessResult
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
+import com.soltezo.finder.planner.gss.domain.models.weatherIconRes
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -92,7 +93,7 @@ class WeatherRenderer(
                                 Date(data.sunRise * 1000)
                             ) else ""
 
-                        val iconRes = com.bumptech.glide.c_2.k(data.weatherIcon, data.weatherIconId)
+                        val iconRes = weatherIconRes(data.weatherIcon, data.weatherIconId)
                         activity.glide.load(iconRes).into(icon)
                     }
                 }

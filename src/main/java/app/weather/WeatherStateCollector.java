@@ -97,4 +97,16 @@ implements Function2 {
         }
         throw new NoWhenBranchMatchedException();
     }
+
+    public WeatherStateCollector(ActivityWeatherLayoutBinding weatherBinding, WeatherActivity weatherActivity) {
+        this(weatherBinding, null, weatherActivity);
+    }
+
+    /**
+     * Applies one state directly, outside a coroutine.
+     */
+    public final void handle(WeatherState weatherState) {
+        this.state = weatherState;
+        invokeSuspend(Unit.INSTANCE);
+    }
 }

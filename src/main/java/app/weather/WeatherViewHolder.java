@@ -2,7 +2,7 @@ package app.weather;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.recycler.RecyclerItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.itembinding.ItemRowBinding;
 
 /**
@@ -10,7 +10,7 @@ import app.itembinding.ItemRowBinding;
  * the cast throws.
  */
 public final class WeatherViewHolder
-extends RecyclerItemHolder {
+extends RecyclerView.ViewHolder {
     public final ItemRowBinding binding;
     public final ForecastAdapter listener;
 

@@ -34,7 +34,9 @@ data class WeatherModel(
     val tempF: String = "",
     val isWeekly:Boolean = false,
     val isAd:Boolean = false
-) : Serializable
+) : Serializable {
+    var locationName: String = ""
+}
 
 /**
  * Maps a current-conditions response to the UI model. Only the first weather entry is used, and an

@@ -16,6 +16,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import app.areas.AreasActivityInjector
+import app.home.adapter.ItemDiffCallback
+import app.home.adapter.MainListAdapter
+import android.widget.Toast
+import app.delegate.TypedDelegate
+import app.norrito.NorriToClickListener
+import gardevik.InsertArea
+import dao.Converters
+import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import config.AdConfig
 import app.ads.AdPlacement
 import analytics.AnalyticsLogger
@@ -49,6 +59,17 @@ import kotlin.math.tan
 class AreaCalculatorActivity : BaseActivity() {
 
     private var gMap: GoogleMap? = null
+        set(value) {
+            val isNew = value != null && value !== field
+            field = value
+            // A new map reports its taps to the area delegate, which adds or removes points.
+            if (isNew) {
+                value!!.setOnMapClickListener(mapEvents::onMapClick)
+                value.setOnMarkerClickListener { mapEvents.onMarkerClick(it); false }
+                mapEvents.onMapReady(value, null)
+            }
+        }
+    private val mapEvents by lazy(LazyThreadSafetyMode.NONE) { TypedDelegate(this, 0) }
     private var isFromHistory = false
     private val bind by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorBinding.inflate(layoutInflater) }
     private val viewModel: GardeVikViewModel by viewModels()
@@ -60,17 +81,17 @@ class AreaCalculatorActivity : BaseActivity() {
     private val unitTvs = mutableListOf<MaterialTextView>()
 
     private val points: MutableList<LatLng> = mutableListOf()
-    private val markers: MutableList<Marker> = mutableListOf()
+    val markers: MutableList<Marker> = mutableListOf()
     private val removedPoints = mutableListOf<LatLng>()
     /**
      * Must match a case in calculateArea and getUnitSuffix exactly. Both treat any other value as
      * square meters.
      */
-    private var unit = "Meter (m²)"
-    private var polygon: Polygon? = null
+    var unit = "Meter (m²)"
+    var polygon: Polygon? = null
 
     // ACTIVITY COMMUNICATION
-    private val permissionLauncher: ActivityResultLauncher<Intent> =
+    val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever result the started activity returns, the map is set up again and gMap is
             // replaced.
@@ -83,7 +104,7 @@ class AreaCalculatorActivity : BaseActivity() {
      * Analytics failures are swallowed so back handling always reaches the ad step. finish() runs
      * only from the ad callback.
      */
-    override fun handleBackPress() {
+    fun handleBackPress() {
         try {
             FirebaseAnalytics.getInstance(activity).logEvent("Area_calc_back_click", Bundle())
             AnalyticsLogger.logEvent(activity, "Area_calc_back_click" + "_Event")
@@ -104,7 +125,7 @@ class AreaCalculatorActivity : BaseActivity() {
      * give 0.0. prev starts at the last point, so the closing edge back to the first point is
      * included.
      */
-    private fun calculateArea(points: List<LatLng>): Double {
+    fun calculateArea(points: List<LatLng>): Double {
         if (points.size < 3) return 0.0
 
         val r = 6371009.0 // Earth's mean radius in meters
@@ -155,7 +176,7 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
-    private fun clearPoints() {
+    fun clearPoints() {
         points.clear()
         markers.clear()
         removedPoints.clear()
@@ -361,16 +382,7 @@ class AreaCalculatorActivity : BaseActivity() {
 
         bind.tvArea.setOnClickListener {
             // DIALOG
-            val dialog = BottomSheet()
-            dialog.show(
-                supportFragmentManager, "Bsddc"
-            )
-            dialog.selectedUnitLabel = unit
-            dialog.listener = {
-                unit = it
-
-                bind.tvArea.text = "${formatArea(calculateArea(points))}" + " " + getUnitSuffix()
-            }
+            NorriToClickListener(this, 1).onClick(it)
         }
 
         // SAVE BTN
@@ -383,20 +395,20 @@ class AreaCalculatorActivity : BaseActivity() {
                     // title string.
                     for (i in points.indices) {
                         if (i == points.size - 1) {
-                            val climateHistoryItem = ClimateHistoryItem(
-                                "${formatArea(calculateArea(points))}" + " " + getUnitSuffix(),
-                                it ?: getString(R.string.eighteen),
-                                0
+                            val climateHistoryItem = AreaModel(
+                                totalArea = "${formatArea(calculateArea(points))}" + " " + getUnitSuffix(),
+                                title = it ?: getString(R.string.eighteen),
+                                areaLatLngList = ArrayList(points)
                             )
-                            val key = viewModel.insertClimateHistory(climateHistoryItem)
-                            // An insert key of 0 or less counts as failure.
-                            if (key > 0) {
+                            // The view model inserts in the background and toasts its own result.
+                            viewModel.handleAction(InsertArea(climateHistoryItem))
+                            run {
                                 markers.forEach(Marker::remove)
                                 polygon?.remove()
                                 onBackPressedDispatcher.onBackPressed()
 
                                 val bundle = Bundle().apply {
-                                    putString("Coordinates", climateHistoryItem.coordinates)
+                                    putString("Coordinates", Converters.fromLatLngList(climateHistoryItem.areaLatLngList))
                                 }
                                 firebaseEvent("Area_save", bundle)
 
@@ -427,7 +439,7 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
-    private fun getUnitSuffix(): String {
+    fun getUnitSuffix(): String {
         return when (unit) {
             "Meter (m²)" -> "(m²)"
             "Kilometer (km²)" -> "(km²)"
@@ -438,6 +450,51 @@ class AreaCalculatorActivity : BaseActivity() {
             "Square Yard (yd²)" -> "(yd²)"
             else -> "(m²)"
         }
+    }
+
+    override fun initLayout() = handleBackPress()
+
+    private val activity get() = activityContext
+
+    private val initializer get() = permissionsManager
+
+    var isDrawingStarted = false
+
+    val isEditMode get() = isFromHistory
+
+    var mapType = GoogleMap.MAP_TYPE_NORMAL
+
+    var googleMap: GoogleMap?
+        get() = gMap
+        set(value) {
+            gMap = value
+        }
+
+    val map get() = gMap
+
+    val areaDetailAdapter = MainListAdapter(ItemDiffCallback(1), 1)
+
+    fun getBinding() = bind
+
+    @JvmName("addPointOrSkip")
+    fun addPoint(latLng: LatLng?, isLast: Boolean) {
+        latLng?.let { addPoint(it, isLast) }
+    }
+
+    private fun firebaseEvent(name: String, bundle: Bundle) {
+        try {
+            FirebaseAnalytics.getInstance(activity).logEvent(name, bundle)
+        } catch (_: Exception) {
+        }
+    }
+
+    private fun showMsg(message: String) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as AreasActivityInjector).injectAreaCalculatorActivity(this)
     }
 
     override fun onDestroy() {
@@ -459,14 +516,18 @@ class AreaCalculatorActivity : BaseActivity() {
                     activity.unitTvs.add(tvMeter)
                     activity.unitTvs.add(tvKilometer)
                     activity.unitTvs.add(tvAcre)
+                    activity.unitTvs.add(tvHectare)
+                    activity.unitTvs.add(tvMile)
+                    activity.unitTvs.add(tvFeet)
+                    activity.unitTvs.add(tvSquareYard)
                 }
 
                 activity.unitTvs.forEachIndexed { i, labelTV ->
                     if (index == i) {
-                        l1.i.y(labelTV, ColorStateList.valueOf(primaryColor))
+                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(primaryColor))
                         labelTV.setTextColor(primaryColor)
                     } else {
-                        l1.i.y(labelTV, ColorStateList.valueOf(secondryColor))
+                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(secondryColor))
                         labelTV.setTextColor(secondryColor)
                     }
                 }

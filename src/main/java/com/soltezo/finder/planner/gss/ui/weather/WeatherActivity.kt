@@ -19,10 +19,12 @@ import app.ads.AdPlacement
 import config.AdConfig
 import app.databinding.ActivityWeatherLayoutBinding
 import app.base.BaseActivity
-import app.preferences.AppPreferences
-import app.support.CommonClass
+import app.delegate.PurchaseManager
+import app.support.SwitchableHolder
 import app.weather.ForecastAdapter
 import app.weather.WeatherViewModel
+import app.weather.WeatherActivityInjector
+import app.weather.WeatherLocationHelper
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,14 +34,14 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class WeatherActivity : BaseActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityWeatherLayoutBinding.inflate(layoutInflater) }
-    private val viewModel: WeatherViewModel by viewModels()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityWeatherLayoutBinding.inflate(layoutInflater) }
+    val viewModel: WeatherViewModel by viewModels()
 
     @Inject
-    lateinit var commonClass: CommonClass
+    lateinit var commonClass: SwitchableHolder
 
     @Inject
-    lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: PurchaseManager
 
     @Inject
     lateinit var weatherAdapter: ForecastAdapter
@@ -47,9 +49,10 @@ class WeatherActivity : BaseActivity() {
      * Full forecast from the last emission. The weekly filter always derives from this list, so
      * switching back to daily restores every entry.
      */
-    private var weatherList: List<WeatherModel> = listOf()
+    @JvmField
+    var weatherList: List<WeatherModel> = listOf()
 
-    override fun handleBackPress() {
+    fun handleBackPress() {
         adsManager.showInterAdmob(AdPlacement.WEATHER_INTER, currentActivity, AdConfig.WEATHER_INTER, "weather_back_click") {
             finish()
         }
@@ -244,10 +247,28 @@ class WeatherActivity : BaseActivity() {
         }
     }
 
+    override fun initLayout() = handleBackPress()
+
+    fun handleBackClick() = handleBackPress()
+
+    val mySharedPref get() = appPreferences
+
+    val glide get() = glideManager
+
+    private val locationHelper by lazy(LazyThreadSafetyMode.NONE) { WeatherLocationHelper(viewModel.repository) }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as WeatherActivityInjector).injectWeatherActivity(this)
+    }
+
     override fun onDestroy() {
         locationHelper.hostActivity = null
         super.onDestroy()
     }
+
+    companion object {
+    const val DEFAULT_INT = 0
 
     /**
      * The first tab becomes selected, with a yellow background and black text. The second is
@@ -259,7 +280,7 @@ class WeatherActivity : BaseActivity() {
         tab1.setTextColor(ContextCompat.getColor(activity, R.color.black))
 
         tab2.isSelected = false
-        tab2.setBackgroundResource(ContextCompat.getColor(activity, R.color.transparent))
+        tab2.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent))
         tab2.setTextColor(ContextCompat.getColor(activity, R.color.gray))
     }
 
@@ -282,4 +303,5 @@ class WeatherActivity : BaseActivity() {
             activityBinding.recycler.scrollToPosition(0)
         }
     }
+}
 }

@@ -1,0 +1,10 @@
+package app.theme
+
+/**
+ * The language code picked in the language list, held for the running app.
+ */
+object ThemeAttrs {
+    var selectedLanguage: String = ""
+
+    var areaModel: String by this::selectedLanguage
+}
