@@ -46,7 +46,7 @@ class SwitchableHolder(val target: Any) {
      */
     fun setupCollapsibleToolbar(activity: Activity, onChange: (Boolean) -> Unit) {
         onChange(false)
-        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content) ?: return
         val appBar = findAppBar(content) ?: return
         appBar.addOnOffsetChangedListener { bar, offset -> onChange(-offset >= bar.totalScrollRange) }
     }

@@ -70,7 +70,7 @@ class AreaCalculatorActivity : BaseActivity() {
             }
         }
     private val mapEvents by lazy(LazyThreadSafetyMode.NONE) { TypedDelegate(this, 0) }
-    private var isFromHistory = false
+    var isFromHistory = false
     private val bind by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorBinding.inflate(layoutInflater) }
     private val viewModel: GardeVikViewModel by viewModels()
 
@@ -506,6 +506,8 @@ class AreaCalculatorActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        const val state = 0
 
         fun highlightUnitLabel(activity: AreaCalculatorActivity, index: Int) {
             activity.bind.run {

@@ -262,6 +262,8 @@ class WeatherActivity : BaseActivity() {
         (generateComponent() as WeatherActivityInjector).injectWeatherActivity(this)
     }
 
+    fun inject() = injectDependencies()
+
     override fun onDestroy() {
         locationHelper.hostActivity = null
         super.onDestroy()
