@@ -25,6 +25,7 @@ import app.delegate.TypedDelegate
 import app.norrito.NorriToClickListener
 import gardevik.InsertArea
 import dao.Converters
+import util.app.AppUtils
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import config.AdConfig
 import app.ads.AdPlacement
@@ -60,15 +61,20 @@ class AreaCalculatorActivity : BaseActivity() {
 
     private var gMap: GoogleMap? = null
         set(value) {
-            val isNew = value != null && value !== field
+            val isSetUp = value != null && !isSettingUpMap
             field = value
-            // A new map reports its taps to the area delegate, which adds or removes points.
-            if (isNew) {
+            // Each map set up reports its taps to the area delegate, which adds or removes points,
+            // and starts a new shape (or the edited one). The delegate sets googleMap again,
+            // which the flag lets through.
+            if (isSetUp) {
+                isSettingUpMap = true
                 value!!.setOnMapClickListener(mapEvents::onMapClick)
                 value.setOnMarkerClickListener { mapEvents.onMarkerClick(it); false }
                 mapEvents.onMapReady(value, null)
+                isSettingUpMap = false
             }
         }
+    private var isSettingUpMap = false
     private val mapEvents by lazy(LazyThreadSafetyMode.NONE) { TypedDelegate(this, 0) }
     var isFromHistory = false
     private val bind by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorBinding.inflate(layoutInflater) }
@@ -95,6 +101,9 @@ class AreaCalculatorActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever result the started activity returns, the map is set up again and gMap is
             // replaced.
+            // An area picked in the history comes back with RESULT_OK in AppUtils.areaModel and is
+            // drawn for editing.
+            if (it.resultCode == RESULT_OK) isFromHistory = AppUtils.areaModel != null
             mapController.setupMap(R.id.map, MapMode.AREA_CALCULATOR, activity) { gMap ->
                 this.gMap = gMap
             }

@@ -26,6 +26,8 @@ import gardevik.GardeVikViewModel
 import gardevik.HistoryClickListener
 import gardevik.HistoryStateCollector
 import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.RecyclerView
+import util.app.AppUtils
 
 /**
  * The saved areas, or with the extra isForParkingHistory the saved parking spots; both live in
@@ -83,7 +85,26 @@ class AreaCalculatorHistoryActivity : BaseActivity() {
         header.actionIcon.setOnClickListener(HistoryClickListener(header.actionIcon, this, 0))
         header.actionIcon.visibility = View.GONE
         binding.recyclerview.adapter = historyAdapter
+        if (!isForParkingHistory) binding.recyclerview.addOnChildAttachStateChangeListener(AreaPick())
         lifecycleScope.launch { HistoryStateCollector(this@AreaCalculatorHistoryActivity, binding).collect() }
+    }
+
+    /**
+     * A tapped area goes back to the area calculator through AppUtils.areaModel for editing.
+     */
+    private inner class AreaPick : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(view: View) {
+            view.setOnClickListener {
+                val position = binding.recyclerview.getChildAdapterPosition(view)
+                if (position in pendingState.indices) {
+                    AppUtils.areaModel = pendingState[position]
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }
+        }
+
+        override fun onChildViewDetachedFromWindow(view: View) {}
     }
 
     companion object {
