@@ -103,6 +103,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     var noInternetDialog: Dialog? by this::loadingDialog
     val currentActivity: ActivityContext
         get() = mContext
+    val activity: ActivityContext
+        get() = mContext
 
     fun b(): Any = generateComponent()
 
@@ -116,11 +118,15 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     fun purchaseManager(): PurchaseManager = pref
 
+    fun settings(): PurchaseManager = pref
+
     fun premiumChecker(): ConsentHelper = mConsent
 
     fun consentManager(): ConsentHelper = mConsent
 
     fun loadAds() = loadAdsOrConsent()
+
+    fun inject() = injectDependencies()
 
     fun preferences(): PurchaseManager = pref
 

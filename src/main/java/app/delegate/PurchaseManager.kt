@@ -22,6 +22,8 @@ class PurchaseManager(val preferences: SharedPreferences) {
 
     fun isAdFree(): Boolean = isPremium()
 
+    fun isAdsRemoved(): Boolean = isPremium()
+
     fun getLanguage(): String = preferences.getString(APP_LANGUAGE_KEY, "no_default") ?: "no_default"
 
     fun getPref(): PurchaseManager = this
