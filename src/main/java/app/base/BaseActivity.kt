@@ -424,14 +424,4 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         return checkNotNull(component)
     }
 
-    val currentActivity: ActivityContext
-        get() = mContext
-
-    val prefManager: PurchaseManager
-        get() = pref
-
-    fun hideKeyboard(view: android.view.View) {
-        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-        manager.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 }

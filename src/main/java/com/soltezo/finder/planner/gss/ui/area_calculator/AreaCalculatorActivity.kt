@@ -20,7 +20,6 @@ import androidx.core.widget.TextViewCompat
 import app.areas.AreasActivityInjector
 import app.home.adapter.ItemDiffCallback
 import app.home.adapter.MainListAdapter
-import android.widget.Toast
 import app.delegate.TypedDelegate
 import app.norrito.NorriToClickListener
 import gardevik.InsertArea
@@ -113,7 +112,7 @@ class AreaCalculatorActivity : BaseActivity() {
      * Analytics failures are swallowed so back handling always reaches the ad step. finish() runs
      * only from the ad callback.
      */
-    fun handleBackPress() {
+    override fun handleBackPress() {
         try {
             FirebaseAnalytics.getInstance(activity).logEvent("Area_calc_back_click", Bundle())
             AnalyticsLogger.logEvent(activity, "Area_calc_back_click" + "_Event")
@@ -461,10 +460,6 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout() = handleBackPress()
-
-    private val activity get() = activityContext
-
     private val initializer get() = permissionsManager
 
     var isDrawingStarted = false
@@ -488,17 +483,6 @@ class AreaCalculatorActivity : BaseActivity() {
     @JvmName("addPointOrSkip")
     fun addPoint(latLng: LatLng?, isLast: Boolean) {
         latLng?.let { addPoint(it, isLast) }
-    }
-
-    private fun firebaseEvent(name: String, bundle: Bundle) {
-        try {
-            FirebaseAnalytics.getInstance(activity).logEvent(name, bundle)
-        } catch (_: Exception) {
-        }
-    }
-
-    private fun showMsg(message: String) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun injectDependencies() {

@@ -52,7 +52,7 @@ class WeatherActivity : BaseActivity() {
     @JvmField
     var weatherList: List<WeatherModel> = listOf()
 
-    fun handleBackPress() {
+    override fun handleBackPress() {
         adsManager.showInterAdmob(AdPlacement.WEATHER_INTER, currentActivity, AdConfig.WEATHER_INTER, "weather_back_click") {
             finish()
         }
@@ -247,9 +247,7 @@ class WeatherActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout() = handleBackPress()
-
-    fun handleBackClick() = handleBackPress()
+    override fun handleBackClick() = handleBackPress()
 
     val mySharedPref get() = appPreferences
 
@@ -261,8 +259,6 @@ class WeatherActivity : BaseActivity() {
         super.injectDependencies()
         (generateComponent() as WeatherActivityInjector).injectWeatherActivity(this)
     }
-
-    fun inject() = injectDependencies()
 
     override fun onDestroy() {
         locationHelper.hostActivity = null

@@ -50,9 +50,7 @@ class AreaCalculatorHistoryActivity : BaseActivity() {
 
     val historyAdapter = MainListAdapter(ItemDiffCallback(1), 1)
 
-    override fun initLayout() = navigateBack()
-
-    fun navigateBack() {
+    override fun handleBackPress() {
         adManager.doAfterAd(AdPlacement.HISTORY_INTER_BACK, this, AdConfig.historyInterBack, "area_history_back_click") {
             finish()
         }
