@@ -146,15 +146,29 @@ class MapController(
     }
 
     /**
-     * setup's form for screens that take the map itself: onReady gets it once it is ready.
+     * setup's form for screens that draw on the map themselves: the camera goes to the last known
+     * location (when location is granted), then onReady gets the map.
      */
     fun setupMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) {
         this.mode = mapMode
         val mapFragment = activity.supportFragmentManager.findFragmentById(mapFragmentId)
         if (mapFragment is SupportMapFragment) {
             mapFragment.getMapAsync { map ->
-                onMapReady(map)
-                onReady(map)
+                this.googleMap = map
+                CoroutineScope(Dispatchers.Main).launch {
+                    val granted = PermissionUtils.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    val location = if (granted) {
+                        try {
+                            withContext(Dispatchers.IO) { locationProvider.fetchLastLocation() as Location? }
+                        } catch (e: Exception) {
+                            null
+                        }
+                    } else null
+                    if (location != null) {
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 15f))
+                    }
+                    onReady(map)
+                }
             }
         }
     }
