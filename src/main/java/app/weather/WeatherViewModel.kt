@@ -63,6 +63,12 @@ class WeatherViewModel(
         }
     }
 
+    /**
+     * The view model itself, for the search listeners that read the screen's view model as a lazy
+     * value.
+     */
+    val value: WeatherViewModel get() = this
+
     companion object {
 
         @JvmStatic
