@@ -16,6 +16,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import app.areas.AreasActivityInjector
+import app.home.adapter.ItemDiffCallback
+import app.home.adapter.MainListAdapter
+import app.delegate.TypedDelegate
+import app.norrito.NorriToClickListener
+import gardevik.InsertArea
+import dao.Converters
+import util.app.AppUtils
+import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import config.AdConfig
 import app.ads.AdPlacement
 import analytics.AnalyticsLogger
@@ -49,7 +59,23 @@ import kotlin.math.tan
 class AreaCalculatorActivity : BaseActivity() {
 
     private var gMap: GoogleMap? = null
-    private var isFromHistory = false
+        set(value) {
+            val isSetUp = value != null && !isSettingUpMap
+            field = value
+            // Each map set up reports its taps to the area delegate, which adds or removes points,
+            // and starts a new shape (or the edited one). The delegate sets googleMap again,
+            // which the flag lets through.
+            if (isSetUp) {
+                isSettingUpMap = true
+                value!!.setOnMapClickListener(mapEvents::onMapClick)
+                value.setOnMarkerClickListener { mapEvents.onMarkerClick(it); false }
+                mapEvents.onMapReady(value, null)
+                isSettingUpMap = false
+            }
+        }
+    private var isSettingUpMap = false
+    private val mapEvents by lazy(LazyThreadSafetyMode.NONE) { TypedDelegate(this, 0) }
+    var isFromHistory = false
     private val bind by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorBinding.inflate(layoutInflater) }
     private val viewModel: GardeVikViewModel by viewModels()
 
@@ -60,20 +86,23 @@ class AreaCalculatorActivity : BaseActivity() {
     private val unitTvs = mutableListOf<MaterialTextView>()
 
     private val points: MutableList<LatLng> = mutableListOf()
-    private val markers: MutableList<Marker> = mutableListOf()
+    val markers: MutableList<Marker> = mutableListOf()
     private val removedPoints = mutableListOf<LatLng>()
     /**
      * Must match a case in calculateArea and getUnitSuffix exactly. Both treat any other value as
      * square meters.
      */
-    private var unit = "Meter (m²)"
-    private var polygon: Polygon? = null
+    var unit = "Meter (m²)"
+    var polygon: Polygon? = null
 
     // ACTIVITY COMMUNICATION
-    private val permissionLauncher: ActivityResultLauncher<Intent> =
+    val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever result the started activity returns, the map is set up again and gMap is
             // replaced.
+            // An area picked in the history comes back with RESULT_OK in AppUtils.areaModel and is
+            // drawn for editing.
+            if (it.resultCode == RESULT_OK) isFromHistory = AppUtils.areaModel != null
             mapController.setupMap(R.id.map, MapMode.AREA_CALCULATOR, activity) { gMap ->
                 this.gMap = gMap
             }
@@ -104,7 +133,7 @@ class AreaCalculatorActivity : BaseActivity() {
      * give 0.0. prev starts at the last point, so the closing edge back to the first point is
      * included.
      */
-    private fun calculateArea(points: List<LatLng>): Double {
+    fun calculateArea(points: List<LatLng>): Double {
         if (points.size < 3) return 0.0
 
         val r = 6371009.0 // Earth's mean radius in meters
@@ -155,7 +184,7 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
-    private fun clearPoints() {
+    fun clearPoints() {
         points.clear()
         markers.clear()
         removedPoints.clear()
@@ -361,16 +390,7 @@ class AreaCalculatorActivity : BaseActivity() {
 
         bind.tvArea.setOnClickListener {
             // DIALOG
-            val dialog = BottomSheet()
-            dialog.show(
-                supportFragmentManager, "Bsddc"
-            )
-            dialog.selectedUnitLabel = unit
-            dialog.listener = {
-                unit = it
-
-                bind.tvArea.text = "${formatArea(calculateArea(points))}" + " " + getUnitSuffix()
-            }
+            NorriToClickListener(this, 1).onClick(it)
         }
 
         // SAVE BTN
@@ -383,20 +403,20 @@ class AreaCalculatorActivity : BaseActivity() {
                     // title string.
                     for (i in points.indices) {
                         if (i == points.size - 1) {
-                            val climateHistoryItem = ClimateHistoryItem(
-                                "${formatArea(calculateArea(points))}" + " " + getUnitSuffix(),
-                                it ?: getString(R.string.eighteen),
-                                0
+                            val climateHistoryItem = AreaModel(
+                                totalArea = "${formatArea(calculateArea(points))}" + " " + getUnitSuffix(),
+                                title = it ?: getString(R.string.eighteen),
+                                areaLatLngList = ArrayList(points)
                             )
-                            val key = viewModel.insertClimateHistory(climateHistoryItem)
-                            // An insert key of 0 or less counts as failure.
-                            if (key > 0) {
+                            // The view model inserts in the background and toasts its own result.
+                            viewModel.handleAction(InsertArea(climateHistoryItem))
+                            run {
                                 markers.forEach(Marker::remove)
                                 polygon?.remove()
                                 onBackPressedDispatcher.onBackPressed()
 
                                 val bundle = Bundle().apply {
-                                    putString("Coordinates", climateHistoryItem.coordinates)
+                                    putString("Coordinates", Converters.fromLatLngList(climateHistoryItem.areaLatLngList))
                                 }
                                 firebaseEvent("Area_save", bundle)
 
@@ -427,7 +447,7 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
-    private fun getUnitSuffix(): String {
+    fun getUnitSuffix(): String {
         return when (unit) {
             "Meter (m²)" -> "(m²)"
             "Kilometer (km²)" -> "(km²)"
@@ -440,6 +460,36 @@ class AreaCalculatorActivity : BaseActivity() {
         }
     }
 
+    private val initializer get() = permissionsManager
+
+    var isDrawingStarted = false
+
+    val isEditMode get() = isFromHistory
+
+    var mapType = GoogleMap.MAP_TYPE_NORMAL
+
+    var googleMap: GoogleMap?
+        get() = gMap
+        set(value) {
+            gMap = value
+        }
+
+    val map get() = gMap
+
+    val areaDetailAdapter = MainListAdapter(ItemDiffCallback(1), 1)
+
+    fun getBinding() = bind
+
+    @JvmName("addPointOrSkip")
+    fun addPoint(latLng: LatLng?, isLast: Boolean) {
+        latLng?.let { addPoint(it, isLast) }
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as AreasActivityInjector).injectAreaCalculatorActivity(this)
+    }
+
     override fun onDestroy() {
         // Cleared before destruction so the initializer no longer holds a callback into this
         // activity.
@@ -450,6 +500,8 @@ class AreaCalculatorActivity : BaseActivity() {
     companion object {
         private const val DEFAULT_INDEX = 0
 
+        const val state = 0
+
         fun highlightUnitLabel(activity: AreaCalculatorActivity, index: Int) {
             activity.bind.run {
                 val primaryColor = ContextCompat.getColor(activity, R.color.black)
@@ -459,14 +511,18 @@ class AreaCalculatorActivity : BaseActivity() {
                     activity.unitTvs.add(tvMeter)
                     activity.unitTvs.add(tvKilometer)
                     activity.unitTvs.add(tvAcre)
+                    activity.unitTvs.add(tvHectare)
+                    activity.unitTvs.add(tvMile)
+                    activity.unitTvs.add(tvFeet)
+                    activity.unitTvs.add(tvSquareYard)
                 }
 
                 activity.unitTvs.forEachIndexed { i, labelTV ->
                     if (index == i) {
-                        l1.i.y(labelTV, ColorStateList.valueOf(primaryColor))
+                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(primaryColor))
                         labelTV.setTextColor(primaryColor)
                     } else {
-                        l1.i.y(labelTV, ColorStateList.valueOf(secondryColor))
+                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(secondryColor))
                         labelTV.setTextColor(secondryColor)
                     }
                 }
