@@ -27,7 +27,7 @@ class HistoryLoader(
         // A newer state cancels handling of the previous one.
         liveData.collectLatest { modal ->
 
-            val savedRoote = modal.historyList.toMutableList()
+            val savedRoote = modal.historyList.toMutableList<Any>()
             val adapter = activity.routeHistoryAdapter
             adapter.submitList(savedRoote)
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.divider.MaterialDivider
 import com.soltezo.finder.planner.gss.core.util.CustomShadowView
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
-import compat.RatingDialogBinding
+import app.routes.PlaceRowBinding as RatingDialogBinding
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import java.text.SimpleDateFormat
 import java.util.Calendar

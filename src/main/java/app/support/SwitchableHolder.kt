@@ -7,6 +7,8 @@ import android.speech.RecognizerIntent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.soltezo.finder.planner.gss.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,6 +39,17 @@ class SwitchableHolder(val target: Any) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             holder.speechLauncher?.launch(intent)
+        }
+    }
+
+    /**
+     * Tells onCollapse whether the keyboard shows, so a screen can fold its upper part away while
+     * the user types.
+     */
+    fun setupCollapsibleToolbar(activity: Activity, onCollapse: (Boolean) -> Unit) {
+        ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView) { view, insets ->
+            onCollapse(insets.isVisible(WindowInsetsCompat.Type.ime()))
+            ViewCompat.onApplyWindowInsets(view, insets)
         }
     }
 }

@@ -12,7 +12,7 @@ suspend fun RouteFlowCollector(activity: LiveTrafficActivity, layout: LiveTraffi
         // A state is shown only when it has both a nonzero coordinate and a non-empty address.
         if (it.latLng != LatLng(0.0, 0.0) && it.address.isNotEmpty()) {
             Log.d("cvv", "destination collection: ${it.latLng}")
-            activity.mapController.showDestination(it.latLng, 2)
+            activity.mapController.showLocation(it.latLng)
             layout.destinationText.text = it.address
         }
     }

@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import app.traffic.coroutines.MapControlClickListener
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.GoogleMap
@@ -38,22 +40,26 @@ class LiveTrafficActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { LiveTrafficBinding.inflate(layoutInflater) }
 
     private var injected: Boolean = false
-    private lateinit var map: GoogleMap
     val viewModel: LocationViewModel by viewModels()
     private val tabViews = arrayListOf<MaterialTextView>()
-    private var selectedTab = 1
+    var selectedTab = 1
     /**
      * Filled from the "extra" string; "" when absent.
      */
     private var initialQuery: String = ""
 
 
-    override fun handleBackPressed() {
+    val map: GoogleMap? get() = trafficRepository.googleMap
+    val mapController: MapController get() = trafficRepository
+
+    override fun initLayout() = handleBackPressed()
+
+    fun handleBackPressed() {
         val context = activityContext
 
         try {
             FirebaseAnalytics.getInstance(context)
-                .a(Bundle(), "Live_traffic_back_click")
+                .logEvent("Live_traffic_back_click", Bundle())
             AnalyticsLogger.logEvent(
                 context,
                 "Live_traffic_back_click" + "_Event"
@@ -73,7 +79,7 @@ class LiveTrafficActivity : BaseActivity() {
         when {
             latLng != null -> viewModel.handleIntent(AddressFromLatLng(latLng))
             query.isNotEmpty() -> viewModel.handleIntent(AddressFromPlace(query))
-            else -> viewModel.handleIntent(CurrentAddressState)
+            else -> viewModel.handleIntent(CurrentAddressState.INSTANCE)
         }
     }
 
@@ -98,13 +104,13 @@ class LiveTrafficActivity : BaseActivity() {
         tabViews.forEachIndexed { i, tv ->
             when (index) {
                 i -> {
-                    l1.i.y(tv, ColorStateList.valueOf(activeColor))
+                    TextViewCompat.setCompoundDrawableTintList(tv, ColorStateList.valueOf(activeColor))
                     tv.setTextColor(activeColor)
                 }
 
                 else ->
                     tv.run {
-                        l1.i.y(this, ColorStateList.valueOf(inActiveColor))
+                        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(inActiveColor))
                         setTextColor(inActiveColor)
                     }
 
@@ -116,21 +122,13 @@ class LiveTrafficActivity : BaseActivity() {
     override fun injectDependencies() {
         if (!injected) {
             injected = true
-            val holder = generatedComponent() as ComponentHolder
+            super.injectDependencies()
+            val holder = generateComponent() as ComponentHolder
 
             val appComponent = holder.appComponent
 
-            consentInfo = appComponent.provideRouter()
-            currentMode = appComponent.currentModeProvider.get()
-            prefs = appComponent.providePreferences()
-            internetController = holder.provideInternetController()
-            consentManager = appComponent.consentManagerProvider.get()
-            glideManager = appComponent.glideProvider.get()
-            adManager = appComponent.adManagerProvider.get()
-            nativeAdController = appComponent.nativeAdProvider.get()
-            interstitialController = appComponent.interstitialProvider.get()
 
-            trafficRepository = appComponent.trafficProvider.get()
+            trafficRepository = appComponent.trafficProvider.get() as MapController
         }
     }
     private lateinit var trafficRepository: MapController
@@ -186,6 +184,8 @@ class LiveTrafficActivity : BaseActivity() {
 
             // Also fills tabViews on first use.
             highlightTab(0)
+            // The map is set up in TRAFFIC_FINDER mode, which shows the traffic layer.
+            MapControlClickListener(firstTab, this@LiveTrafficActivity, 3).onClick(firstTab)
 
             firstTab.setOnClickListener {
                 selectedTab = 0
@@ -227,20 +227,20 @@ class LiveTrafficActivity : BaseActivity() {
         // Collects only while at least STARTED. collectLatest drops handling of a state once a
         // newer one arrives.
         lifecycleScope.launch {
-            trafficRepository.trafficState.flowWithLifecycle(lifecycle)
+            viewModel.state.flowWithLifecycle(lifecycle)
                 .collectLatest { state ->
                     when {
                         // Error takes precedence over data, and data over loading. A state with
                         // none of them shows nothing.
-                        state.error != null -> {
+                        state.error.isNotEmpty() -> {
                             Toast.makeText(this@LiveTrafficActivity, "Error", Toast.LENGTH_SHORT).show()
                         }
 
-                        state.data != null -> {
+                        !state.loading -> {
                             Toast.makeText(this@LiveTrafficActivity, "success", Toast.LENGTH_SHORT).show()
                         }
 
-                        state.isLoading -> {
+                        state.loading -> {
                             Toast.makeText(this@LiveTrafficActivity, "Loading", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -248,12 +248,11 @@ class LiveTrafficActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.uiStateFlow.flowWithLifecycle(lifecycle)
+            viewModel.state.flowWithLifecycle(lifecycle)
                 .collectLatest { state ->
-                    state.address.fold(onFailure = {
-                    }, onSuccess = {
-                        binding.searchEditText.setText("${it.latitude} , ${it.longitude}")
-                    })
+                    if (!state.loading) {
+                        binding.searchEditText.setText("${state.latLng.latitude} , ${state.latLng.longitude}")
+                    }
                 }
         }
     }

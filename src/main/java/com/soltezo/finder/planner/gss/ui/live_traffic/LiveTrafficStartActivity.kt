@@ -1,7 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.live_traffic
 
 import app.ads.AdPlacement
-import ads.InterstitialCallback
+import app.ads.AdCloseListener as InterstitialCallback
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -34,14 +34,16 @@ class LiveTrafficStartActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { LiveTrafficStartBinding.inflate(layoutInflater) }
 
-    private lateinit var commonClass: SwitchableHolder
-    private val viewModel: PremiumViewModel by viewModels()
+    lateinit var commonClass: SwitchableHolder
+    val viewModel: PremiumViewModel by viewModels()
     private var injected = false
 
     /**
      * Back always goes through the LIVE_TRAFFIC_INTER placement. finish() runs from its callback.
      */
-    override fun handleBackPressed() {
+    override fun initLayout() = handleBackPressed()
+
+    fun handleBackPressed() {
         interstitialController.showInterstitial(
             AdPlacement.LIVE_TRAFFIC_INTER, activityContext, AdConfig.liveTrafficInterEnabled,
             "live_traffic_back_click", InterstitialCallback {
@@ -53,20 +55,12 @@ class LiveTrafficStartActivity : BaseActivity() {
     override fun injectDependencies() {
         if (!injected) {
             injected = true
-            val holder = generatedComponent() as ComponentHolder
+            super.injectDependencies()
+            val holder = generateComponent() as ComponentHolder
 
             val appComponent = holder.appComponent
 
-            consentInfo = appComponent.provideRouter()
-            currentMode = appComponent.currentModeProvider.get()
-            prefs = appComponent.providePreferences()
-            internetController = holder.provideInternetController()
-            consentManager = appComponent.consentManagerProvider.get()
-            glideManager = appComponent.glideProvider.get()
-            adManager = appComponent.adManagerProvider.get()
-            nativeAdController = appComponent.nativeAdProvider.get()
-            interstitialController = appComponent.interstitialProvider.get()
-            commonClass = holder.provideCommonClass()
+            commonClass = holder.provideRouter()
         }
     }
 
@@ -75,6 +69,14 @@ class LiveTrafficStartActivity : BaseActivity() {
      * A blank query shows the error string instead. Any other text is passed untrimmed under
      * "extra", so "  Paris " arrives as typed.
      */
+    /**
+     * The native ad loads into nativeAdContainer, which stands as its own placeholder and is hidden
+     * when the load fails.
+     */
+    fun loadContent() {
+        adsManager.loadNativeBannerAd(this, binding.nativeAdContainer, binding.nativeAdContainer, "native_live_traffic")
+    }
+
     fun openLiveTraffic() {
         val query = binding.searchEditText.text.toString()
         when {
@@ -124,7 +126,7 @@ class LiveTrafficStartActivity : BaseActivity() {
             }
 
             // The registered callback empties the search field.
-            commonClass.register(this@LiveTrafficStartActivity) {
+            commonClass.registerSpeechLauncher(this@LiveTrafficStartActivity) {
                 searchEditText.text?.clear()
             }
 

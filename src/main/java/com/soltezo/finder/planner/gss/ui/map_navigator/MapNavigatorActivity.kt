@@ -23,6 +23,10 @@ import kotlinx.coroutines.launch
 import map.navigator.ui.LoadBannerRoutine
 import map.navigator.ui.MapNavigatorClickListener
 import map.navigator.ui.TravelModeClickListener
+import android.content.Intent
+import app.binding.ClickDispatcher2
+import app.norrito.DialogClickListener
+import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
 
 @AndroidEntryPoint
 class MapNavigatorActivity : BaseActivity() {
@@ -43,6 +47,11 @@ class MapNavigatorActivity : BaseActivity() {
 
     // Travel mode ads are shown on every second switch, starting with the second one
     private var clickCount = 1
+
+    fun getBinding() = binding
+
+    override fun initLayout() = handleBack()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -72,11 +81,7 @@ class MapNavigatorActivity : BaseActivity() {
             binding.searchView.setText(it)
         }
         binding.apply {
-            searchView.setOnClickListener {
-                commonClass.openPlaceSearch(searchView, SpeechRecognizerHelper(this@MapNavigatorActivity)) {
-                    commonClass.openRouteCompute(it)
-                }
-            }
+            searchView.setOnClickListener(DialogClickListener(3, this@MapNavigatorActivity, searchView))
             searchView.setOnTouchListener(
                 TrafficTouchListener(
                     searchView,
@@ -88,14 +93,10 @@ class MapNavigatorActivity : BaseActivity() {
 
         binding.apply {
             imgNearby.setOnClickListener {
-                commonClass.openPlaceList()
+                startActivity(Intent(activityContext, NearbyPlacesActivity::class.java))
             }
 
-            imgAudio.setOnClickListener {
-                commonClass.launchSpeechRecognizer(SpeechRecognizerHelper(this@MapNavigatorActivity)) {
-                    commonClass.openRouteCompute(it)
-                }
-            }
+            imgAudio.setOnClickListener(ClickDispatcher2(imgAudio, 13, this@MapNavigatorActivity))
 
             // Tab indices 0..3 must match the order tabViews is filled in highlightTab.
             llCar.setOnClickListener(TravelModeClickListener(llCar,this@MapNavigatorActivity,0))
@@ -138,7 +139,7 @@ class MapNavigatorActivity : BaseActivity() {
         }
     }
 
-    override fun handleBack() {
+    fun handleBack() {
         val context = activityContext
         val eventName = "Map_navi_back_click"
         // Analytics errors are swallowed so back navigation always reaches the ad step.

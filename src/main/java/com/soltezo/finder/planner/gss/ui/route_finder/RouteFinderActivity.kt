@@ -11,27 +11,30 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import callbacks.RouteFinderReadyCallback
-import clicks.FindRouteClickListener
+import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
-import common.CatchingCallback
+import app.support.SwitchableHolder as CatchingCallback
 import config.RemoteConfigValues
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouteFinderBinding
 import input.InputTouchListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.BindingClickListener
+import app.binding.ClickDispatcher2 as BindingClickListener
 import app.location2.LocationViewModel
-import location.ScreenState
+import app.location2.CurrentAddressState
 import modes.ModeSelectedCallback
-import navigation.BackPressedCallback
-import routefinder.InputClickListener
+import app.ads.AdCloseListener
+import app.routefinder.RouteFinderLogListener as InputClickListener
 import routefinder.LoadNativeAdTask
-import routefinder.LocationIconClickListener
-import routefinder.RouteFinderToolbarClickListener
+import app.routefinder.MicClickListener as LocationIconClickListener
+import app.routefinder.RouteFinderButtonClickListener as RouteFinderToolbarClickListener
 import app.routefinder.TravelModeClickListener
 import app.routes.RouteHistoryViewModel
+import app.routefinder.RouteStateCollectJob
+import android.content.Intent
+import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinderActivity
 import java.util.ArrayList
 
 @AndroidEntryPoint
@@ -54,6 +57,18 @@ class RouteFinderActivity : BaseActivity() {
     var clickCount = 1
 
     var firstLaunch = true
+
+    /**
+     * Set by the mic buttons before speech recognition starts: true sends the recognised text to
+     * the source field, false to the destination field.
+     */
+    var adsEnabled = false
+
+    fun activityContext() = getActivityContext()
+
+    fun openHistory() {
+        startActivity(Intent(getActivityContext(), HistoryRouteFinderActivity::class.java))
+    }
 
     // Filled once with the travel mode tabs in display order.
     val modeLayouts = ArrayList<LinearLayout>()
@@ -86,12 +101,13 @@ class RouteFinderActivity : BaseActivity() {
      * Back goes through the interstitial controller, gated by routeFinderBackInter, with
      * BackPressedCallback handed over for after the ad.
      */
-    override fun handleBackClick() {
-        val interstitialController = getInterstitialController()
+    override fun initLayout() = handleBackClick()
+
+    fun handleBackClick() {
         val logEverything = AdPlacement.ROUTE_FINDER_INTER
         val interFlag = RemoteConfigValues.routeFinderBackInter
         val screenName = "route_finder_back_click"
-        val onAdDismissed = BackPressedCallback(this, 28)
+        val onAdDismissed = AdCloseListener { finish() }
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
     }
 
@@ -103,16 +119,16 @@ class RouteFinderActivity : BaseActivity() {
         window.statusBarColor = Color.parseColor("#EEEEEE")
         // The native ad needs all three: not premium, connected and the remote flag. Otherwise the
         // container is GONE so it takes no layout space.
-        if (!getAppPreferences().isPremium() && getNetworkHelper().isConnected() && RemoteConfigValues.routeFinderNative) {
+        if (!pref.isPremium() && networkHelper.isConnected() && RemoteConfigValues.routeFinderNative) {
             binding.nativeAdContainer.visibility = View.VISIBLE
             lifecycleScope.launch(block = LoadNativeAdTask(this))
         } else {
             binding.nativeAdContainer.visibility = View.GONE
         }
         // The activity is registered with the location helper before the request is made.
-        getLocationHelper().register(this)
-        getLocationHelper().requestLocation(getActivityContext()) { }
-        commonClass.setup(this, RouteFinderReadyCallback(5, this, binding))
+        permissionsManager.register(this)
+        permissionsManager.requestLocation(getActivityContext()) { }
+        commonClass.registerSpeechLauncher(this, RouteFinderReadyCallback(5, this, binding))
         val toolbar = binding.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(RouteFinderToolbarClickListener(backButton, this, 0))
@@ -123,7 +139,9 @@ class RouteFinderActivity : BaseActivity() {
         actionButton.setOnClickListener(RouteFinderToolbarClickListener(actionButton, this, 1))
         val extraButton = toolbar.extraButton
         extraButton.setOnClickListener(RouteFinderToolbarClickListener(extraButton, this, 2))
-        planViewModel.setState(ScreenState.INITIAL)
+        planViewModel.handleIntent(CurrentAddressState.INSTANCE)
+        // The located address fills the source field.
+        lifecycleScope.launch { RouteStateCollectJob(this@RouteFinderActivity) }
         val sourceInput = binding.sourceInput
         sourceInput.setOnTouchListener(InputTouchListener(sourceInput, this, 2))
         sourceInput.setOnClickListener(InputClickListener(this, 0))
@@ -158,7 +176,7 @@ class RouteFinderActivity : BaseActivity() {
             // With counts 1, 2, 3, 4 the changes go direct, ad, direct, ad. On the ad branch
             // nothing is applied here; mode and position go to ModeSelectedCallback.
             if (activity.clickCount % 2 == 0) {
-                activity.getInterstitialController()
+                activity.interstitialController
                     .showEventInterstitial(
                         AdPlacement.ROUTE_FINDER_INTER,
                         activity.getActivityContext(),

@@ -13,7 +13,9 @@ import analytics.AnalyticsLogger
 import config.AdConfig
 import app.databinding.VoiceNavigationLayoutBinding
 import app.base.BaseActivity
-import app.location2.GetLocation
+import app.location2.CurrentAddressState
+import app.support.SwitchableHolder
+import app.ui.handlers.UiStateCallback
 import app.location2.LocationViewModel
 import app.support.CommonClass
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,22 +28,35 @@ import kotlinx.coroutines.launch
 class VoiceNavigationStartActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { VoiceNavigationLayoutBinding.inflate(layoutInflater) }
     private val viewModel: LocationViewModel by viewModels()
-    private var flag = false
+    var flag = false
     private var searchText = ""
 
     @Inject
     lateinit var commonClass: CommonClass
 
-    override fun handleBackPress() {
-        val activity = currentActivity
+    val viewBinding get() = binding
+
+    val shareHelper get() = getActivityContext()
+
+    override fun initLayout() = handleBackPress()
+
+    /**
+     * The recognised text reaches the fields through UiStateCallback kind 4.
+     */
+    fun startVoiceRecognition() {
+        SwitchableHolder.startSpeechRecognition(commonClass, this)
+    }
+
+    fun handleBackPress() {
+        val activity = activityContext
         try {
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), "Voice_navi_back_click")
+            FirebaseAnalytics.getInstance(activity).logEvent("Voice_navi_back_click", Bundle())
             AnalyticsLogger.logEvent(activity, "Voice_navi_back_click" + "_Event")
         } catch (e: Exception) {
             // analytics failures must not block the back action
         }
         // finish() runs only from the ad callback.
-        adsManager.showInterAdmob(AdPlacement.VOICE_NAVIGATION_INTER, this, AdConfig.VOICE_NAVIGATION_INTER, "voice_navigation_back_click") {
+        interstitialController.showInterAdmob(AdPlacement.VOICE_NAVIGATION_INTER, this, AdConfig.VOICE_NAVIGATION_INTER, "voice_navigation_back_click") {
             finish()
         }
     }
@@ -54,7 +69,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
         if (networkHelper.isNetworkAvailable()) {
             // The native ad loads into the shimmer and native containers only for non-premium
             // users on a network when VOICE_NAVIGATION_LOADER is set.
-            if (!prefManager.isPremium && networkHelper.isNetworkAvailable() && AdConfig.VOICE_NAVIGATION_LOADER) {
+            if (!pref.isPremium && networkHelper.isNetworkAvailable() && AdConfig.VOICE_NAVIGATION_LOADER) {
                 binding.adContainer.visibility = View.VISIBLE
                 lifecycleScope.launch {
                     adsManager.loadNativeBannerAd(this@VoiceNavigationStartActivity, binding.shimmerContainerMedium,
@@ -64,6 +79,8 @@ class VoiceNavigationStartActivity : BaseActivity() {
                 binding.adContainer.visibility = View.GONE
             }
         }
+
+        commonClass.registerSpeechLauncher(this) { UiStateCallback(this, 4).invoke(it) }
 
         commonClass.setupCollapsibleToolbar(this) { isCollapsed ->
             binding.locationConstraint.isVisible = !isCollapsed
@@ -80,14 +97,15 @@ class VoiceNavigationStartActivity : BaseActivity() {
             }
 
             startButton.setOnClickListener {
+                route = sourceInput.text.toString() to destInput.text.toString()
                 startActivity(Intent(this@VoiceNavigationStartActivity, VoiceNavigationActivity::class.java))
             }
 
             // The location request is sent before currentAddress is collected. Every emitted
             // address overwrites whatever the user typed in the source field.
-            viewModel.handleIntent(GetLocation)
+            viewModel.handleIntent(CurrentAddressState.INSTANCE)
             lifecycleScope.launch {
-                viewModel.currentAddress.collect { address ->
+                viewModel.address.collect { address ->
                     binding.sourceInput.setText(address)
                 }
             }
@@ -137,5 +155,13 @@ class VoiceNavigationStartActivity : BaseActivity() {
                 searchText = binding.destInput.text.toString()
             }
         }
+    }
+
+    companion object {
+        /**
+         * The route VoiceNavigationActivity navigates: origin and destination as typed when Start
+         * was tapped.
+         */
+        var route = "" to ""
     }
 }

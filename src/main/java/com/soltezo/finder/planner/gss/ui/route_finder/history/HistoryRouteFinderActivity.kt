@@ -9,22 +9,22 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import bindings.DialogConfirmBinding
-import app.camera.CameraResultHandler
+import app.ads.AdCloseListener
 import com.soltezo.finder.planner.gss.R
 import config.RemoteConfigValues
 import confirm.DialogConfirmListener
 import dagger.hilt.android.AndroidEntryPoint
-import database.HistoryRouteFinderModel
+import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import databinding.ActivityHistoryRouteFinderBinding
 import actions.DialogDismissListener
 import kotlinx.coroutines.launch
-import routes.CollectHistoryTask
-import routes.HistoryToolbarClickListener
+import app.routes.HistoryClickListener as HistoryToolbarClickListener
+import app.callbacks.AreaActionListener
 import app.routes.RouteAdapter
 import app.routes.RouteHistoryViewModel
 
 @AndroidEntryPoint
-class HistoryRouteFinderActivity : BaseActivity(), HistoryLoader {
+class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
 
     lateinit var routeHistoryAdapter: RouteAdapter
 
@@ -48,12 +48,13 @@ class HistoryRouteFinderActivity : BaseActivity(), HistoryLoader {
         }
     }
 
-    override fun handleBackClick() {
-        val interstitialController = getInterstitialController()
+    override fun initLayout() = handleBackClick()
+
+    fun handleBackClick() {
         val logEverything = AdPlacement.HISTORY_INTER
         val interFlag = RemoteConfigValues.historyBackInter
         val screenName = "route_finder_history_back_click"
-        val onAdDismissed = CameraResultHandler(this, 7)
+        val onAdDismissed = AdCloseListener { finish() }
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
     }
 
@@ -94,10 +95,12 @@ class HistoryRouteFinderActivity : BaseActivity(), HistoryLoader {
         value.historyRecycler.adapter = routeHistoryAdapter
         routeHistoryAdapter.listener = this
         // Runs in lifecycleScope, so collection stops when the activity is destroyed.
-        lifecycleScope.launch(block = CollectHistoryTask(this, value))
+        lifecycleScope.launch { HistoryLoader(this@HistoryRouteFinderActivity, value).run() }
     }
 
     companion object {
         const val initialIndex = 0
+
+        const val state = initialIndex
     }
 }

@@ -1,0 +1,20 @@
+package callbacks
+
+import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
+import databinding.ActivityRouteFinderBinding
+
+/**
+ * Takes the recognised speech on the route finder: the text goes to the source field when the
+ * source mic was tapped (adsEnabled true), otherwise to the destination field.
+ */
+class RouteFinderReadyCallback(
+    private val kind: Int,
+    private val activity: RouteFinderActivity,
+    private val binding: ActivityRouteFinderBinding
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        val input = if (activity.adsEnabled) binding.sourceInput else binding.destinationInput
+        input.setText(text)
+        input.setSelection(input.length())
+    }
+}
