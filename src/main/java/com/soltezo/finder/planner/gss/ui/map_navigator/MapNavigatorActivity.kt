@@ -24,6 +24,7 @@ import map.navigator.ui.LoadBannerRoutine
 import map.navigator.ui.MapNavigatorClickListener
 import map.navigator.ui.TravelModeClickListener
 import android.content.Intent
+import app.base.ComponentHolder
 import app.binding.ClickDispatcher2
 import app.norrito.DialogClickListener
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
@@ -40,7 +41,7 @@ class MapNavigatorActivity : BaseActivity() {
     /**
      * Stays "driving" until a tab switch completes through selectMode.
      */
-    private var travelMode: String = "driving"
+    var travelMode: String = "driving"
 
     @Inject
     lateinit var commonClass: SwitchableHolder
@@ -49,6 +50,18 @@ class MapNavigatorActivity : BaseActivity() {
     private var clickCount = 1
 
     fun getBinding() = binding
+
+    /**
+     * The component sets commonClass.
+     */
+    fun inject() {
+        (generateComponent() as ComponentHolder).injectMapNavigatorActivity(this)
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        inject()
+    }
 
     override fun initLayout() = handleBack()
 

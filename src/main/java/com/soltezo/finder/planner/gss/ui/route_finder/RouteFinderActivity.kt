@@ -33,6 +33,7 @@ import app.routefinder.RouteFinderButtonClickListener as RouteFinderToolbarClick
 import app.routefinder.TravelModeClickListener
 import app.routes.RouteHistoryViewModel
 import app.routefinder.RouteStateCollectJob
+import app.base.ComponentHolder
 import android.content.Intent
 import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinderActivity
 import java.util.ArrayList
@@ -65,6 +66,14 @@ class RouteFinderActivity : BaseActivity() {
     var adsEnabled = false
 
     fun activityContext() = getActivityContext()
+
+    /**
+     * After the base helpers, the component sets commonClass.
+     */
+    override fun injectDependencies() {
+        super.injectDependencies()
+        (generateComponent() as ComponentHolder).injectRouteFinderActivity(this)
+    }
 
     fun openHistory() {
         startActivity(Intent(getActivityContext(), HistoryRouteFinderActivity::class.java))

@@ -15,6 +15,7 @@ import app.databinding.VoiceNavigationLayoutBinding
 import app.base.BaseActivity
 import app.location2.CurrentAddressState
 import app.support.SwitchableHolder
+import app.base.ComponentHolder
 import app.ui.handlers.UiStateCallback
 import app.location2.LocationViewModel
 import app.support.CommonClass
@@ -35,6 +36,18 @@ class VoiceNavigationStartActivity : BaseActivity() {
     lateinit var commonClass: CommonClass
 
     val viewBinding get() = binding
+
+    /**
+     * The component sets commonClass.
+     */
+    fun inject() {
+        (generateComponent() as ComponentHolder).injectVoiceNavigationStartActivity(this)
+    }
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        inject()
+    }
 
     val shareHelper get() = getActivityContext()
 
