@@ -321,4 +321,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     }
 
 
+    /**
+     * The back hook under the name the click dispatchers call.
+     */
+    fun navigateBack() = initLayout()
 }
