@@ -35,7 +35,7 @@ class LiveTrafficStartActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { LiveTrafficStartBinding.inflate(layoutInflater) }
 
     lateinit var commonClass: SwitchableHolder
-    val viewModel: PremiumViewModel by viewModels()
+    val viewModel: PremiumViewModel get() = productsPurchaseHelper
     private var injected = false
 
     /**
