@@ -7,8 +7,6 @@ import android.speech.RecognizerIntent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import com.soltezo.finder.planner.gss.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
