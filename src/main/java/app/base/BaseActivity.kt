@@ -98,7 +98,6 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     var splashInterstitialManager: AdsManager by this::adManager
     var placesRepository: AdsManager by this::adManager
     var nativeAdHelper: NativeAdHelper by this::nativeAdController
-    var nativeAdManager: NativeAdHelper by this::nativeAdController
     var isNoInternetDialogShowing: Boolean by this::loadingShowing
     var noInternetDialog: Dialog? by this::loadingDialog
     val currentActivity: ActivityContext
@@ -126,7 +125,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     fun loadAds() = loadAdsOrConsent()
 
-    fun inject() = injectDependencies()
+    open fun inject() = injectDependencies()
 
     fun preferences(): PurchaseManager = pref
 

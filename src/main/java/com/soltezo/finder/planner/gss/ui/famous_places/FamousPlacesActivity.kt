@@ -131,7 +131,7 @@ class FamousPlacesActivity : BaseActivity() {
      * This logs the back click, then hands the exit to the interstitial controller instead of
      * finishing directly.
      */
-    fun handleBackPress() {
+    override fun handleBackPress() {
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(getActivityContext())
             val bundle = Bundle()
@@ -150,7 +150,6 @@ class FamousPlacesActivity : BaseActivity() {
         )
     }
 
-    override fun initLayout() = handleBackPress()
 
     internal var placesList: List<PlacePreference> by this::sevenWondersList
 
@@ -161,10 +160,6 @@ class FamousPlacesActivity : BaseActivity() {
     private fun SwitchableHolder.voiceNavigation(resources: Resources, activity: Activity) =
         SwitchableHolder.startSpeechRecognition(this, activity)
 
-    private fun commonShowKeyboard(view: View) {
-        view.requestFocus()
-        getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-    }
 
     override fun injectDependencies() {
         super.injectDependencies()

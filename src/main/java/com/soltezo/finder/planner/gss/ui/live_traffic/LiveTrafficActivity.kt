@@ -52,9 +52,8 @@ class LiveTrafficActivity : BaseActivity() {
     val map: GoogleMap? get() = trafficRepository.googleMap
     val mapController: MapController get() = trafficRepository
 
-    override fun initLayout() = handleBackPressed()
 
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         val context = activityContext
 
         try {

@@ -41,9 +41,8 @@ class LiveTrafficStartActivity : BaseActivity() {
     /**
      * Back always goes through the LIVE_TRAFFIC_INTER placement. finish() runs from its callback.
      */
-    override fun initLayout() = handleBackPressed()
 
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         interstitialController.showInterstitial(
             AdPlacement.LIVE_TRAFFIC_INTER, activityContext, AdConfig.liveTrafficInterEnabled,
             "live_traffic_back_click", InterstitialCallback {

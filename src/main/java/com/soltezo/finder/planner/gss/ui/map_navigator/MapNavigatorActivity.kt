@@ -54,7 +54,7 @@ class MapNavigatorActivity : BaseActivity() {
     /**
      * The component sets commonClass.
      */
-    fun inject() {
+    override fun inject() {
         (generateComponent() as ComponentHolder).injectMapNavigatorActivity(this)
     }
 
@@ -63,7 +63,6 @@ class MapNavigatorActivity : BaseActivity() {
         inject()
     }
 
-    override fun initLayout() = handleBack()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,7 +151,7 @@ class MapNavigatorActivity : BaseActivity() {
         }
     }
 
-    fun handleBack() {
+    override fun handleBack() {
         val context = activityContext
         val eventName = "Map_navi_back_click"
         // Analytics errors are swallowed so back navigation always reaches the ad step.

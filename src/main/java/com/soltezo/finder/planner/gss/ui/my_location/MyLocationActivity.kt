@@ -48,7 +48,7 @@ class MyLocationActivity : BaseActivity() {
 
     val viewModel: LocationViewModel by viewModels()
 
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         val activity = activityContext
         val eventName = "My_loc_back_click"
         // Logging failures are swallowed so that back navigation always reaches the interstitial.
@@ -152,9 +152,7 @@ class MyLocationActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout() = handleBackPressed()
 
-    private val mPrefs get() = pref
     private val nativeAdManager get() = this
 
     fun loadNativeAd(context: ActivityContext, container: LinearLayout) =
@@ -175,7 +173,6 @@ class MyLocationActivity : BaseActivity() {
         (generateComponent() as LocationActivityInjector).injectMyLocationActivity(this)
     }
 
-    fun inject() = injectDependencies()
 
     val address: String
         get() = query

@@ -88,7 +88,7 @@ class NearbyPlacesActivity : BaseActivity() {
         setupUI()
     }
 
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         val context = activityContext()
         // Both analytics calls share one try block. If the first one throws, the second is
         // skipped, but navigation still goes on.
@@ -107,12 +107,7 @@ class NearbyPlacesActivity : BaseActivity() {
             "nearby_back_click"
         ) { finish() }
     }
-    override fun initLayout() = handleBackPressed()
 
-    private fun activityContext() = getActivityContext()
-    private fun interstitialManager() = interstitialController
-    private fun purchaseManager() = pref
-    private fun settings() = pref
     private fun PurchaseManager.isAdsRemoved() = isAdFree()
 
     fun handleClick() = onBackPressedDispatcher.onBackPressed()

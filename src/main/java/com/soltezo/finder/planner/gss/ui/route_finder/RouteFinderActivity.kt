@@ -110,9 +110,8 @@ class RouteFinderActivity : BaseActivity() {
      * Back goes through the interstitial controller, gated by routeFinderBackInter, with
      * BackPressedCallback handed over for after the ad.
      */
-    override fun initLayout() = handleBackClick()
 
-    fun handleBackClick() {
+    override fun handleBackClick() {
         val logEverything = AdPlacement.ROUTE_FINDER_INTER
         val interFlag = RemoteConfigValues.routeFinderBackInter
         val screenName = "route_finder_back_click"

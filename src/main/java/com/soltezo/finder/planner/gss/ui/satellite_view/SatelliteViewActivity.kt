@@ -22,7 +22,7 @@ class SatelliteViewActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
 
-    fun handleBackClick() {
+    override fun handleBackClick() {
         val context = getActivityContext()
         // Analytics failures are swallowed so they never keep back navigation from reaching the
         // interstitial.
@@ -63,9 +63,7 @@ class SatelliteViewActivity : BaseActivity() {
         getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
     }
 
-    override fun initLayout() = handleBackClick()
 
-    private fun getLocationHelper() = permissionsManager
 
     override fun injectDependencies() {
         super.injectDependencies()

@@ -98,5 +98,4 @@ class SettingsActivity : BaseActivity() {
         mySharedPreference = pref
     }
 
-    fun inject() = injectDependencies()
 }

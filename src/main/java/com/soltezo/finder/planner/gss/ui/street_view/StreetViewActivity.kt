@@ -49,7 +49,7 @@ class StreetViewActivity : BaseActivity() {
      */
     var places = listOf<PlacesModel>()
 
-    fun handleBackPress() {
+    override fun handleBackPress() {
         val activity = currentActivity
         try {
             FirebaseAnalytics.getInstance(activity).logEvent("Street_view_back_click", Bundle())
@@ -187,18 +187,12 @@ class StreetViewActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout() = handleBackPress()
 
-    private val currentActivity get() = activityContext
-    private val prefManager get() = pref
 
     fun onNearbyClick() {
         binding.searchContainer.visibility = View.VISIBLE
     }
 
-    private fun hideKeyboard(view: View) {
-        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 
     override fun injectDependencies() {
         super.injectDependencies()

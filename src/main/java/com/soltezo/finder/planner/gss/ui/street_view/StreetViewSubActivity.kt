@@ -78,8 +78,6 @@ class StreetViewSubActivity : BaseActivity() {
 
     override fun initLayout() = finish()
 
-    private val currentActivity get() = activityContext
-    private val prefManager get() = pref
 
     fun getCommonClass() = networkHelper
 }

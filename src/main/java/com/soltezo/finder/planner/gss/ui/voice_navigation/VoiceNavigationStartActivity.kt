@@ -40,7 +40,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
     /**
      * The component sets commonClass.
      */
-    fun inject() {
+    override fun inject() {
         (generateComponent() as ComponentHolder).injectVoiceNavigationStartActivity(this)
     }
 
@@ -49,9 +49,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
         inject()
     }
 
-    val shareHelper get() = getActivityContext()
 
-    override fun initLayout() = handleBackPress()
 
     /**
      * The recognised text reaches the fields through UiStateCallback kind 4.
@@ -60,7 +58,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
         SwitchableHolder.startSpeechRecognition(commonClass, this)
     }
 
-    fun handleBackPress() {
+    override fun handleBackPress() {
         val activity = activityContext
         try {
             FirebaseAnalytics.getInstance(activity).logEvent("Voice_navi_back_click", Bundle())

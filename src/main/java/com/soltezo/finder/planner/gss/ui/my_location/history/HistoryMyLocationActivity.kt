@@ -43,7 +43,7 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
         HistoryMyLocationBinding.inflate(layoutInflater)
     }
     
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         interstitialController.showInterstitial(AdPlacement.HISTORY_INTER_BACK, this, AdConfig.historyInterBack, "history_my_location_back_click") {
             finish()
         }
@@ -224,7 +224,6 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
      */
     var selectedTab = DEFAULT_TAB
 
-    override fun initLayout() = handleBackPressed()
 
     fun highlightTab(index: Int) = highlightTab(this, index)
 

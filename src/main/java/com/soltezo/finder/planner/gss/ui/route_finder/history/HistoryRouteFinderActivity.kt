@@ -48,9 +48,8 @@ class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
         }
     }
 
-    override fun initLayout() = handleBackClick()
 
-    fun handleBackClick() {
+    override fun handleBackClick() {
         val logEverything = AdPlacement.HISTORY_INTER
         val interFlag = RemoteConfigValues.historyBackInter
         val screenName = "route_finder_history_back_click"
