@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
 import com.soltezo.finder.planner.gss.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -33,12 +34,16 @@ public final class FeedbackBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton submitButton;
 
-  private FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull ChipGroup chipGroup, @NonNull RecyclerView imagesRecycler, @NonNull AppCompatButton submitButton) {
+  @NonNull
+  public final TextInputEditText feedbackInput;
+
+  private FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull ChipGroup chipGroup, @NonNull RecyclerView imagesRecycler, @NonNull AppCompatButton submitButton, @NonNull TextInputEditText feedbackInput) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.chipGroup = chipGroup;
     this.imagesRecycler = imagesRecycler;
     this.submitButton = submitButton;
+    this.feedbackInput = feedbackInput;
   }
 
   @Override
@@ -93,7 +98,13 @@ public final class FeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeedbackBinding((ConstraintLayout) rootView, binding_toolbar, chipGroup, imagesRecycler, submitButton);
+      id = R.id.etFeedback;
+      TextInputEditText feedbackInput = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackInput == null) {
+        break missingId;
+      }
+
+      return new FeedbackBinding((ConstraintLayout) rootView, binding_toolbar, chipGroup, imagesRecycler, submitButton, feedbackInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

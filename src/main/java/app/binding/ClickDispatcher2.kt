@@ -39,7 +39,6 @@ import app.norrito.DialogClickListener
 import app.norrito.TempUnitCheckListener
 import analytics.AnalyticsLogger
 import app.callbacks.InputCallback
-import app.camera.CameraResultHandler
 import app.norrito.AreaCalculatorBinding
 import databinding.LiveTrafficBinding
 import databinding.ActivityRouteFinderBinding as RouteFinderBinding
@@ -380,13 +379,12 @@ class ClickDispatcher2(
                 val hist = HistoryMyLocationActivity.DEFAULT_TAB
                 val host = target as HistoryMyLocationActivity
 
-                // Uses MapMode.MY_LOCATION and request code 2 for the CameraResultHandler; this
-                // tap only sets up the map and starts no activity.
+                // Uses MapMode.MY_LOCATION; this tap only sets up the map and starts no activity.
                 host.mapController.setup(
                     R.id.mapContasiner,
                     MapMode.MY_LOCATION,
                     host.activityContext,
-                    CameraResultHandler(host, 2)
+                    null
                 )
 
                 v15.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main, block = EnableViewCoroutine(v15))

@@ -39,6 +39,10 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final TextView temperatureUnit;
 
+  /** The temperature unit's text under the name the unit dialog writes. */
+  @NonNull
+  public final TextView tvTempUnit;
+
   @NonNull
   public final LinearLayout privacyPanel;
 
@@ -62,6 +66,7 @@ public final class SettingsBinding implements ViewBinding {
     this.languageFlagName = languageFlagName;
     this.tempUnitPanel = tempUnitPanel;
     this.temperatureUnit = temperatureUnit;
+    this.tvTempUnit = temperatureUnit;
     this.privacyPanel = privacyPanel;
     this.disclaimerPanel = disclaimerPanel;
     this.termsPanel = termsPanel;

@@ -275,8 +275,4 @@ class TypedDelegate : AreaActionListener, AdCloseListener {
         // Any exception from the connectivity queries also yields false.
         return available
     }
-
-    fun isConnected(): Boolean = isNetworkAvailable()
-
-    fun hasUsableNetwork(): Boolean = isNetworkAvailable()
 }

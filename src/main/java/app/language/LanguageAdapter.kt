@@ -28,6 +28,11 @@ class LanguageAdapter(
 
     fun submit(list: List<Pair<String, String>>) = differ.submitList(list)
 
+    fun submitList(list: List<Pair<String, String>>) = submit(list)
+
+    @Suppress("UNCHECKED_CAST")
+    val currentList: List<Pair<String, String>> get() = differ.currentList as List<Pair<String, String>>
+
     fun itemAt(position: Int): Any = differ.currentList[position]
 
     fun notifyChanged(position: Int, count: Int) = notifyItemRangeChanged(position, count)

@@ -8,6 +8,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.soltezo.finder.planner.gss.R
+import app.language.getLanguages
+import com.soltezo.finder.planner.gss.ui.base.AppClass
 import kotlinx.coroutines.flow.MutableStateFlow
 
 typealias CommonClass = SwitchableHolder
@@ -32,6 +34,16 @@ class SwitchableHolder(val target: Any) {
     }
 
     companion object {
+        /**
+         * The app's current language as (shown name, flag picture); English when none was chosen.
+         */
+        @JvmStatic
+        fun selectDefaultLanguage(holder: SwitchableHolder): Pair<String, Int> {
+            val languages = holder.getLanguages()
+            val name = (languages.firstOrNull { it.second == AppClass.language } ?: languages.first()).first
+            return name to R.drawable.ic_language_flag
+        }
+
         @JvmStatic
         fun startSpeechRecognition(holder: SwitchableHolder, activity: Activity) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)

@@ -110,6 +110,13 @@ class ImageListAdapter(
         return AdViewHolder(holder)
     }
 
+    /**
+     * The list is the screen's own, which already holds the new image; this only redraws it.
+     */
+    fun add(image: String) {
+        notifyDataSetChanged()
+    }
+
     fun removeAt(position: Int) {
         images.removeAt(position)
         notifyDataSetChanged()

@@ -77,7 +77,7 @@ class AreaCalculatorActivity : BaseActivity() {
     private val mapEvents by lazy(LazyThreadSafetyMode.NONE) { TypedDelegate(this, 0) }
     var isFromHistory = false
     private val bind by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorBinding.inflate(layoutInflater) }
-    private val viewModel: GardeVikViewModel by viewModels()
+    val viewModel: GardeVikViewModel by viewModels()
 
     @Inject
     lateinit var mapController: MapController

@@ -1,7 +1,6 @@
 package com.soltezo.finder.planner.gss.ui.feedback
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,8 +15,8 @@ import databinding.FeedbackBinding
 class FeedbackActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FeedbackBinding.inflate(layoutInflater) }
-    private lateinit var adapter: ImageListAdapter
-    val selectedItems = ArrayList<Uri>()
+    lateinit var adapter: ImageListAdapter
+    val selectedItems = ArrayList<String>()
 
     private val feedbackLauncher =
         registerForActivityResult(
@@ -29,8 +28,8 @@ class FeedbackActivity : BaseActivity() {
                 val imageUri = result.data?.data
 
                 imageUri?.let {
-                    selectedItems.add(it)
-                    adapter.notifyDataSetChanged()
+                    selectedItems.add(it.toString())
+                    adapter.add(it.toString())
                 }
             }
         }
@@ -96,11 +95,10 @@ class FeedbackActivity : BaseActivity() {
         binding.submitButton.setOnClickListener {
             // Child index must match option index. The chip group must hold only these chips, in
             // this order, or the cast or the mapping breaks.
-            val checkedOptions = ArrayList<String>()
             feedbackOptions.forEachIndexed { index, option ->
                 val chip = binding.chipGroup.getChildAt(index) as Chip
                 if (chip.isChecked)
-                    checkedOptions.add(chip.text.toString())
+                    selectedItems.add(chip.text.toString())
             }
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = "mailto:feedback@app.example".toUri()
@@ -108,7 +106,7 @@ class FeedbackActivity : BaseActivity() {
                 // The body is the list's toString, a blank line, then the Other label if it is
                 // checked. For example, items ["A", "B"] with Other unchecked give "[A, B]\n\n".
                 // If no Other chip exists, "null" is appended.
-                putExtra(Intent.EXTRA_TEXT, checkedOptions.toString() + "\n\n" + otherChip?.let {
+                putExtra(Intent.EXTRA_TEXT, selectedItems.toString() + "\n\n" + otherChip?.let {
                     if (it.isChecked) it.text.toString() else ""
                 })
             }
@@ -124,7 +122,7 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout() {
+    override fun handleBackPress() {
         finish()
     }
    

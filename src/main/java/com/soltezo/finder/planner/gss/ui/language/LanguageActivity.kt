@@ -52,7 +52,7 @@ class LanguageActivity : BaseActivity() {
      * the splash flow and the settings flow.
      */
     private var isFromSplash: Boolean = false
-    private lateinit var languagesAdapter: LanguagesAdapter
+    lateinit var languagesAdapter: LanguagesAdapter
     private lateinit var commonClass: SwitchableHolder
     private var injected = false
 

@@ -82,6 +82,8 @@ class LiveTrafficActivity : BaseActivity() {
         }
     }
 
+    fun searchOrLocate(search: String) = search(query = search)
+
     /**
      * Tabs map to indices 0, 1, 2 in the order first, second, third. The matching tab gets the
      * active colour and the rest the inactive one. An index outside 0..2 leaves all three
