@@ -80,6 +80,7 @@ class NativeAdHelper{
     /**
      * The previous callback is told it was replaced before it stops receiving onAdUnavailable.
      */
+    @JvmName("replaceLoadCallback")
     fun setLoadCallback(callback: AdLoadCallback?) {
         loadCallback?.onReplaced()
         loadCallback = callback

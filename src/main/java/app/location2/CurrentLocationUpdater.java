@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Handles one emitted Location per invocation; a null emission leaves the UI state unchanged.
  */
-public final class CurrentLocationUpdater extends SuspendLambda implements Function2 {
+public final class CurrentLocationUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CoroutineScope scope;
     public Object locationValue;
@@ -62,6 +62,6 @@ public final class CurrentLocationUpdater extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once; it never suspends, so the result is always Unit.
-        return ((CurrentLocationUpdater) this.create((Location) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CurrentLocationUpdater) (Continuation) this.create((Location) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Same update as CurrentLocationUpdater, but accepts any value and ignores anything that is not a
  * Location, including null.
  */
-public final class LocationValueUpdater extends SuspendLambda implements Function2 {
+public final class LocationValueUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CoroutineScope scope;
     public Object locationValue;
@@ -64,6 +64,6 @@ public final class LocationValueUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is passed uncast; the type check happens in the body.
-        return ((LocationValueUpdater) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LocationValueUpdater) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -154,6 +154,11 @@ class SplashActivity : BaseActivity() {
      * This can be reached both from the consent callback and from the direct check in onCreate.
      * loadingStarted keeps it to one run.
      */
+    /**
+     * The consent callback's name for going on once consent is settled.
+     */
+    fun proceed() = startLoading()
+
     fun startLoading() {
         if (loadingStarted) return
         loadingStarted = true

@@ -49,6 +49,7 @@ class MapNavigatorActivity : BaseActivity() {
     // Travel mode ads are shown on every second switch, starting with the second one
     private var clickCount = 1
 
+    @JvmName("navigatorBinding")
     fun getBinding() = binding
 
     /**

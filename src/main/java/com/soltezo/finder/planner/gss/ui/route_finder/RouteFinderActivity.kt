@@ -65,8 +65,6 @@ class RouteFinderActivity : BaseActivity() {
      */
     var adsEnabled = false
 
-    fun activityContext() = getActivityContext()
-
     /**
      * After the base helpers, the component sets commonClass.
      */
