@@ -30,31 +30,28 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int areaCalculatorState = AreaCalculatorActivity.state;
                 dialog.dismiss();
                 break;
             case 2:
-                int areaCalculatorState2 = AreaCalculatorActivity.state;
                 dialog.dismiss();
                 break;
             case 3:
-                int gardeVikState = AreaCalculatorHistoryActivity.state;
                 dialog.dismiss();
                 break;
             case 4:
-                int locationHistoryState = HistoryMyLocationActivity.state;
+                int locationHistoryState = HistoryMyLocationActivity.DEFAULT_TAB;
                 dialog.dismiss();
                 break;
             case 5:
-                int routeHistoryState = HistoryRouteFinderActivity.state;
+                int routeHistoryState = HistoryRouteFinderActivity.initialIndex;
                 dialog.dismiss();
                 break;
             case 6:
-                int settingsState = SettingsActivity.state;
+                int settingsState = SettingsActivity.INITIAL_VALUE;
                 dialog.dismiss();
                 break;
             case 7:
-                int settingsState2 = SettingsActivity.state;
+                int settingsState2 = SettingsActivity.INITIAL_VALUE;
                 dialog.dismiss();
                 break;
             case 8:
