@@ -7,11 +7,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.toBitmap
 import coil.target.Target
 import com.soltezo.finder.planner.gss.R
-import com.soltezo.finder.planner.gss.core.message_service.MessageService
 
 /**
  * Puts a loaded image into the posted notification's views (kind 0 the icon, 1 the feature image)
- * and posts the notification again under its id.
+ * and posts the notification again under the last id.
  */
 class NotificationImageCallback(
     val views: RemoteViews,
@@ -22,6 +21,11 @@ class NotificationImageCallback(
 
     override fun onSuccess(result: Drawable) {
         views.setImageViewBitmap(if (kind == 0) R.id.icon else R.id.feature, result.toBitmap())
-        manager.notify(MessageService.notificationId, builder.build())
+        manager.notify(notificationId, builder.build())
+    }
+
+    companion object {
+        /** The id of the last notification posted; the push service counts it up per message. */
+        var notificationId = 0
     }
 }
