@@ -36,6 +36,10 @@ abstract class BaseFragment : Fragment() {
 
     fun interstitialHost(): PermissionManager = permissionsManager
 
+    fun getResultHandler(): PermissionManager = permissionsManager
+
+    fun resultHandler(): PermissionManager = permissionsManager
+
     fun showNoInternetDialog() = showLoadingDialog()
 
     /**
