@@ -100,6 +100,8 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
 
     fun providePreferences(): PurchaseManager = preferences
 
+    fun appPreferences(): PurchaseManager = preferences
+
     fun analyticsLogger(): PurchaseManager = preferences
 
     fun internetController(): TypedDelegate = internetController
