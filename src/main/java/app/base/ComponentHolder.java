@@ -108,7 +108,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         // Every key maps to TRUE. The key set and the ServiceFactory cases should be changed
         // together.
         builder.put("gardevik.GardeVikViewModel", Boolean.TRUE);
-        builder.put("d6.m_2", Boolean.TRUE);
+        builder.put("d6.CompassViewModel", Boolean.TRUE);
         builder.put("app.routes.RouteHistoryViewModel", Boolean.TRUE);
         builder.put("app.location.history.LocationHistoryViewModel", Boolean.TRUE);
         builder.put("app.location2.LocationViewModel", Boolean.TRUE);

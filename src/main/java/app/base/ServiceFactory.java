@@ -57,7 +57,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 // A new CompassSensor is built per view model, so no two view models share one.
                 CompassSensor compassSensor = new CompassSensor(client, request, sensorManager, sensorContext);
                 GroupItemBinding compassItems = appComponent.groupItemBinding();
-                viewModel = new d6.m_2(compassSensor, compassItems);
+                viewModel = new d6.CompassViewModel(compassSensor, compassItems);
                 break;
             case 2:
                 viewModel = new app.routes.RouteHistoryViewModel(new HistoryRepository((RoomDB) appComponent.databaseProvider.get()));

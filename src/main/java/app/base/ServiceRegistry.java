@@ -38,7 +38,7 @@ public final class ServiceRegistry {
     public final Map<String, ServiceFactory> viewModelMap() {
         Map<String, ServiceFactory> map = new HashMap<>(8);
         map.put("gardevik.GardeVikViewModel", gardeVikProvider);
-        map.put("d6.m_2", compassProvider);
+        map.put("d6.CompassViewModel", compassProvider);
         map.put("app.routes.RouteHistoryViewModel", routeHistoryProvider);
         map.put("app.location.history.LocationHistoryViewModel", locationHistoryProvider);
         map.put("app.location2.LocationViewModel", locationProvider);

@@ -57,7 +57,16 @@ public final class BillingState implements ViewBinding {
   @NonNull
   public final TextView termsLink;
 
-  private BillingState(@NonNull ConstraintLayout rootView, @NonNull ImageView cancelBtn, @NonNull TextView promotionText, @NonNull TextView titleText, @NonNull TextView titleText2, @NonNull TextView descriptionText, @NonNull ConstraintLayout weeklyPlan, @NonNull ConstraintLayout monthlyPlan, @NonNull AppCompatButton CTAButton, @NonNull TextView disclaimerText, @NonNull TextView privacyPolicyText, @NonNull TextView restorePurchaseText, @NonNull TextView termsLink) {
+  @NonNull
+  public final TextView headerPriceText;
+
+  @NonNull
+  public final TextView offerPriceText;
+
+  @NonNull
+  public final TextView planPriceText;
+
+  private BillingState(@NonNull ConstraintLayout rootView, @NonNull ImageView cancelBtn, @NonNull TextView promotionText, @NonNull TextView titleText, @NonNull TextView titleText2, @NonNull TextView descriptionText, @NonNull ConstraintLayout weeklyPlan, @NonNull ConstraintLayout monthlyPlan, @NonNull AppCompatButton CTAButton, @NonNull TextView disclaimerText, @NonNull TextView privacyPolicyText, @NonNull TextView restorePurchaseText, @NonNull TextView termsLink, @NonNull TextView headerPriceText, @NonNull TextView offerPriceText, @NonNull TextView planPriceText) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.promotionText = promotionText;
@@ -71,6 +80,9 @@ public final class BillingState implements ViewBinding {
     this.privacyPolicyText = privacyPolicyText;
     this.restorePurchaseText = restorePurchaseText;
     this.termsLink = termsLink;
+    this.headerPriceText = headerPriceText;
+    this.offerPriceText = offerPriceText;
+    this.planPriceText = planPriceText;
   }
 
   @Override
@@ -172,7 +184,25 @@ public final class BillingState implements ViewBinding {
         break missingId;
       }
 
-      return new BillingState((ConstraintLayout) rootView, cancelBtn, promotionText, titleText, titleText2, descriptionText, weeklyPlan, monthlyPlan, CTAButton, disclaimerText, privacyPolicyText, restorePurchaseText, termsLink);
+      id = R.id.headerPriceText;
+      TextView headerPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (headerPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.offerPriceText;
+      TextView offerPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (offerPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.planPriceText;
+      TextView planPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (planPriceText == null) {
+        break missingId;
+      }
+
+      return new BillingState((ConstraintLayout) rootView, cancelBtn, promotionText, titleText, titleText2, descriptionText, weeklyPlan, monthlyPlan, CTAButton, disclaimerText, privacyPolicyText, restorePurchaseText, termsLink, headerPriceText, offerPriceText, planPriceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

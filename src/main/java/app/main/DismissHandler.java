@@ -21,7 +21,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                     PermissionManager manager = (PermissionManager) this.target;
                     // dialogShowing is always cleared on dismiss.
                     manager.dialogShowing = false;
-                    if (manager.dismissRequested) {
+                    if (manager.getDismissRequested()) {
                         manager.dialogShowing = false;
                     }
                     return;

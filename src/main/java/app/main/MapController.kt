@@ -35,14 +35,8 @@ class MapController(
     var googleMap: GoogleMap? = null
     var mode: MapMode = MapMode.MY_LOCATION
     var listener: MapEventListener? = null
-    var readyCallback: ((GoogleMap) -> Unit)? = null
 
-    // setup under the names the screens call, with the map handed to onReady once it is ready.
-    fun setupMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) {
-        readyCallback = onReady
-        setup(mapFragmentId, mapMode, activity, null)
-    }
-
+    // setupMap under the name the location history screen calls.
     fun initMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) =
         setupMap(mapFragmentId, mapMode, activity, onReady)
 
@@ -105,7 +99,6 @@ class MapController(
     override fun onMapReady(map: GoogleMap) {
         val defaultLocation = LatLng(0.0, 0.0)
         this.googleMap = map
-        readyCallback?.invoke(map)
 
         // Permission Check
         if (PermissionUtils.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

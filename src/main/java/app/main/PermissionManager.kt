@@ -30,7 +30,7 @@ class PermissionManager(val context: Context) {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     var requestPending = false
     var rationaleShown = false
-    var dialogShowing = false
+    @JvmField var dialogShowing = false
     var settingsOpened = false
 
     // The same members under the names the screens and the dialog listeners use.

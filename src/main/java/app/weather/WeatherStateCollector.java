@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class WeatherStateCollector
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object state;
     public final ActivityWeatherLayoutBinding binding;
     public final WeatherActivity activity;
@@ -92,7 +92,7 @@ implements Function2 {
             List list = this.activity.weatherList = EmptyList.INSTANCE;
             List value = (List)((SuccessResult)weatherState.getForecastWeather()).getData();
             this.activity.weatherList = value != null ? value : list;
-            this.activity.getWeatherAdapter().submitList(this.activity.weatherList);
+            this.activity.getWeatherAdapter().submitList((List) this.activity.weatherList);
             return Unit.INSTANCE;
         }
         throw new NoWhenBranchMatchedException();

@@ -25,7 +25,7 @@ public final class PremiumToggleCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         PremiumToggleCoroutine coroutine = new PremiumToggleCoroutine(this.activity, continuation);
         // The flag is copied into a new instance, and this one is left unchanged.
         coroutine.purchased = ((Boolean) obj).booleanValue();

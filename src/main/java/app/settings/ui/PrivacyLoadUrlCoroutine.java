@@ -27,7 +27,7 @@ public final class PrivacyLoadUrlCoroutine extends SuspendLambda implements Func
      * The scope argument is ignored, and only the activity is carried into the new instance.
      */
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PrivacyLoadUrlCoroutine(this.activity, continuation);
     }
 

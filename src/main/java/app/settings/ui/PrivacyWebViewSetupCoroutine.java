@@ -27,7 +27,7 @@ public final class PrivacyWebViewSetupCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored, and only the activity is carried into the new instance.
         return new PrivacyWebViewSetupCoroutine(this.activity, continuation);
     }

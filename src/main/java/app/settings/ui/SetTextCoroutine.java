@@ -28,7 +28,7 @@ public final class SetTextCoroutine extends SuspendLambda implements Function2<P
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetTextCoroutine coroutine = new SetTextCoroutine(this.binding, continuation);
         coroutine.state = obj;
         return coroutine;
