@@ -30,12 +30,12 @@ class PermissionManager(val context: Context) {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     var requestPending = false
     var rationaleShown = false
-    var dialogShowing = false
-    var settingsOpened = false
+    @JvmField var dialogShowing = false
+    @JvmField var dismissRequested = false
 
     // The same members under the names the screens and the dialog listeners use.
     var isShowing by ::dialogShowing
-    var dismissRequested by ::settingsOpened
+    var settingsOpened by ::dismissRequested
     val awaitingPermission get() = dialog?.isShowing == true
     val permissionDialog get() = dialog
     val listener get() = callback
