@@ -31,8 +31,9 @@ class RouteHistoryDaoImpl(@JvmField val database: RoomDB_Impl) {
             }
         })
 
+    // Each write runs in a Room transaction, whose end tells the invalidation tracker, so getAllAreas re-emits.
     suspend fun insertArea(area: AreaModel): Long = CoroutinesRoom.execute(database, true, Callable {
-        database.compileStatement("INSERT OR REPLACE INTO `area_table` (`id`,`title`,`totalArea`,`isParking`,`areaName`,`timeStamp`,`latLng`,`areaLatLngList`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)").use {
+        database.runInTransaction<Long> { database.compileStatement("INSERT OR REPLACE INTO `area_table` (`id`,`title`,`totalArea`,`isParking`,`areaName`,`timeStamp`,`latLng`,`areaLatLngList`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)").use {
             it.bindLong(1, area.id)
             it.bindString(2, area.title)
             it.bindString(3, area.totalArea)
@@ -42,21 +43,21 @@ class RouteHistoryDaoImpl(@JvmField val database: RoomDB_Impl) {
             it.bindString(7, Converters.fromLatLng(area.latLng))
             it.bindString(8, Converters.fromLatLngList(area.areaLatLngList))
             it.executeInsert()
-        }
+        } }
     })
 
     suspend fun deleteArea(id: Long) {
         CoroutinesRoom.execute(database, true, Callable {
-            database.compileStatement("DELETE FROM `area_table` WHERE `id` = ?").use {
+            database.runInTransaction<Int> { database.compileStatement("DELETE FROM `area_table` WHERE `id` = ?").use {
                 it.bindLong(1, id)
                 it.executeUpdateDelete()
-            }
+            } }
         })
     }
 
     suspend fun clearAll() {
         CoroutinesRoom.execute(database, true, Callable {
-            database.compileStatement("DELETE FROM `area_table`").use { it.executeUpdateDelete() }
+            database.runInTransaction<Int> { database.compileStatement("DELETE FROM `area_table`").use { it.executeUpdateDelete() } }
         })
     }
 }

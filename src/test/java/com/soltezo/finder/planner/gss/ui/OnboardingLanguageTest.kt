@@ -69,7 +69,7 @@ class OnboardingLanguageTest {
     fun tappingALanguageRowStoresItsCode() {
         val intent = Intent().putExtra("isFromSplash", true)
         val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.languagesRecycler)
+        val list = activity.findViewById<RecyclerView>(R.id.languagesRecycler)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
