@@ -148,7 +148,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
 
     @Override
     public final void injectHistoryMyLocationActivity(HistoryMyLocationActivity target) {
-        target.setHistoryAdapter(new MainListAdapter());
+        target.setHistoryAdapter(new MainListAdapter(new app.home.adapter.ItemDiffCallback(5), 3));
         target.setMapController(mapController());
     }
 
