@@ -294,7 +294,7 @@ class AreaCalculatorActivity : BaseActivity() {
 
         // Moves the most recently removed point back to the end of points, then redraws
         // everything. The redraw also runs when nothing was removed.
-        ivUndo.setOnClickListener {
+        ivRedo.setOnClickListener {
             removedPoints.removeLastOrNull()?.let(points::add).also { _ ->
                 // REDRAW
                 val redrawPoints = points.toList()
@@ -311,7 +311,7 @@ class AreaCalculatorActivity : BaseActivity() {
             }
         }
 
-        ivRedo.setOnClickListener {
+        ivUndo.setOnClickListener {
             // Pushes the last point onto removedPoints so the other button can restore it.
             points.removeLastOrNull()?.let(removedPoints::add).also { _ ->
                 // REDRAW

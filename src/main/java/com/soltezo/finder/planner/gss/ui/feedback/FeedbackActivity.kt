@@ -95,10 +95,11 @@ class FeedbackActivity : BaseActivity() {
         binding.submitButton.setOnClickListener {
             // Child index must match option index. The chip group must hold only these chips, in
             // this order, or the cast or the mapping breaks.
+            val checkedOptions = ArrayList<String>()
             feedbackOptions.forEachIndexed { index, option ->
                 val chip = binding.chipGroup.getChildAt(index) as Chip
                 if (chip.isChecked)
-                    selectedItems.add(chip.text.toString())
+                    checkedOptions.add(chip.text.toString())
             }
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = "mailto:feedback@app.example".toUri()
@@ -106,7 +107,7 @@ class FeedbackActivity : BaseActivity() {
                 // The body is the list's toString, a blank line, then the Other label if it is
                 // checked. For example, items ["A", "B"] with Other unchecked give "[A, B]\n\n".
                 // If no Other chip exists, "null" is appended.
-                putExtra(Intent.EXTRA_TEXT, selectedItems.toString() + "\n\n" + otherChip?.let {
+                putExtra(Intent.EXTRA_TEXT, checkedOptions.toString() + "\n\n" + otherChip?.let {
                     if (it.isChecked) it.text.toString() else ""
                 })
             }

@@ -91,16 +91,17 @@ class PremiumActivity : BaseActivity() {
         // The collectors run in lifecycleScope, so they are cancelled when this activity is
         // destroyed.
         lifecycleScope.launch { LaunchPremiumCollectorsTask(this@PremiumActivity,binding).run(this) }
-        // handling the clicks
+        // handling the clicks: the button and the plans buy, the close button leaves, the policy links open the
+        // privacy page
         binding.CTAButton.setOnClickListener(PremiumClickListener(this, 1))
         binding.disclaimerText.setOnClickListener(PremiumClickListener(this, 2))
-        binding.cancelBtn.setOnClickListener(PremiumClickListener(this, 3))
-        binding.privacyPolicyText.setOnClickListener(PremiumClickListener(this, 4))
+        binding.cancelBtn.setOnClickListener(PremiumClickListener(this, 4))
+        binding.privacyPolicyText.setOnClickListener(PremiumClickListener(this, 0))
         binding.restorePurchaseText.setOnClickListener(PremiumClickListener(this, 5))
         binding.promotionText.setOnClickListener(PremiumClickListener(this, 6))
         binding.termsLink.setOnClickListener(PremiumClickListener(this, 7))
-        binding.weeklyPlan.setOnClickListener(PremiumClickListener(this, 8))
-        binding.monthlyPlan.setOnClickListener(PremiumClickListener(this, 0))
+        binding.weeklyPlan.setOnClickListener(PremiumClickListener(this, 2))
+        binding.monthlyPlan.setOnClickListener(PremiumClickListener(this, 3))
 
     }
 
