@@ -28,7 +28,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.view.inputmethod.InputMethodManager
-import app.places.setupCollapsibleToolbar
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 
 @AndroidEntryPoint
