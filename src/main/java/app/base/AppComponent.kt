@@ -83,9 +83,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val consentHelperProvider = consentProvider
     @JvmField val consentManagerProvider = consentProvider
     @JvmField val glideManagerProvider = glideProvider
-    @JvmField val imageLoaderProvider = glideProvider
     @JvmField val adManagerProvider = adsManagerProvider
-    @JvmField val placesRepositoryProvider = adsManagerProvider
     @JvmField val nativeAdHelperProvider = nativeAdProvider
     @JvmField val interstitialManagerProvider = interstitialProvider
     val applicationContextModule: ContextModule get() = contextModule

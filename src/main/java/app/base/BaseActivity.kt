@@ -92,14 +92,10 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     var mPrefs: PurchaseManager by this::pref
     var analyticsLogger: PurchaseManager by this::pref
     var permissionsHelper: PermissionManager by this::permissionsManager
-    var networkClient: PermissionManager by this::permissionsManager
     var consentManager: ConsentHelper by this::mConsent
     var imageLoader: RequestManager by this::glideManager
     var splashInterstitialManager: AdsManager by this::adManager
-    var placesRepository: AdsManager by this::adManager
     var nativeAdHelper: NativeAdHelper by this::nativeAdController
-    var isNoInternetDialogShowing: Boolean by this::loadingShowing
-    var noInternetDialog: Dialog? by this::loadingDialog
     val currentActivity: ActivityContext
         get() = mContext
     val activity: ActivityContext
@@ -131,17 +127,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     fun networkChecker(): TypedDelegate = internetController
 
-    @JvmName("interstitialControllerOf")
-    fun getInterstitialController(): InterstitialManager = interstitialController
-
     @JvmName("locationHelperOf")
     fun getLocationHelper(): PermissionManager = permissionsManager
-
-    @JvmName("networkHelperOf")
-    fun getNetworkHelper(): TypedDelegate = internetController
-
-    @JvmName("appPreferencesOf")
-    fun getAppPreferences(): PurchaseManager = pref
 
     @JvmName("productsPurchaseHelperOf")
     fun getProductsPurchaseHelper(): PremiumViewModel = productsPurchaseHelper

@@ -36,10 +36,6 @@ abstract class BaseFragment : Fragment() {
 
     fun interstitialHost(): PermissionManager = permissionsManager
 
-    fun getResultHandler(): PermissionManager = permissionsManager
-
-    fun resultHandler(): PermissionManager = permissionsManager
-
     fun showNoInternetDialog() = showLoadingDialog()
 
     /**

@@ -61,10 +61,6 @@ class PermissionManager(val context: Context) {
 
     fun checkPermissions() = onPermissionResult()
 
-    fun onResultReceived() = onPermissionResult()
-
-    fun handleResult() = onPermissionResult()
-
     fun checkAndRequest(activity: FragmentActivity, callback: () -> Unit) {
         if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
