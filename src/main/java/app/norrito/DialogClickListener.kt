@@ -96,6 +96,7 @@ class DialogClickListener (
                     // either way.
                     activity.prefsOwner?.let { pref->
                         pref.getPref().prefs.edit { putString("APP_LANGUAGE_KEY", selectedBean.second as String  ) }
+                        AppClass.language = selectedBean.second as String
                     }
                 }
             }

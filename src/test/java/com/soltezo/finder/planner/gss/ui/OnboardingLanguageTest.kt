@@ -10,6 +10,10 @@ import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
 import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
+import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,14 +69,48 @@ class OnboardingLanguageTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun tappingALanguageRowStoresItsCode() {
-        val intent = Intent().putExtra("isFromSplash", true)
-        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+    private fun tapLanguageRow(activity: LanguageActivity, position: Int) {
         val list = activity.findViewById<RecyclerView>(R.id.languagesRecycler)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aPickedLanguageIsStoredAndAppliedToTheNextScreen() {
+        val intent = Intent().putExtra("isFromSplash", true)
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+        tapLanguageRow(activity, 1)
         assertEquals("ar", activity.pref.getLanguage())
+        activity.findViewById<View>(R.id.actionText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val next = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<out android.app.Activity>
+        val screen = Robolectric.buildActivity(type, next).setup().get()
+        assertEquals("ar", screen.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun doneWithNoLanguageChosenIsRefused() {
+        val intent = Intent().putExtra("isFromSplash", true)
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.actionText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals("Select language first", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsShowsTheLanguagePickedFromIt() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        tapLanguageRow(language, 4)
+        language.findViewById<View>(R.id.actionText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(language.isFinishing)
+        settings.pause().resume()
+        assertEquals("Deutsch", settings.get().binding.languageFlagName.text.toString())
     }
 }

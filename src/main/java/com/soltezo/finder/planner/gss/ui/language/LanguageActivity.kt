@@ -265,9 +265,9 @@ class LanguageActivity : BaseActivity() {
                     actionLayout.visibleIf(true)
                 }
                 actionText.setOnClickListener {
-                    // Only ThemeAttrs.areaModel is checked here, unlike the back-press path, which
-                    // also checks the stored language.
-                    if (ThemeAttrs.areaModel != "no_default")
+                    // Only ThemeAttrs.areaModel is checked here (empty while no language is chosen),
+                    // unlike the back-press path, which also checks the stored language.
+                    if (ThemeAttrs.areaModel != "")
                         showInterAdThenNavigate()
                     else
                         Toast.makeText(this@LanguageActivity, "Select language first", Toast.LENGTH_SHORT).show()

@@ -64,10 +64,6 @@ class SettingsActivity : BaseActivity() {
 
         // Setup language selector
         binding.langPanel.setOnClickListener(ClickDispatcher2(binding.langPanel, 20, this))
-        // selectDefaultLanguage returns a pair: first is the shown name, second a drawable
-        // resource id.
-        binding.languageFlagName.text = SwitchableHolder.selectDefaultLanguage(commonClass).first
-        binding.languageFlagImage.setImageResource(SwitchableHolder.selectDefaultLanguage(commonClass).second)
 
         // Setup click listeners
         binding.privacyPanel.setOnClickListener(SettingsClickListener(binding.privacyPanel, this, 0))
@@ -82,6 +78,14 @@ class SettingsActivity : BaseActivity() {
         val version = try { Wrappers.packageManager(activityContext).getPackageInfo(activityContext.packageName, 0).versionName } catch (e: PackageManager.NameNotFoundException) { e.printStackTrace(); "N/A" }
         binding.txtCurrentVersion.setText(version.toString())
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // selectDefaultLanguage returns a pair: first is the shown name, second a drawable
+        // resource id.
+        binding.languageFlagName.text = SwitchableHolder.selectDefaultLanguage(commonClass).first
+        binding.languageFlagImage.setImageResource(SwitchableHolder.selectDefaultLanguage(commonClass).second)
     }
 
     companion object {
