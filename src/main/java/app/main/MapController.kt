@@ -35,6 +35,8 @@ class MapController(
     var googleMap: GoogleMap? = null
     var mode: MapMode = MapMode.MY_LOCATION
     var listener: MapEventListener? = null
+    // A looked-up place the screen shows; the camera comes back to it once the map has found the last location.
+    var destination: LatLng? = null
 
     // setupMap under the name the location history screen calls.
     fun initMap(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, onReady: (GoogleMap) -> Unit) =
@@ -43,6 +45,7 @@ class MapController(
     fun setup(mapFragmentId: Int, mapMode: MapMode, activity: FragmentActivity, eventListener: MapEventListener?) {
         this.mode = mapMode
         this.listener = eventListener
+        this.destination = null
 
         val mapFragment = activity.supportFragmentManager.findFragmentById(mapFragmentId)
         if (mapFragment is SupportMapFragment) {
@@ -94,11 +97,17 @@ class MapController(
         googleMap?.addMarker(markerOptions)
     }
 
+    fun showDestination(location: LatLng) {
+        destination = location
+        showLocation(location, isAnimate = true)
+    }
+
     // --- OnMapReadyCallback ---
 
     override fun onMapReady(map: GoogleMap) {
         val defaultLocation = LatLng(0.0, 0.0)
         this.googleMap = map
+        destination?.let { showLocation(it, isAnimate = true) }
 
         // Permission Check
         if (PermissionUtils.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -119,6 +128,8 @@ class MapController(
                     withContext(Dispatchers.Main) {
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 15f))
                         showLocation(current)
+                        destination?.let { showLocation(it, isAnimate = true) }
+                        listener?.onLocationReady(map, location)
                     }
                 }
             }

@@ -13,9 +13,9 @@ class RouteRowBinding(
     private val rootView: CustomShadowView,
     val container: FrameLayout,
     val deleteIcon: ImageView,
-    val tvDate: TextView,
-    val tvDestination: TextView,
     val tvSource: TextView,
+    val tvDestination: TextView,
+    val tvDate: TextView,
     val tvTime: TextView
 ) : ViewBinding {
     override fun getRoot(): CustomShadowView = rootView

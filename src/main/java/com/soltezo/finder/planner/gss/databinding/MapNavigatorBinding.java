@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,7 +50,10 @@ public final class MapNavigatorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameBannerContainer;
 
-  private MapNavigatorBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeToolbarBinding include, @NonNull TextInputEditText searchView, @NonNull ImageView imgNearby, @NonNull ImageView imgAudio, @NonNull LinearLayout llCar, @NonNull LinearLayout llBike, @NonNull LinearLayout llWalking, @NonNull LinearLayout llTransit, @NonNull FrameLayout frameBannerContainer) {
+  @NonNull
+  public final AppCompatButton btnMic;
+
+  private MapNavigatorBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeToolbarBinding include, @NonNull TextInputEditText searchView, @NonNull ImageView imgNearby, @NonNull ImageView imgAudio, @NonNull LinearLayout llCar, @NonNull LinearLayout llBike, @NonNull LinearLayout llWalking, @NonNull LinearLayout llTransit, @NonNull FrameLayout frameBannerContainer, @NonNull AppCompatButton btnMic) {
     this.rootView = rootView;
     this.include = include;
     this.searchView = searchView;
@@ -60,6 +64,7 @@ public final class MapNavigatorBinding implements ViewBinding {
     this.llWalking = llWalking;
     this.llTransit = llTransit;
     this.frameBannerContainer = frameBannerContainer;
+    this.btnMic = btnMic;
   }
 
   @Override
@@ -144,7 +149,13 @@ public final class MapNavigatorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MapNavigatorBinding((ConstraintLayout) rootView, binding_include, searchView, imgNearby, imgAudio, llCar, llBike, llWalking, llTransit, frameBannerContainer);
+      id = R.id.btnMic;
+      AppCompatButton btnMic = ViewBindings.findChildViewById(rootView, id);
+      if (btnMic == null) {
+        break missingId;
+      }
+
+      return new MapNavigatorBinding((ConstraintLayout) rootView, binding_include, searchView, imgNearby, imgAudio, llCar, llBike, llWalking, llTransit, frameBannerContainer, btnMic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

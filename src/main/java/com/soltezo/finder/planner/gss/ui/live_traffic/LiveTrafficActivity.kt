@@ -9,6 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.traffic.coroutines.MapControlClickListener
+import app.traffic.coroutines.RouteFlowCollector
+import app.traffic.coroutines.TrafficFlowCollector
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.GoogleMap
@@ -21,6 +23,7 @@ import databinding.LiveTrafficBinding
 import app.base.ComponentHolder
 import app.base.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import app.location2.AddressFromLatLng
 import app.location2.AddressFromPlace
@@ -220,9 +223,10 @@ class LiveTrafficActivity : BaseActivity() {
             }
         }
 
-        // After the permission result, a no-argument search resolves the current location.
+        // After the permission result the typed place is searched again, so the current address
+        // never answers after it; with no place, the current location is resolved.
         permissionsManager.observe(activityContext) {
-            search()
+            search(query = initialQuery.trim())
         }
 
         // Collects only while at least STARTED. collectLatest drops handling of a state once a
@@ -248,20 +252,27 @@ class LiveTrafficActivity : BaseActivity() {
                 }
         }
 
+        // Only a lookup's answer (a new address) writes the field; location updates keep the
+        // address and leave it.
         lifecycleScope.launch {
-            viewModel.state.flowWithLifecycle(lifecycle)
+            viewModel.state.distinctUntilChangedBy { it.address }.flowWithLifecycle(lifecycle)
                 .collectLatest { state ->
                     if (!state.loading) {
                         binding.searchEditText.setText("${state.latLng.latitude} , ${state.latLng.longitude}")
                     }
                 }
         }
+        lifecycleScope.launch { RouteFlowCollector(this@LiveTrafficActivity, binding) }
+        lifecycleScope.launch { TrafficFlowCollector(this@LiveTrafficActivity) }
     }
 
     override fun onDestroy() {
         // Cleared before destruction so the permissions manager keeps no callback into this
         // activity.
         permissionsManager.callback = null
+        // Nor does the shared map controller keep this screen's traffic listener or place.
+        mapController.listener = null
+        mapController.destination = null
         super.onDestroy()
     }
 

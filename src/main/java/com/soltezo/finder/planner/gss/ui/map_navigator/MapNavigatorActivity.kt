@@ -110,6 +110,7 @@ class MapNavigatorActivity : BaseActivity() {
             }
 
             imgAudio.setOnClickListener(ClickDispatcher2(imgAudio, 13, this@MapNavigatorActivity))
+            btnMic.setOnClickListener(ClickDispatcher2(btnMic, 14, this@MapNavigatorActivity))
 
             // Tab indices 0..3 must match the order tabViews is filled in highlightTab.
             llCar.setOnClickListener(TravelModeClickListener(llCar,this@MapNavigatorActivity,0))
