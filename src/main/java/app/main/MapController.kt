@@ -35,7 +35,8 @@ class MapController(
     var googleMap: GoogleMap? = null
     var mode: MapMode = MapMode.MY_LOCATION
     var listener: MapEventListener? = null
-    // A looked-up place the screen shows; the camera comes back to it once the map has found the last location.
+    // A looked-up place the screen shows; the camera comes back to it once the map has found the
+    // last location.
     var destination: LatLng? = null
 
     // setupMap under the name the location history screen calls.
