@@ -64,9 +64,12 @@ public final class AreaCalculatorBinding implements ViewBinding {
   public final AppCompatButton btnSave;
 
   @NonNull
+  public final MaterialTextView tvDetails;
+
+  @NonNull
   public final ProgressBar loadingView;
 
-  private AreaCalculatorBinding(@NonNull ConstraintLayout rootView, @NonNull AreaToolbarBinding toolbar, @NonNull FrameLayout mapContainer, @NonNull FragmentContainerView map, @NonNull TextView tvArea, @NonNull TextView tvPointCount, @NonNull MaterialTextView tvMeter, @NonNull MaterialTextView tvKilometer, @NonNull MaterialTextView tvAcre, @NonNull MaterialTextView tvHectare, @NonNull MaterialTextView tvMile, @NonNull MaterialTextView tvFeet, @NonNull MaterialTextView tvSquareYard, @NonNull AppCompatButton btnSave, @NonNull ProgressBar loadingView) {
+  private AreaCalculatorBinding(@NonNull ConstraintLayout rootView, @NonNull AreaToolbarBinding toolbar, @NonNull FrameLayout mapContainer, @NonNull FragmentContainerView map, @NonNull TextView tvArea, @NonNull TextView tvPointCount, @NonNull MaterialTextView tvMeter, @NonNull MaterialTextView tvKilometer, @NonNull MaterialTextView tvAcre, @NonNull MaterialTextView tvHectare, @NonNull MaterialTextView tvMile, @NonNull MaterialTextView tvFeet, @NonNull MaterialTextView tvSquareYard, @NonNull AppCompatButton btnSave, @NonNull MaterialTextView tvDetails, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.mapContainer = mapContainer;
@@ -81,6 +84,7 @@ public final class AreaCalculatorBinding implements ViewBinding {
     this.tvFeet = tvFeet;
     this.tvSquareYard = tvSquareYard;
     this.btnSave = btnSave;
+    this.tvDetails = tvDetails;
     this.loadingView = loadingView;
   }
 
@@ -190,13 +194,19 @@ public final class AreaCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDetails;
+      MaterialTextView tvDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvDetails == null) {
+        break missingId;
+      }
+
       id = R.id.loadingView;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      return new AreaCalculatorBinding((ConstraintLayout) rootView, binding_toolbar, mapContainer, map, tvArea, tvPointCount, tvMeter, tvKilometer, tvAcre, tvHectare, tvMile, tvFeet, tvSquareYard, btnSave, loadingView);
+      return new AreaCalculatorBinding((ConstraintLayout) rootView, binding_toolbar, mapContainer, map, tvArea, tvPointCount, tvMeter, tvKilometer, tvAcre, tvHectare, tvMile, tvFeet, tvSquareYard, btnSave, tvDetails, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

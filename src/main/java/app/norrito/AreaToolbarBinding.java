@@ -32,12 +32,16 @@ public final class AreaToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCurrentLocation;
 
-  private AreaToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView tvTitle, @NonNull ImageView ivUndo, @NonNull ImageView ivRedo, @NonNull ImageView ivCurrentLocation) {
+  @NonNull
+  public final ImageView ivHistory;
+
+  private AreaToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView tvTitle, @NonNull ImageView ivUndo, @NonNull ImageView ivRedo, @NonNull ImageView ivCurrentLocation, @NonNull ImageView ivHistory) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.ivUndo = ivUndo;
     this.ivRedo = ivRedo;
     this.ivCurrentLocation = ivCurrentLocation;
+    this.ivHistory = ivHistory;
   }
 
   @Override
@@ -91,7 +95,13 @@ public final class AreaToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AreaToolbarBinding((ConstraintLayout) rootView, tvTitle, ivUndo, ivRedo, ivCurrentLocation);
+      id = R.id.ivHistory;
+      ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
+      if (ivHistory == null) {
+        break missingId;
+      }
+
+      return new AreaToolbarBinding((ConstraintLayout) rootView, tvTitle, ivUndo, ivRedo, ivCurrentLocation, ivHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -138,6 +138,8 @@ class MainListAdapter(
                         (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
                             Date(item.timeStamp.toLong())
                             ) else ""
+                        // The first icon asks the listening history screen to delete the row.
+                        firstImage.setOnClickListener { (callback as AreaActionListener?)?.onItemAction(holder.bindingAdapterPosition, item, "Delete") }
                     }
                 }
             }

@@ -22,6 +22,9 @@ import app.home.adapter.ItemDiffCallback
 import app.home.adapter.MainListAdapter
 import app.delegate.TypedDelegate
 import app.norrito.NorriToClickListener
+import app.norrito.AreaCalculatorClickHandler
+import app.norrito.AreaCalculatorNavClickHandler
+import app.binding.ClickDispatcher2
 import gardevik.InsertArea
 import dao.Converters
 import util.app.AppUtils
@@ -428,6 +431,12 @@ class AreaCalculatorActivity : BaseActivity() {
                     showMsg("Failed to save.")
                 }
         }
+
+        // The save asks for the area's name, the details text opens the details dialog and the
+        // history icon opens the saved areas, whose picked row comes back for editing.
+        bind.btnSave.setOnClickListener(ClickDispatcher2(bind.btnSave, this, bind))
+        bind.tvDetails.setOnClickListener(AreaCalculatorClickHandler(bind.tvDetails, this, bind))
+        toolbarClear.ivHistory.setOnClickListener(AreaCalculatorNavClickHandler(toolbarClear.ivHistory, this, 0))
     }
 
     override fun onResume() {

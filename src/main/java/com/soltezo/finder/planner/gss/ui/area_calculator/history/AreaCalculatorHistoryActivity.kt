@@ -28,12 +28,13 @@ import gardevik.HistoryStateCollector
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import util.app.AppUtils
+import app.callbacks.AreaActionListener
 
 /**
  * The saved areas, or with the extra isForParkingHistory the saved parking spots; both live in
  * area_table and HistoryStateCollector keeps the rows of one kind.
  */
-class AreaCalculatorHistoryActivity : BaseActivity() {
+class AreaCalculatorHistoryActivity : BaseActivity(), AreaActionListener {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { AreaCalculatorHistoryBinding.inflate(layoutInflater) }
 
@@ -73,6 +74,13 @@ class AreaCalculatorHistoryActivity : BaseActivity() {
         dialog.show()
     }
 
+    /**
+     * A row's "Delete" asks to confirm deleting that row alone.
+     */
+    override fun onItemAction(position: Int, item: Any?, action: Any?) {
+        if (action == "Delete") showConfirmDialog(getString(R.string.are_you_sure_you_want_to_delete_this_item), "DeleteSingle", (item as AreaModel).id)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -83,6 +91,7 @@ class AreaCalculatorHistoryActivity : BaseActivity() {
         header.actionIcon.setOnClickListener(HistoryClickListener(header.actionIcon, this, 0))
         header.actionIcon.visibility = View.GONE
         binding.recyclerview.adapter = historyAdapter
+        historyAdapter.callback = this
         if (!isForParkingHistory) binding.recyclerview.addOnChildAttachStateChangeListener(AreaPick())
         lifecycleScope.launch { HistoryStateCollector(this@AreaCalculatorHistoryActivity, binding).collect() }
     }
