@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.soltezo.finder.planner.gss.R;
@@ -39,7 +42,22 @@ public final class ActivityMyLocationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout adContainer;
 
-  private ActivityMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull ImageView ivRecenter, @NonNull AppCompatButton btnLabel, @NonNull AppCompatButton btnSaveKml, @NonNull AppCompatButton btnCopyCoordinate, @NonNull LinearLayout adContainer) {
+  @NonNull
+  public final TextView addressText;
+
+  @NonNull
+  public final TextView latitudeText;
+
+  @NonNull
+  public final TextView longitudeText;
+
+  @NonNull
+  public final Group contentGroup;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
+  private ActivityMyLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeaderBarBinding header, @NonNull ImageView ivRecenter, @NonNull AppCompatButton btnLabel, @NonNull AppCompatButton btnSaveKml, @NonNull AppCompatButton btnCopyCoordinate, @NonNull LinearLayout adContainer, @NonNull TextView addressText, @NonNull TextView latitudeText, @NonNull TextView longitudeText, @NonNull Group contentGroup, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.header = header;
     this.ivRecenter = ivRecenter;
@@ -47,6 +65,11 @@ public final class ActivityMyLocationBinding implements ViewBinding {
     this.btnSaveKml = btnSaveKml;
     this.btnCopyCoordinate = btnCopyCoordinate;
     this.adContainer = adContainer;
+    this.addressText = addressText;
+    this.latitudeText = latitudeText;
+    this.longitudeText = longitudeText;
+    this.contentGroup = contentGroup;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -113,7 +136,37 @@ public final class ActivityMyLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyLocationBinding((ConstraintLayout) rootView, binding_header, ivRecenter, btnLabel, btnSaveKml, btnCopyCoordinate, adContainer);
+      id = R.id.addressText;
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.latitudeText;
+      TextView latitudeText = ViewBindings.findChildViewById(rootView, id);
+      if (latitudeText == null) {
+        break missingId;
+      }
+
+      id = R.id.longitudeText;
+      TextView longitudeText = ViewBindings.findChildViewById(rootView, id);
+      if (longitudeText == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.myLocationProgressBar;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new ActivityMyLocationBinding((ConstraintLayout) rootView, binding_header, ivRecenter, btnLabel, btnSaveKml, btnCopyCoordinate, adContainer, addressText, latitudeText, longitudeText, contentGroup, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,12 +7,15 @@ import com.google.android.gms.maps.model.LatLng
  * Immutable snapshot; the view model changes it only through copy() on its state flow.
  */
 data class LocationState(
+    @JvmField
     val address: String,
     val locality: String,
     val countryName: String,
     val error: String,
+    @JvmField
     val latLng: LatLng,
     val location: Location?,
+    @JvmField
     val loading: Boolean,
 ) {
     companion object {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity;
-import databinding.MyLocationBinding;
+import databinding.ActivityMyLocationBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Applies each collected LocationState to the activity's fields and views.
  */
-public final class MyLocationStateRenderer extends SuspendLambda implements Function2 {
+public final class MyLocationStateRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final MyLocationActivity activity;
@@ -36,7 +36,7 @@ public final class MyLocationStateRenderer extends SuspendLambda implements Func
         // address and coordinates.
         activity.query = it.address;
         activity.currentLatLng = it.latLng;
-        MyLocationBinding binding = activity.getBinding();
+        ActivityMyLocationBinding binding = activity.getBinding();
         // Precondition: every rendered state has a non-null latLng, otherwise this line throws.
         binding.latitudeText.setText(String.valueOf(it.latLng.latitude));
         binding.longitudeText.setText(String.valueOf(it.latLng.longitude));
@@ -63,6 +63,6 @@ public final class MyLocationStateRenderer extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MyLocationStateRenderer) this.create((LocationState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyLocationStateRenderer) (Continuation) this.create((LocationState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

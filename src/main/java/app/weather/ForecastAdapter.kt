@@ -27,6 +27,9 @@ class ForecastAdapter(
 
     var isDateTimeVisible by ::showDateTime
 
+    /** Rows show tempF when Fahrenheit is the unit chosen in Settings. */
+    var fahrenheit = false
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -65,7 +68,7 @@ class ForecastAdapter(
         weatherModel?.let {
             holder.binding.timeText.text =
                 if (it.isWeekly && holder.listener.showDateTime) it.dateTimeFormatted else it.time
-            holder.binding.tempText.text = it.temp
+            holder.binding.tempText.text = if (holder.listener.fahrenheit) it.tempF else it.temp
 
             holder.listener.glide.load(it.icon).into(holder.binding.iconImage)
         }

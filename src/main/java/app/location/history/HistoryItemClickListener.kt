@@ -75,5 +75,11 @@ class HistoryItemClickListener(
  */
 class ForecastWeatherMode(val adapter: MainListAdapter, val binding: SettingsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    init {
+        binding.firstImage.setOnClickListener(HistoryItemClickListener(binding.firstImage, this, adapter, 0))
+        binding.secondImage.setOnClickListener(HistoryItemClickListener(binding.secondImage, this, adapter, 1))
+        binding.thirdImage.setOnClickListener(HistoryItemClickListener(binding.thirdImage, this, adapter, 2))
+    }
+
     fun itemPosition(): Int = bindingAdapterPosition
 }

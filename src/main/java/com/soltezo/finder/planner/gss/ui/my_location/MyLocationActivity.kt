@@ -27,6 +27,10 @@ import actions.ExternalActions
 import android.widget.LinearLayout
 import app.ads2.AdIdentifier
 import app.appcompat.ActivityContext
+import app.location2.MyLocationButtonListener
+import app.location2.MyLocationViewListener
+import app.location2.observeLocation
+import app.location2.observeState
 
 @AndroidEntryPoint
 class MyLocationActivity : BaseActivity() {
@@ -39,6 +43,7 @@ class MyLocationActivity : BaseActivity() {
     /**
      * Stays empty until the address flow emits, so an early share sends empty text.
      */
+    @JvmField
     var query: String = ""
 
     // ViewBinding lazy
@@ -150,6 +155,10 @@ class MyLocationActivity : BaseActivity() {
                 query = address
             }
         }
+        lifecycleScope.launch { observeLocation(this@MyLocationActivity) }
+        lifecycleScope.launch { observeState(this@MyLocationActivity) }
+        binding.btnLabel.setOnClickListener(MyLocationButtonListener(binding.btnLabel, this, 2))
+        binding.header.ivHistory.setOnClickListener(MyLocationViewListener(binding.header.ivHistory, this, 1))
     }
 
 

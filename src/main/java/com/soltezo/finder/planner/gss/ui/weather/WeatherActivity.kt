@@ -25,6 +25,8 @@ import app.weather.ForecastAdapter
 import app.weather.WeatherViewModel
 import app.weather.WeatherActivityInjector
 import app.weather.WeatherLocationHelper
+import app.weather.WeatherUpdateCollector
+import app.search.SearchEditorActionListener
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -227,7 +229,11 @@ class WeatherActivity : BaseActivity() {
                 applyWeeklyFilter(this@WeatherActivity, true) // Show weekly data
             }
 
+            searchInput.setOnEditorActionListener(SearchEditorActionListener(4, this@WeatherActivity, binding))
+            weatherAdapter.fahrenheit = mySharedPref.preferences.getString("SELECTED_TEMP_UNIT_KEY", "Celsius") != "Celsius"
+
             val scope = lifecycleScope
+            scope.launch { WeatherUpdateCollector(binding, this@WeatherActivity).collect() }
             scope.launch {
                 viewModel.weather.collect { weather ->
                     if (weather != null) {
