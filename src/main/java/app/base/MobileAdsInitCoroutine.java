@@ -1,21 +1,26 @@
 package app.base;
 
-import W6.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.ads.MobileAds;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MobileAdsInitCoroutine extends d7.i implements m7.p_2 {
+public final class MobileAdsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity context;
 
-    public MobileAdsInitCoroutine(BaseActivity baseActivity, b7.d_2 continuation) {
+    public MobileAdsInitCoroutine(BaseActivity baseActivity, Continuation continuation) {
         super(2, continuation);
         this.context = baseActivity;
     }
 
     @Override
-    public final b7.d_2 create(Object obj, b7.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MobileAdsInitCoroutine(this.context, continuation);
     }
 
@@ -23,15 +28,15 @@ public final class MobileAdsInitCoroutine extends d7.i implements m7.p_2 {
     public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh instance for the given continuation and runs its body at once; the scope
         // argument is only cast.
-        return ((MobileAdsInitCoroutine) create((CoroutineScope) obj, (b7.d_2) continuation)).invokeSuspend(w_2.a);
+        return ((MobileAdsInitCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c7.a_2 coroutineSingletons = c7.a_2.COROUTINE_SUSPENDED;
-        a.b_2.y(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // This call only starts initialization; the ready flags are set later by AdsInitListener.
         MobileAds.initialize(this.context, new AdsInitListener());
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.inject;
 
-import app.provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ScopedProvider
 implements Provider {

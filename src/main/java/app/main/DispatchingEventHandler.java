@@ -2,10 +2,10 @@ package app.main;
 
 import app.dispatch.TaskDispatcher;
 
-import events.Event;
-import events.EventListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class DispatchingEventHandler implements EventListener {
+public final class DispatchingEventHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final TaskDispatcher delegate;
 
     public DispatchingEventHandler(TaskDispatcher taskDispatcher) {
@@ -15,7 +15,7 @@ public final class DispatchingEventHandler implements EventListener {
     /**
      * Every event goes to the delegate's onConsentUpdated, whatever kind it is.
      */
-    public final void dispatch(Event event) {
+    public final void onConsentFormDismissed(FormError event) {
         this.delegate.onConsentUpdated(event);
     }
 }

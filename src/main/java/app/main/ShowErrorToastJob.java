@@ -5,19 +5,19 @@ import android.widget.Toast;
 
 import com.soltezo.finder.planner.gss.ui.base.AppClass;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-public final class ShowErrorToastJob extends SuspendLambda implements Function2 {
+public final class ShowErrorToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
 
     public ShowErrorToastJob(Exception exc, Continuation continuation) {

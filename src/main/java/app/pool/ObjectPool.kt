@@ -27,7 +27,7 @@ class ObjectPool(maxSize: Int) {
         return null
     }
 
-    fun release(holder: AdapterHolder) {
+    fun release(holder: Any) {
         if (size < items.size) {
             items[size++] = holder
         }

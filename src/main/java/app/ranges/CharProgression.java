@@ -1,12 +1,12 @@
 package app.ranges;
 
-import app.dispatch.Continuations;
+import kotlin.internal.ProgressionUtilKt;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class CharProgression implements Iterable, MappedMarker {
+public abstract class CharProgression implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
@@ -14,7 +14,7 @@ public abstract class CharProgression implements Iterable, MappedMarker {
     public CharProgression(char first, char last) {
         this.first = first;
         // Step is always 1 here and is passed unchanged to the iterator.
-        this.last = (char) Continuations.progressionLastElement(first, last, 1);
+        this.last = (char) ProgressionUtilKt.getProgressionLastElement(first, last, 1);
         this.step = 1;
     }
 

@@ -2,9 +2,9 @@ package app.ranges;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class LongProgression implements Iterable, MappedMarker {
+public abstract class LongProgression implements Iterable, KMappedMarker {
     public final long first;
     public final long last;
     public final long step;

@@ -3,9 +3,9 @@ package app.ranges;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LongProgressionIterator implements Iterator, MappedMarker {
+public final class LongProgressionIterator implements Iterator, KMappedMarker {
     public final long end;
     public boolean hasMore;
     public long next;

@@ -6,8 +6,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import u.r_2;
-
 public final class a_2 {
     /**
      * Maps both wrapper and primitive classes to the primitive type, so Integer and int compare
@@ -120,7 +118,7 @@ public final class a_2 {
                 clazz = clazz.getSuperclass();
             }
         } catch (Exception e) {
-            Log.w("JavaCalls", r_2.e("Meet exception when call Method '", methodName, "' in ", className), e);
+            Log.w("JavaCalls", "Meet exception when call Method '" + methodName + "' in " + className, e);
             return null;
         }
     }
