@@ -1,6 +1,6 @@
 package backgesture;
 
-import activity.BackEventData;
+import androidx.activity.BackEventCompat;
 
 /**
  * Back-gesture events in platform-neutral form, with BackEventData wrapping the platform
@@ -11,7 +11,7 @@ public interface BackCallback {
 
     void onBackInvoked();
 
-    void onBackProgressed(BackEventData backEventData);
+    void onBackProgressed(BackEventCompat backEventData);
 
-    void onBackStarted(BackEventData backEventData);
+    void onBackStarted(BackEventCompat backEventData);
 }

@@ -2,9 +2,9 @@ package backgesture;
 
 import android.window.OnBackInvokedCallback;
 
-import activity.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
-import ui.ExecutableCallback;
+import com.google.android.material.motion.MaterialBackHandler;
 
 /**
  * One class serves four target types. kind tells how to call target, and a mismatched pair fails
@@ -25,10 +25,10 @@ public final class BackInvokeHandler implements OnBackInvokedCallback {
                 ((BackCallback) this.target).onBackInvoked();
                 return;
             case 1:
-                ((NoArgCallback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 2:
-                ((ExecutableCallback) this.target).handleBackInvoked();
+                ((MaterialBackHandler) this.target).handleBackInvoked();
                 return;
             // Any kind other than 0 to 2 treats target as a Runnable.
             default:

@@ -47,7 +47,7 @@ public abstract class CompatUtils {
         geocoder.getFromLocationName(locationName, 2, geocodeListener);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backInvokeHandler) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokeHandler backInvokeHandler) {
         // Priority 1000000 is above PRIORITY_DEFAULT (0), so this callback is offered back events
         // before default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backInvokeHandler);
