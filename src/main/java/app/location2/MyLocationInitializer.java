@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the my-location native ad into the activity's ad container; the body never suspends and
  * always completes with Unit.
  */
-public final class MyLocationInitializer extends SuspendLambda implements Function2 {
+public final class MyLocationInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MyLocationActivity activity;
 
@@ -43,6 +43,6 @@ public final class MyLocationInitializer extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MyLocationInitializer) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyLocationInitializer) (Continuation) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }
