@@ -32,6 +32,15 @@ public final class ParkingReminderBinding implements ViewBinding {
   public final MaterialTextView tvMapLabel;
 
   @NonNull
+  public final MaterialTextView firstTab;
+
+  @NonNull
+  public final MaterialTextView secondTab;
+
+  @NonNull
+  public final MaterialTextView thirdTab;
+
+  @NonNull
   public final MaterialTextView tvCpHeading;
 
   @NonNull
@@ -52,11 +61,14 @@ public final class ParkingReminderBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnCloseAd;
 
-  private ParkingReminderBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FragmentContainerView parkingMap, @NonNull MaterialTextView tvMapLabel, @NonNull MaterialTextView tvCpHeading, @NonNull MaterialTextView tvCpDes, @NonNull MaterialTextView addressText, @NonNull MaterialTextView tvCpViewFile, @NonNull ShapeableImageView secondActionIcon, @NonNull ShapeableImageView firstActionIcon, @NonNull AppCompatButton btnCloseAd) {
+  private ParkingReminderBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FragmentContainerView parkingMap, @NonNull MaterialTextView tvMapLabel, @NonNull MaterialTextView firstTab, @NonNull MaterialTextView secondTab, @NonNull MaterialTextView thirdTab, @NonNull MaterialTextView tvCpHeading, @NonNull MaterialTextView tvCpDes, @NonNull MaterialTextView addressText, @NonNull MaterialTextView tvCpViewFile, @NonNull ShapeableImageView secondActionIcon, @NonNull ShapeableImageView firstActionIcon, @NonNull AppCompatButton btnCloseAd) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.parkingMap = parkingMap;
     this.tvMapLabel = tvMapLabel;
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.thirdTab = thirdTab;
     this.tvCpHeading = tvCpHeading;
     this.tvCpDes = tvCpDes;
     this.addressText = addressText;
@@ -112,6 +124,24 @@ public final class ParkingReminderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.firstTab;
+      MaterialTextView firstTab = ViewBindings.findChildViewById(rootView, id);
+      if (firstTab == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTab;
+      MaterialTextView secondTab = ViewBindings.findChildViewById(rootView, id);
+      if (secondTab == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdTab;
+      MaterialTextView thirdTab = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTab == null) {
+        break missingId;
+      }
+
       id = R.id.tvCpHeading;
       MaterialTextView tvCpHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvCpHeading == null) {
@@ -154,7 +184,7 @@ public final class ParkingReminderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ParkingReminderBinding((ConstraintLayout) rootView, binding_toolbar, parkingMap, tvMapLabel, tvCpHeading, tvCpDes, addressText, tvCpViewFile, secondActionIcon, firstActionIcon, btnCloseAd);
+      return new ParkingReminderBinding((ConstraintLayout) rootView, binding_toolbar, parkingMap, tvMapLabel, firstTab, secondTab, thirdTab, tvCpHeading, tvCpDes, addressText, tvCpViewFile, secondActionIcon, firstActionIcon, btnCloseAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

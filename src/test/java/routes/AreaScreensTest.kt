@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
@@ -133,5 +134,16 @@ class AreaScreensTest {
         val history = open(AreaCalculatorHistoryActivity::class.java, shadowOf(parking).nextStartedActivity)
         settle { rows(history).isNotEmpty() }
         assertEquals(listOf("Level 2" to "1 Harbour Road"), rows(history).map { it.text(R.id.tvAreaTitle) to it.text(R.id.tvAreaSubtitle) })
+    }
+
+    @Test
+    fun theParkingMapSwitchesBetweenItsThreeTypes() {
+        val parking = open(ParkingReminderActivity::class.java)
+        settle { parking.googleMap != null }
+        for ((tab, type) in listOf(R.id.thirdTab to GoogleMap.MAP_TYPE_SATELLITE, R.id.secondTab to GoogleMap.MAP_TYPE_HYBRID, R.id.firstTab to GoogleMap.MAP_TYPE_NORMAL)) {
+            parking.press(tab)
+            assertEquals(type, parking.googleMap!!.mapType)
+            assertEquals(parking.text(tab), parking.text(R.id.tvMapLabel))
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.base.AppClass
@@ -134,5 +135,37 @@ class RoutesScreensTest {
         assertEquals(listOf(LatLng(48.8584, 2.2945)), map.markers.map { it.position })
         assertTrue(map.isTrafficEnabled)
         assertEquals("Eiffel Tower, Paris", screen.requireViewById<TextView>(R.id.destinationText).text.toString())
+    }
+
+    @Test
+    fun theStartScreensSearchButtonOpensTheTypedPlaceAndRefusesAnEmptyField() {
+        val start = Robolectric.buildActivity(LiveTrafficStartActivity::class.java).setup().get()
+        val search = start.requireViewById<TextView>(R.id.searchButton)
+        assertEquals("Search", search.text.toString())
+        search.performClick()
+        assertEquals(start.getString(R.string.error_enter_location), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        settle()
+        start.requireViewById<EditText>(R.id.searchEditText).setText("Eiffel Tower")
+        search.performClick()
+        val opened = started()
+        assertEquals(LiveTrafficActivity::class.java.name, opened.component?.className)
+        assertEquals("Eiffel Tower", opened.getStringExtra("extra"))
+    }
+
+    @Test
+    fun liveTrafficTabsSwitchTheMapTypeAndAnEmptySearchIsRefused() {
+        val screen = Robolectric.buildActivity(LiveTrafficActivity::class.java).setup().get()
+        settle()
+        val map = screen.map!!
+        for ((tab, type) in listOf(R.id.thirdTab to GoogleMap.MAP_TYPE_SATELLITE, R.id.secondTab to GoogleMap.MAP_TYPE_HYBRID, R.id.firstTab to GoogleMap.MAP_TYPE_NORMAL)) {
+            screen.requireViewById<View>(tab).performClick()
+            assertEquals(type, map.mapType)
+        }
+        assertEquals(listOf("Normal", "Hybrid", "Satellite"), listOf(R.id.firstTab, R.id.secondTab, R.id.thirdTab).map { screen.requireViewById<TextView>(it).text.toString() })
+
+        screen.requireViewById<EditText>(R.id.searchEditText).apply { setText("   ") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(screen.getString(R.string.location_box_empty), ShadowToast.getTextOfLatestToast())
     }
 }

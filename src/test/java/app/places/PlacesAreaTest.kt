@@ -5,13 +5,23 @@ import app.context.ContextHolder
 import app.location.CountryLoader
 import app.location.PlacesLoader
 import app.location.RawPlacesLoader
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
+import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PlacesAreaTest {
@@ -38,5 +48,21 @@ class PlacesAreaTest {
         val others = PlacesLoader(holder).load()
         assertTrue(others.any { it.name == "Eiffel Tower" && it.latLng == "48.8584,2.2945" })
         assertTrue((wonders + others).all { it.placeUrl == "" && drawable(it.imageRes) != 0 })
+    }
+
+    @Test
+    fun aCountryRowOpensItsPlaces() {
+        val screen = Robolectric.buildActivity(StreetViewActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.placesRecycler)
+        repeat(100) { if (list.adapter!!.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        val country = row.requireViewById<TextView>(R.id.tvPlaceTitle).text.toString()
+        row.performClick()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(StreetViewSubActivity::class.java.name, opened.component?.className)
+        assertEquals(country, opened.getStringExtra("country"))
     }
 }

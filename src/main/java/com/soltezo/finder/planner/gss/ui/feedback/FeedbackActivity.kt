@@ -9,8 +9,10 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import app.base.BaseActivity
 import app.ui.ImageListAdapter
+import app.ui.OnClickDispatcher
 import com.google.android.material.chip.Chip
 import databinding.FeedbackBinding
+import kotlin.jvm.internal.Ref
 
 class FeedbackActivity : BaseActivity() {
 
@@ -121,6 +123,10 @@ class FeedbackActivity : BaseActivity() {
             // task with the same affinity.
             finishAffinity()
         }
+        // The full submit: it checks the choice and the Other text, and mails the typed text and
+        // the picked images too.
+        val otherRef = Ref.ObjectRef<Chip?>().apply { element = otherChip }
+        binding.submitButton.setOnClickListener(OnClickDispatcher(binding.submitButton, binding, this, otherRef, 0))
     }
 
     override fun handleBackPress() {

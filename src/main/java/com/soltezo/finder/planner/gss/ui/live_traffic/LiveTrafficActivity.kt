@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import app.search.SearchEditorActionListener
 import app.traffic.coroutines.MapControlClickListener
 import app.traffic.coroutines.RouteFlowCollector
 import app.traffic.coroutines.TrafficFlowCollector
@@ -184,6 +185,8 @@ class LiveTrafficActivity : BaseActivity() {
                         else -> false
                     }
                 }
+                // The fuller search: trimmed, refused when blank, and the keyboard is hidden.
+                setOnEditorActionListener(SearchEditorActionListener(1, binding, this@LiveTrafficActivity))
             }
 
             // Also fills tabViews on first use.
@@ -205,6 +208,10 @@ class LiveTrafficActivity : BaseActivity() {
                 selectedTab = 2
                 highlightTab(selectedTab)
             }
+            // The tabs switch the map type: normal, hybrid, satellite.
+            firstTab.setOnClickListener(MapControlClickListener(firstTab, this@LiveTrafficActivity, 0))
+            secondTab.setOnClickListener(MapControlClickListener(secondTab, this@LiveTrafficActivity, 1))
+            thirdTab.setOnClickListener(MapControlClickListener(thirdTab, this@LiveTrafficActivity, 2))
 
             trafficButton.setOnClickListener {
                 Toast.makeText(

@@ -13,6 +13,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
+import app.binding.ClickDispatcher2
+import app.search.SearchEditorActionListener
 import com.soltezo.finder.planner.gss.R
 import config.AdConfig
 import databinding.LiveTrafficStartBinding
@@ -165,6 +167,8 @@ class LiveTrafficStartActivity : BaseActivity() {
                     else -> false
                 }
             }
+            searchButton.setOnClickListener(ClickDispatcher2(searchButton, 12, this@LiveTrafficStartActivity))
+            searchEditText.setOnEditorActionListener(SearchEditorActionListener(2, binding, this@LiveTrafficStartActivity))
 
             // Only failures with a non-blank message are shown. Successful results are not acted
             // on here.

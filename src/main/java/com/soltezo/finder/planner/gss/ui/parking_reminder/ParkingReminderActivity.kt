@@ -75,6 +75,9 @@ class ParkingReminderActivity : BaseActivity() {
 
     fun highlightTab(index: Int) {
         binding.tvMapLabel.text = arrayOf("Normal", "Hybrid", getString(R.string.satellite), "Terrain")[index]
+        listOf(binding.firstTab, binding.secondTab, binding.thirdTab).forEachIndexed { i, tab ->
+            tab.setTextColor(getColor(if (i == index) R.color.color_3278F0 else R.color.color_E5EAF2))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +88,10 @@ class ParkingReminderActivity : BaseActivity() {
         binding.toolbar.backButton.setOnClickListener(ParkingClickListener(binding.toolbar.backButton, this, 0))
         binding.toolbar.actionButton.visibility = View.GONE
         binding.tvCpViewFile.setOnClickListener(ParkingClickListener(binding.tvCpViewFile, this, 1))
-        binding.tvMapLabel.setOnClickListener(ParkingMapTypeClickListener(binding.tvMapLabel, this, 2))
+        highlightTab(0)
+        binding.firstTab.setOnClickListener(ParkingMapTypeClickListener(binding.firstTab, this, 0))
+        binding.secondTab.setOnClickListener(ParkingMapTypeClickListener(binding.secondTab, this, 1))
+        binding.thirdTab.setOnClickListener(ParkingMapTypeClickListener(binding.thirdTab, this, 2))
         binding.firstActionIcon.setOnClickListener(ParkingShareCopyClickListener(binding.firstActionIcon, this, binding, 0))
         binding.secondActionIcon.setOnClickListener(ParkingShareCopyClickListener(binding.secondActionIcon, this, binding, 1))
         binding.btnCloseAd.setOnClickListener(ClickDispatcher(this, 13))

@@ -1,6 +1,5 @@
 package com.soltezo.finder.planner.gss.ui.street_view
 
-import android.content.Intent
 import app.places.StreetViewActivityInjector
 import android.graphics.Color
 import android.os.Bundle
@@ -20,6 +19,7 @@ import config.AdConfig
 import app.databinding.ActivityStreetViewLayoutBinding
 import app.home.adapter.MainListAdapter
 import app.places.StreetViewViewModel
+import app.ui.handlers.UiStateCallback
 import app.support.CommonClass
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
@@ -83,14 +83,9 @@ class StreetViewActivity : BaseActivity() {
                 binding.adContainer.visibility = View.GONE
             }
         }
-        // The country's name is what the sub screen receives as "country". That screen uses "USA"
-        // when the extra is missing.
-        placesAdapter = MainListAdapter { place ->
-            startActivity(
-                Intent(this@StreetViewActivity, StreetViewSubActivity::class.java)
-                    .putExtra("country", (place as com.soltezo.finder.planner.gss.domain.models.PlacesModel).name)
-            )
-        }
+        // A row goes through the street-view interstitial placement; then the country's name is
+        // what the sub screen receives as "country". That screen uses "USA" when it is missing.
+        placesAdapter = MainListAdapter { place -> UiStateCallback(this, 2)(place) }
 
         // Filters the loaded places by the typed text
         binding.searchInput.addTextChangedListener(object : TextWatcher {
