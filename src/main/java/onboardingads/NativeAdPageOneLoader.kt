@@ -7,7 +7,7 @@ import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows the cached native ad in the container on onboarding page 1, or starts a load when none is
+ * Shows the cached native ad in the container on onboarding page 1 or 2, or starts a load when none is
  * cached. The container keeps the shimmer prepareNativeAd put there until an ad is shown.
  */
 class NativeAdPageOneLoader(
