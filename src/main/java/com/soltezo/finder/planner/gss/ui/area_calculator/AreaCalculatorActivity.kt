@@ -25,10 +25,7 @@ import app.norrito.NorriToClickListener
 import app.norrito.AreaCalculatorClickHandler
 import app.norrito.AreaCalculatorNavClickHandler
 import app.binding.ClickDispatcher2
-import gardevik.InsertArea
-import dao.Converters
 import util.app.AppUtils
-import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import config.AdConfig
 import app.ads.AdPlacement
 import analytics.AnalyticsLogger
@@ -394,42 +391,6 @@ class AreaCalculatorActivity : BaseActivity() {
         bind.tvArea.setOnClickListener {
             // DIALOG
             NorriToClickListener(this, 1).onClick(it)
-        }
-
-        // SAVE BTN
-        bind.btnSave.setOnClickListener {
-            (toolbarClear.tvTitle as MaterialTextView).text.toString()
-                .takeIf { it != getString(R.string.eighteen) && it != "" }
-                .also {
-                    // Only the last index saves, so an empty points list saves nothing and shows
-                    // the failure message. A blank or default title falls back to the default
-                    // title string.
-                    for (i in points.indices) {
-                        if (i == points.size - 1) {
-                            val climateHistoryItem = AreaModel(
-                                totalArea = "${formatArea(calculateArea(points))}" + " " + getUnitSuffix(),
-                                title = it ?: getString(R.string.eighteen),
-                                areaLatLngList = ArrayList(points)
-                            )
-                            // The view model inserts in the background and toasts its own result.
-                            viewModel.handleAction(InsertArea(climateHistoryItem))
-                            run {
-                                markers.forEach(Marker::remove)
-                                polygon?.remove()
-                                onBackPressedDispatcher.onBackPressed()
-
-                                val bundle = Bundle().apply {
-                                    putString("Coordinates", Converters.fromLatLngList(climateHistoryItem.areaLatLngList))
-                                }
-                                firebaseEvent("Area_save", bundle)
-
-                                return@setOnClickListener
-                            }
-                        }
-                    }
-
-                    showMsg("Failed to save.")
-                }
         }
 
         // The save asks for the area's name, the details text opens the details dialog and the

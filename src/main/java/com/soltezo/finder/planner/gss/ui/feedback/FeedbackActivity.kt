@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import app.base.BaseActivity
 import app.ui.ImageListAdapter
@@ -94,37 +93,7 @@ class FeedbackActivity : BaseActivity() {
             binding.imagesRecycler.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
-        binding.submitButton.setOnClickListener {
-            // Child index must match option index. The chip group must hold only these chips, in
-            // this order, or the cast or the mapping breaks.
-            val checkedOptions = ArrayList<String>()
-            feedbackOptions.forEachIndexed { index, option ->
-                val chip = binding.chipGroup.getChildAt(index) as Chip
-                if (chip.isChecked)
-                    checkedOptions.add(chip.text.toString())
-            }
-            val intent = Intent(Intent.ACTION_SENDTO).apply {
-                data = "mailto:feedback@app.example".toUri()
-                putExtra(Intent.EXTRA_SUBJECT, "Feedback on " + getString(2132017744))
-                // The body is the list's toString, a blank line, then the Other label if it is
-                // checked. For example, items ["A", "B"] with Other unchecked give "[A, B]\n\n".
-                // If no Other chip exists, "null" is appended.
-                putExtra(Intent.EXTRA_TEXT, checkedOptions.toString() + "\n\n" + otherChip?.let {
-                    if (it.isChecked) it.text.toString() else ""
-                })
-            }
-            // If no app resolves the mailto intent directly, a chooser is launched instead.
-            if (intent.resolveActivity(packageManager) != null) {
-                startActivity(intent)
-            } else {
-                startActivity(Intent.createChooser(intent, getString(2132018080)))
-            }
-            // Once the mail intent is started, this closes this activity and those below it in the
-            // task with the same affinity.
-            finishAffinity()
-        }
-        // The full submit: it checks the choice and the Other text, and mails the typed text and
-        // the picked images too.
+        // The submit checks the choice and the Other text, and mails them with the picked images.
         val otherRef = Ref.ObjectRef<Chip?>().apply { element = otherChip }
         binding.submitButton.setOnClickListener(OnClickDispatcher(binding.submitButton, binding, this, otherRef, 0))
     }

@@ -3,7 +3,6 @@ package com.soltezo.finder.planner.gss.ui.live_traffic
 import analytics.AnalyticsLogger
 import android.content.res.ColorStateList
 import android.os.Bundle
-import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -172,42 +171,14 @@ class LiveTrafficActivity : BaseActivity() {
             searchEditText.setText(initialQuery)
             search(query = searchEditText.text?.toString()?.trim()?.trimEnd() ?: "")
 
-            with(searchEditText) {
-                setOnEditorActionListener { _, actionId, _ ->
-                    when (actionId) {
-                        EditorInfo.IME_ACTION_SEARCH -> {
-                            // IME queries are not trimmed, unlike the initial search above.
-                            val query = text.toString()
-                            search(query = query)
-                            true
-                        }
-
-                        else -> false
-                    }
-                }
-                // The fuller search: trimmed, refused when blank, and the keyboard is hidden.
-                setOnEditorActionListener(SearchEditorActionListener(1, binding, this@LiveTrafficActivity))
-            }
+            // The search is trimmed, refused when blank, and hides the keyboard.
+            searchEditText.setOnEditorActionListener(SearchEditorActionListener(1, binding, this@LiveTrafficActivity))
 
             // Also fills tabViews on first use.
             highlightTab(0)
             // The map is set up in TRAFFIC_FINDER mode, which shows the traffic layer.
             MapControlClickListener(firstTab, this@LiveTrafficActivity, 3).onClick(firstTab)
 
-            firstTab.setOnClickListener {
-                selectedTab = 0
-                highlightTab(selectedTab)
-            }
-
-            secondTab.setOnClickListener {
-                selectedTab = 1
-                highlightTab(selectedTab)
-            }
-
-            thirdTab.setOnClickListener {
-                selectedTab = 2
-                highlightTab(selectedTab)
-            }
             // The tabs switch the map type: normal, hybrid, satellite.
             firstTab.setOnClickListener(MapControlClickListener(firstTab, this@LiveTrafficActivity, 0))
             secondTab.setOnClickListener(MapControlClickListener(secondTab, this@LiveTrafficActivity, 1))

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -149,25 +148,12 @@ class LiveTrafficStartActivity : BaseActivity() {
                 }
             }
 
-            searchButton.setOnClickListener {
-
-            }
+            searchButton.setOnClickListener(ClickDispatcher2(searchButton, 12, this@LiveTrafficStartActivity))
 
             locationButton.setOnClickListener {
 
             }
 
-            searchEditText.setOnEditorActionListener { _, actionId, _ ->
-                when (actionId) {
-                    EditorInfo.IME_ACTION_SEARCH -> {
-                        openLiveTraffic()
-                        true
-                    }
-
-                    else -> false
-                }
-            }
-            searchButton.setOnClickListener(ClickDispatcher2(searchButton, 12, this@LiveTrafficStartActivity))
             searchEditText.setOnEditorActionListener(SearchEditorActionListener(2, binding, this@LiveTrafficStartActivity))
 
             // Only failures with a non-blank message are shown. Successful results are not acted

@@ -5,7 +5,6 @@ import app.location2.LocationActivityInjector
 import analytics.EventLogger
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -15,7 +14,6 @@ import app.base.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
-import com.soltezo.finder.planner.gss.ui.my_location.history.HistoryMyLocationActivity
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMyLocationBinding
@@ -108,24 +106,12 @@ class MyLocationActivity : BaseActivity() {
                 }
                 tvHeader.text = getString(R.string.my_location)
                 ivHistory.visibility = View.VISIBLE
-                ivHistory.setOnClickListener {
-                    startActivity(Intent(this@MyLocationActivity, HistoryMyLocationActivity::class.java))
-                }
+                ivHistory.setOnClickListener(MyLocationViewListener(ivHistory, this@MyLocationActivity, 1))
                 ivShare.setOnClickListener {
                     ExternalActions.shareText(activityContext, query, "My Location")
                 }
             }
-            btnLabel.setOnClickListener {
-                if (this@MyLocationActivity::currentLatLng.isInitialized) {
-                    startActivity(
-                        Intent(this@MyLocationActivity, HistoryMyLocationActivity::class.java)
-                            .putExtra("screenType", "LocationMap")
-                            .putExtra("address", query)
-                            .putExtra("lat", currentLatLng.latitude.toString())
-                            .putExtra("lng", currentLatLng.longitude.toString())
-                    )
-                }
-            }
+            btnLabel.setOnClickListener(MyLocationButtonListener(btnLabel, this@MyLocationActivity, 2))
             btnSaveKml.setOnClickListener {
                 viewModel.saveKml(activityContext)
             }
@@ -157,8 +143,6 @@ class MyLocationActivity : BaseActivity() {
         }
         lifecycleScope.launch { observeLocation(this@MyLocationActivity) }
         lifecycleScope.launch { observeState(this@MyLocationActivity) }
-        binding.btnLabel.setOnClickListener(MyLocationButtonListener(binding.btnLabel, this, 2))
-        binding.header.ivHistory.setOnClickListener(MyLocationViewListener(binding.header.ivHistory, this, 1))
     }
 
 

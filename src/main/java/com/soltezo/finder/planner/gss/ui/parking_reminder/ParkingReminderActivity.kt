@@ -74,10 +74,9 @@ class ParkingReminderActivity : BaseActivity() {
     }
 
     fun highlightTab(index: Int) {
-        binding.tvMapLabel.text = arrayOf("Normal", "Hybrid", getString(R.string.satellite), "Terrain")[index]
-        listOf(binding.firstTab, binding.secondTab, binding.thirdTab).forEachIndexed { i, tab ->
-            tab.setTextColor(getColor(if (i == index) R.color.color_3278F0 else R.color.color_E5EAF2))
-        }
+        val tabs = listOf(binding.firstTab, binding.secondTab, binding.thirdTab)
+        tabs.forEachIndexed { i, tab -> tab.setTextColor(getColor(if (i == index) R.color.color_3278F0 else R.color.color_E5EAF2)) }
+        binding.tvMapLabel.text = tabs[index].text
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
