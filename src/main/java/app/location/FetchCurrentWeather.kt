@@ -12,6 +12,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.decodeFromString
 import network.EmptyResult
 import network.EmptyResult2
@@ -37,6 +38,8 @@ suspend fun fetchCurrentWeather(url: String, contextHolder: SwitchableHolder): W
         ErrorResult(e.message)
     } catch (e: ServerResponseException) {
         ErrorResult(e.message)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorResult(e.message ?: "Unknown error")
     }

@@ -30,11 +30,12 @@ object LastLocationFetcher {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // The cached last-known location may be null, and the callback passes that on as a
-                // null result.
+                // null result; a failed lookup gives null too.
                 fusedLocationProviderClient.lastLocation
                     .addOnSuccessListener(
                         CurrentLocationCallback(scope, continuation)::invoke
                     )
+                    .addOnFailureListener(ResumeOnFailureListener(continuation))
             } else {
                 // If permission not granted, resume with null and cancel
                 if (continuation.isActive) {

@@ -19,6 +19,7 @@ import app.binding.GroupItemBinding
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -106,8 +107,8 @@ class LocationViewModel(
                 withContext(Dispatchers.IO) { repository.forwardGeocodeSuspend(query) }
             }
 
-            // When nothing is found, only an event is sent: loading stays true and the previous
-            // address fields remain.
+            // When nothing is found, loading ends and an event is sent; the previous address
+            // fields remain.
             address?.let {
                 val newLatLng = LatLng(it.latitude, it.longitude)
                 mutableState.update { state ->
@@ -119,20 +120,26 @@ class LocationViewModel(
                         loading = false
                     )
                 }
-            } ?: events.send("Location not found")
+            } ?: run {
+                mutableState.update { it.copy(loading = false) }
+                events.send("Location not found")
+            }
         }
     }
+
+    private var updatesJob: Job? = null
 
     private fun loadLocation(current: Boolean) {
         viewModelScope.launch {
             mutableState.update { it.copy(loading = true) }
-            // Each call launches another collector; collectLatest cancels handling of an older
-            // value once a newer one arrives.
+            // Each call launches another collector, and a new updates collector replaces the
+            // previous one; collectLatest cancels handling of an older value once a newer one
+            // arrives.
             if (current)
                 flow<Any?> { LocationFlow.collect(this, repository) }.collectLatest(CurrentLocationUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
             else
                 callbackFlow<Any?> { LocationUpdatesProducer.produce(this, repository) }.collectLatest(LocationValueUpdater(this, this@LocationViewModel, null) as suspend (Any?) -> Unit)
-        }
+        }.also { if (!current) { updatesJob?.cancel(); updatesJob = it } }
     }
 
     private fun saveLocation(locationModel: HistoryMyLocationModel) {

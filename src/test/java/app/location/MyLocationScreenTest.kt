@@ -100,6 +100,15 @@ class MyLocationScreenTest {
     }
 
     @Test
+    fun withNoFixTheLoaderGivesWayAndSaysNoLocationWasFound() {
+        val screen = Robolectric.buildActivity(MyLocationActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        settle { ShadowToast.getTextOfLatestToast() == "Location not found" }
+        assertEquals("Location not found", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(screen.binding.loadingView.visibility, screen.binding.contentGroup.visibility))
+    }
+
+    @Test
     fun historyRowsAreDeletedSharedAndNavigatedAndTheMapShowsTheMarker() {
         val now = System.currentTimeMillis()
         thread {

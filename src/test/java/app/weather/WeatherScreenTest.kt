@@ -86,15 +86,22 @@ class WeatherScreenTest {
         screen.binding.tab2.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(firstRow(screen, R.id.tvTime).endsWith(" 09:00:00"))
-        screen.binding.tab1.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(firstRow(screen, R.id.tvTime).matches(Regex("\\d\\d:\\d\\d \\D+")))
-        assertTrue(screen.binding.tab1.isShown && screen.binding.tab2.isShown)
 
+        // The weekly tab stays weekly when the next place's forecast arrives.
+        val paris = screen.weatherList
         place("Tokyo, Japan", 35.6895, 139.6917)
         screen.binding.searchInput.setText("Tokyo")
         screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("12°C", "TOKYO, JP", "Clear Sky"), shown(screen, "12°C"))
+        settle { screen.weatherList !== paris }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        firstRow(screen, R.id.tvTime)
+        val recycler = screen.binding.recycler
+        assertTrue((0 until recycler.childCount).all { recycler.getChildAt(it).findViewById<TextView>(R.id.tvTime)!!.text.endsWith(" 09:00:00") })
+        screen.binding.tab1.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(firstRow(screen, R.id.tvTime).matches(Regex("\\d\\d:\\d\\d \\D+")))
+        assertTrue(screen.binding.tab1.isShown && screen.binding.tab2.isShown)
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding.tempUnitPanel.performClick()

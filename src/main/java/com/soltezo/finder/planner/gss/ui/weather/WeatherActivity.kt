@@ -247,7 +247,7 @@ class WeatherActivity : BaseActivity() {
             scope.launch {
                 viewModel.forecast.collect { forecast ->
                     weatherList = forecast
-                    weatherAdapter.submitList(forecast)
+                    weatherAdapter.submitList(if (weatherAdapter.isDateTimeVisible) forecast.filter { it.isWeekly } else forecast)
                 }
             }
         }
