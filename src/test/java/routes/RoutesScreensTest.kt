@@ -11,6 +11,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.speech.RecognizerIntent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -25,6 +26,8 @@ import com.soltezo.finder.planner.gss.ui.live_traffic.LiveTrafficStartActivity
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.route_finder.RouteFinderActivity
 import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinderActivity
+import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationActivity
+import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,6 +81,24 @@ class RoutesScreensTest {
         settle()
         directions.performClick()
         assertTrue(started().dataString!!.endsWith("&&destination=Tunbridge%20Wells&travelmode=walking"))
+    }
+
+    @Test
+    fun voiceNavigationFieldsTakeATouchAndStartCarriesTheTypedRoute() {
+        val screen = Robolectric.buildActivity(VoiceNavigationStartActivity::class.java).setup().get()
+        val views = screen.viewBinding
+        fun touch(field: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            field.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 5f, 5f, 0))
+        }
+        touch(views.destInput)
+        assertTrue(views.destInput.isFocused && views.destClear.isShown && !views.sourceClear.isShown)
+        views.destInput.setText("Sevenoaks Kent")
+        touch(views.sourceInput)
+        assertTrue(views.sourceInput.isFocused && views.sourceClear.isShown && !views.destClear.isShown)
+        views.sourceInput.setText("Tunbridge Wells")
+        views.startButton.performClick()
+        assertEquals(VoiceNavigationActivity::class.java.name, started().component?.className)
+        assertEquals("Tunbridge Wells" to "Sevenoaks Kent", VoiceNavigationStartActivity.route)
     }
 
     @Test

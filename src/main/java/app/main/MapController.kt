@@ -108,6 +108,9 @@ class MapController(
     override fun onMapReady(map: GoogleMap) {
         val defaultLocation = LatLng(0.0, 0.0)
         this.googleMap = map
+        map.setOnMarkerClickListener(this)
+        map.setOnMapClickListener(this)
+        map.setOnCameraIdleListener(this)
         destination?.let { showLocation(it, isAnimate = true) }
 
         // Permission Check

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun observeState(activity: FamousPlacesActivity) {
     activity.viewModel.state.collectLatest { state ->
+        // Kept whatever the search holds, so the next edit filters the newest lists.
+        activity.placesList = state.sevenWondersList
+        activity.otherPlacesList = state.otherPlacesList
         if (activity.binding.etSearchPlace.text.toString().isEmpty()) {
-            activity.placesList = state.sevenWondersList
-            activity.otherPlacesList = state.otherPlacesList
-
             activity.sevenWondersAdapter.submitList(state.sevenWondersList)
             activity.otherPlacesAdapter.submitList(state.otherPlacesList)
         } else {

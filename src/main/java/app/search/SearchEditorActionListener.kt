@@ -110,10 +110,10 @@ class SearchEditorActionListener(
             }
 
             else -> {
-                // Unlike kind 1, this query is not trimmed, so text of only spaces is still sent.
-                // Empty text is silently ignored but still consumed.
+                // Like kind 1, the query is trimmed, so text of only spaces is not sent. Empty text
+                // is silently ignored but still consumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val query = (extra as ActivityWeatherLayoutBinding).searchInput.text.toString()
+                    val query = (extra as ActivityWeatherLayoutBinding).searchInput.text.toString().trim()
                     val activity = target as WeatherActivity
                     if (query.isNotEmpty()) {
                         activity.viewModel.loadForRouteType(WeatherFromPlace(query))

@@ -160,9 +160,11 @@ class OnClickDispatcher : View.OnClickListener {
                     }
 
                     // ActivityNotFoundException means the targeted package is not installed. Any
-                    // failure shows a toast instead of crashing.
+                    // failure shows a toast instead of crashing, and the screen stays with what was
+                    // typed and picked.
                     try {
                         activity.startActivity(emailIntent)
+                        activity.finish()
                     } catch (e: ActivityNotFoundException) {
                         val gmailMissing = "Gmail app is not installed."
                         if (!gmailMissing.isBlank()) {
@@ -174,9 +176,6 @@ class OnClickDispatcher : View.OnClickListener {
                             Toast.makeText(activity, unexpectedError, Toast.LENGTH_SHORT).show()
                         }
                     }
-                    // Finishes the screen whether or not sending succeeded. This is not reached
-                    // when validation fails.
-                    activity.finish()
                 }
                 // Without a lifecycle owner the button stays disabled. If the owner's lifecycle
                 // ends within the second, the coroutine is cancelled and the re-enable is skipped.

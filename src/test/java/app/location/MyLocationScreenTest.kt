@@ -122,6 +122,11 @@ class MyLocationScreenTest {
         val list = history.binding.rvHistory
         settle { rows(list).size == 2 }
         assertEquals(listOf("Westminster", "Champ de Mars"), rows(list))
+        // A start that names only the list mode shows the same rows.
+        val named = Robolectric.buildActivity(HistoryMyLocationActivity::class.java,
+            Intent(app, HistoryMyLocationActivity::class.java).putExtra("screenType", "LocationHistory")).setup().get()
+        settle { rows(named.binding.rvHistory).size == 2 }
+        assertEquals(listOf("Westminster", "Champ de Mars"), rows(named.binding.rvHistory))
 
         list.getChildAt(0)!!.findViewById<View>(R.id.ivSecondAction)!!.performClick()
         val share = shadowOf(history).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -137,6 +142,7 @@ class MyLocationScreenTest {
             .putExtra("screenType", "LocationMap").putExtra("address", "Westminster").putExtra("lat", "51.5007").putExtra("lng", "-0.1246")).setup().get()
         settle { map.googleMap != null }
         assertEquals(LatLng(51.5007, -0.1246), map.googleMap!!.markers.single().position)
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.googleMap!!.mapType)
         map.binding.tvMapTypeHybrid.performClick()
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.googleMap!!.mapType)
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import org.junit.Assert.assertEquals
@@ -64,5 +65,21 @@ class PlacesAreaTest {
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(StreetViewSubActivity::class.java.name, opened.component?.className)
         assertEquals(country, opened.getStringExtra("country"))
+    }
+
+    @Test
+    fun famousPlacesEditedAfterTheListsArriveFilterTheArrivedLists() {
+        val controller = Robolectric.buildActivity(FamousPlacesActivity::class.java).create()
+        val screen = controller.get()
+        screen.binding.searchInput.setText("ta")
+        controller.start().resume().visible()
+        repeat(100) { if (screen.viewModel.state.value.sevenWondersList.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        ShadowLooper.idleMainLooper()
+        screen.binding.searchInput.setText("taj")
+        val list = screen.binding.sevenWondersRecycler
+        repeat(100) { if (screen.launchJob?.isCompleted != true || list.adapter!!.itemCount != 1) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        list.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.rootView.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Taj Mahal"), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tvPlaceTitle).text.toString() })
     }
 }

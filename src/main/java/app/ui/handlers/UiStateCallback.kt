@@ -20,6 +20,7 @@ import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
+import java.net.URLEncoder
 import java.util.Locale
 import ui.home.StreetViewItemClick
 
@@ -52,7 +53,7 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 val ci = i.connectivityHelper
                 if (ci.isNetworkAvailable()) {
                     try {
-                        val str = item.name.replace(" ", "+").lowercase(Locale.ROOT)
+                        val str = URLEncoder.encode(item.name.lowercase(Locale.ROOT), "UTF-8")
                         // A geo:0,0 URI with q asks the maps app to search by name.
                         val uri = Uri.parse("geo:0,0?q=" + str)
 

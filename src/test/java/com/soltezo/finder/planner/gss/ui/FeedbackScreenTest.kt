@@ -56,6 +56,12 @@ class FeedbackScreenTest {
         assertEquals(Intent.ACTION_PICK, pick.action)
         val image = Uri.parse("content://media/external/images/media/7")
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(image))
+        // With no mail app the screen stays, keeping what was typed, for another try.
+        shadowOf(app).checkActivities(true)
+        submit()
+        assertEquals("Gmail app is not installed.", ShadowToast.getTextOfLatestToast())
+        assertTrue(!screen.isFinishing)
+        shadowOf(app).checkActivities(false)
         submit()
 
         val mail = shadowOf(app).nextStartedActivity

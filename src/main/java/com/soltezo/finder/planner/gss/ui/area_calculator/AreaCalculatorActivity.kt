@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
@@ -211,9 +210,7 @@ class AreaCalculatorActivity : BaseActivity() {
             val polygonOptions = PolygonOptions().apply {
                 addAll(points)
                 clickable(true)
-                val typedValue = TypedValue()
-                theme.resolveAttribute(R.color.colorPrimary, typedValue, true)
-                strokeColor(typedValue.data)
+                strokeColor(ContextCompat.getColor(this@AreaCalculatorActivity, R.color.colorPrimary))
                 fillColor(
                     ContextCompat.getColor(
                         this@AreaCalculatorActivity,

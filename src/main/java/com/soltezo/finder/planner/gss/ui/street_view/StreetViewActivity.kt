@@ -141,7 +141,7 @@ class StreetViewActivity : BaseActivity() {
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     val drawableEnd = binding.searchInput.compoundDrawables[2]
-                    if (drawableEnd != null && event.rawX >= (binding.searchInput.right - drawableEnd.bounds.width())) {
+                    if (drawableEnd != null && event.x >= (binding.searchInput.width - drawableEnd.bounds.width())) {
                         binding.searchInput.text?.clear()
                         return@setOnTouchListener true
                     }

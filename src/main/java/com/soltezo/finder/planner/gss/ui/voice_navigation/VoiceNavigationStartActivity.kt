@@ -122,15 +122,14 @@ class VoiceNavigationStartActivity : BaseActivity() {
             }
 
             // Touching the source field shows only its clear button and hides the destination one,
-            // so at most one clear button is visible. Returning true consumes ACTION_UP, so
-            // performClick is called by hand.
+            // so at most one clear button is visible. Returning false leaves ACTION_UP to the
+            // field, which takes focus, shows the keyboard and performs the click.
             sourceInput.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (event?.action == MotionEvent.ACTION_UP) {
                         binding.destClear.visibility = View.GONE
                         binding.sourceClear.visibility = View.VISIBLE
-                        v?.performClick() // Required for accessibility & click semantics
-                        return true
+                        return false
                     }
                     return false
                 }
@@ -154,8 +153,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
                     if (event?.action == MotionEvent.ACTION_UP) {
                         binding.sourceClear.visibility = View.GONE
                         binding.destClear.visibility = View.VISIBLE
-                        v?.performClick()
-                        return true
+                        return false
                     }
                     return false
                 }

@@ -75,8 +75,8 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
             isLocationMap = it.getString("screenType", "") == "LocationMap"
             address = it.getString("address", "")
             location = LatLng(
-                it.getString("lat", "").toDouble(),
-                it.getString("lng", "").toDouble()
+                it.getString("lat", "").toDoubleOrNull() ?: location.latitude,
+                it.getString("lng", "").toDoubleOrNull() ?: location.longitude
             )
         }
 
@@ -91,11 +91,12 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
                 activityContext
             ) { map ->
                 googleMap = map
-                // Runs once the map is ready. It re-applies the stored tab highlight, which is
-                // DEFAULT_TAB (3) on first load.
+                // Runs once the map is ready. It re-applies the stored tab highlight and its map
+                // type, which are DEFAULT_TAB (3, terrain) on first load.
                 map.moveCamera(CameraUpdateFactory.newLatLng(location))
                 map.addMarker(MarkerOptions().position(location))
                 highlightTab(this, selectedTab)
+                map.mapType = intArrayOf(GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_SATELLITE, GoogleMap.MAP_TYPE_TERRAIN)[selectedTab]
             }
 
 
