@@ -184,11 +184,11 @@ object ExternalActions {
 
     fun logEvent(context: Context, logEvent: String) {
         try {
-            logEvent.trim()
+            val logEvent = logEvent.trim()
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
             val eventName: String
-            // Spaces become underscores before the final trim, so " open map " ends up as
-            // "_open_map_".
+            // Edge spaces are trimmed before spaces become underscores, so " open map " ends up as
+            // "open_map".
             eventName = if (logEvent.contains(" ")) {
                 logEvent.replace(" ", "_")
             } else {

@@ -10,7 +10,7 @@ import com.soltezo.finder.planner.gss.R
 
 /**
  * Puts a loaded image into the posted notification's views (kind 0 the icon, 1 the feature image)
- * and posts the notification again under the last id.
+ * and posts the notification again under the id it was posted with.
  */
 class NotificationImageCallback(
     val views: RemoteViews,
@@ -18,10 +18,11 @@ class NotificationImageCallback(
     val builder: NotificationCompat.Builder,
     val kind: Int
 ) : Target {
+    private val id = notificationId
 
     override fun onSuccess(result: Drawable) {
         views.setImageViewBitmap(if (kind == 0) R.id.icon else R.id.feature, result.toBitmap())
-        manager.notify(notificationId, builder.build())
+        manager.notify(id, builder.build())
     }
 
     companion object {

@@ -9,7 +9,7 @@ class LoaderManagerImpl(val owner: y_2, viewModelStoreOwner: j0_2) : OnPlaceClic
      init {
         val viewModel = ContentListBinding(
             viewModelStoreOwner,
-            StoreViewModel.factory
+            StoreViewModel.FACTORY
         ).get(StoreViewModel::class)
      }
 

@@ -14,10 +14,6 @@ public class StoreViewModel extends ViewModel {
         // references.
         ElementList elementList = this.store;
         int length = elementList.size;
-        if (length > 0) {
-            elementList.elements[0].getClass();
-            throw new ClassCastException();
-        }
         Object[] objArr = elementList.elements;
         for (int i = 0; i < length; i++) {
             objArr[i] = null;

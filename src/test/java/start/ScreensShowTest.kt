@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -12,7 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.messaging.RemoteMessage
 import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.core.message_service.MessageService
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB
 import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
@@ -100,5 +103,16 @@ class ScreensShowTest {
 
         assertEquals("3", text(area, R.id.tvPointCount))
         assertEquals(true, text(area, R.id.tvArea).endsWith("(m²)"))
+    }
+
+    @Test
+    fun twoPushMessagesArrivingTogetherShowTwoNotificationsEachWithItsOwnText() {
+        val service = Robolectric.buildService(MessageService::class.java).create().get()
+        for (n in 1..2) service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "app_url" to "https://play.google.com/store/apps/details?id=com.example.app$n", "title" to "Title $n")).build())
+        ShadowLooper.idleMainLooper()
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Title 1", "Title 2"), shown.map { it.contentView.apply(app, null).requireViewById<TextView>(R.id.title).text.toString() }.sorted())
     }
 }

@@ -29,6 +29,10 @@ class InterstitialFullScreenCallback(
         manager.interstitialAd = null
         manager.loadingDialog?.dismiss(activity)
         manager.closeListener?.onAdClosed()
+
+        if (isSplashAd) {
+            AdConfig.isSplashAdShowing = false
+        }
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {

@@ -192,7 +192,7 @@ open class InterstitialManager(
         if (interstitialAd != null) {
             resetLoadingDialog(showTimeoutActivity)
             mainHandler.postDelayed(
-                { showInterstitial(showLoader, showTimeoutActivity) },
+                { showInterstitial(false, showTimeoutActivity) },
                 1000
             )
         } else {
@@ -228,7 +228,7 @@ open class InterstitialManager(
                 if (interstitialAd != null) {
                     resetLoadingDialog(showTimeoutActivity)
                     mainHandler.postDelayed(
-                        { showInterstitial(showLoader, showTimeoutActivity) },
+                        { showInterstitial(false, showTimeoutActivity) },
                         1000
                     )
                 } else {
@@ -259,7 +259,7 @@ open class InterstitialManager(
                 if (interstitialAd != null) {
                     resetLoadingDialog(showTimeoutActivity)
                     mainHandler.postDelayed(
-                        { showInterstitial(showLoader, showTimeoutActivity) },
+                        { showInterstitial(false, showTimeoutActivity) },
                         1000
                     )
                 } else {

@@ -365,6 +365,7 @@ class NativeAdHelper{
             }
         } catch (ignored: Exception) {
             // A failure while checking or starting the load is reported like any other refusal.
+            loadInProgress = true
             loadCallback?.onAdUnavailable()
         }
     }

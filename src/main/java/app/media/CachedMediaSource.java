@@ -149,11 +149,11 @@ public final class CachedMediaSource extends MediaDataSource {
                                 if (fileCache.totalLength != -2147483648L) {
                                     break lengthKnown;
                                 }
-                                // Each pass counts 15 but waits only 5 ms. The limit is passed
-                                // after 1334 passes, about 6.7 s of nominal waiting.
+                                // Each pass counts 15 and waits 15 ms. The limit is passed
+                                // after 1334 passes, about 20 s of nominal waiting.
                                 waited += 15;
                                 try {
-                                    fileCache.lock.wait(5L);
+                                    fileCache.lock.wait(15L);
                                 } catch (InterruptedException e6) {
                                     throw new IOException("total length InterruptException");
                                 }

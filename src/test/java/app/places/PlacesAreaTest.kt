@@ -2,6 +2,7 @@ package app.places
 
 import android.app.Application
 import app.context.ContextHolder
+import app.delegate.PurchaseManager
 import app.location.CountryLoader
 import app.location.PlacesLoader
 import app.location.RawPlacesLoader
@@ -9,6 +10,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.soltezo.finder.planner.gss.R
+import com.soltezo.finder.planner.gss.ui.base.AppClass
+import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import org.junit.Assert.assertEquals
@@ -64,5 +67,13 @@ class PlacesAreaTest {
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(StreetViewSubActivity::class.java.name, opened.component?.className)
         assertEquals(country, opened.getStringExtra("country"))
+    }
+
+    @Test
+    fun theNearbyBannerPlaceIsKeptForAdsAndGoneForPremium() {
+        fun banner() = Robolectric.buildActivity(NearbyPlacesActivity::class.java).setup().get().binding.adContainer.visibility
+        assertEquals(View.VISIBLE, banner())
+        (context as AppClass).mySharedPreference.preferences.edit().putBoolean(PurchaseManager.IS_APP_PURCHASED_KEY, true).commit()
+        assertEquals(View.GONE, banner())
     }
 }

@@ -285,12 +285,10 @@ class SplashActivity : BaseActivity() {
         if (!initialized) {
             initialized = true
             // Premium or offline users skip consent and load at once. Otherwise loading starts
-            // only after consent allows ads, either right away or in the callback.
+            // right away if consent already allows ads, else once the consent request ends.
             if (!sharedPrefsManager.isPremium && internetConnectivityReceiver.isInternetConnected) {
                 consentHelper.requestConsent(this.activityContext) { _ ->
-                    if (consentHelper.consentInfo.canRequestAds()) {
-                        startLoading()
-                    }
+                    startLoading()
                 }
                 if (consentHelper.consentInfo.canRequestAds()) {
                     startLoading()

@@ -76,7 +76,7 @@ class NearbyPlacesActivity : BaseActivity() {
             lifecycleScope.launch { loadNearbyBanner(this@NearbyPlacesActivity) }
         } else
             binding.adContainer.visibility = View.GONE
-     }
+     } else binding.adContainer.visibility = View.GONE
         // Recognised speech is written into the search field. setText fires the same text watcher
         // that typing does.
         commonClass.registerSpeechLauncher(this) { text ->
