@@ -2,6 +2,7 @@ package app.places
 
 import android.app.Application
 import app.context.ContextHolder
+import app.delegate.PurchaseManager
 import app.location.CountryLoader
 import app.location.PlacesLoader
 import app.location.RawPlacesLoader
@@ -10,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
+import com.soltezo.finder.planner.gss.ui.base.AppClass
+import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import org.junit.Assert.assertEquals
@@ -81,5 +84,13 @@ class PlacesAreaTest {
         list.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.rootView.layout(0, 0, 1080, 1920)
         assertEquals(listOf("Taj Mahal"), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tvPlaceTitle).text.toString() })
+    }
+
+    @Test
+    fun theNearbyBannerPlaceIsKeptForAdsAndGoneForPremium() {
+        fun banner() = Robolectric.buildActivity(NearbyPlacesActivity::class.java).setup().get().binding.adContainer.visibility
+        assertEquals(View.VISIBLE, banner())
+        (context as AppClass).mySharedPreference.preferences.edit().putBoolean(PurchaseManager.IS_APP_PURCHASED_KEY, true).commit()
+        assertEquals(View.GONE, banner())
     }
 }
