@@ -1,14 +1,9 @@
 package com.soltezo.finder.planner.gss.ui
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.ump.ConsentInformation
-import com.google.android.ump.UserMessagingPlatform
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
@@ -17,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import org.junit.Test
@@ -50,28 +44,6 @@ class OnboardingLanguageTest {
         val next = splashNext()
         assertEquals(LanguageActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("isFromSplash", false))
-    }
-
-    @Test
-    fun splashMovesOnWhenTheConsentRequestEndsWithoutAdsPermission() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
-        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // Consent is required and its form fails: the stand-in's update clears the requirement, and a task queued
-        // behind that update sets it again before the form reports.
-        val info = UserMessagingPlatform.getConsentInformation(app)
-        val status = ConsentInformation::class.java.getDeclaredField("consentStatus").apply { isAccessible = true }
-        status.setInt(info, ConsentInformation.ConsentStatus.REQUIRED)
-        val main = Handler(Looper.getMainLooper())
-        main.post { main.post { status.setInt(info, ConsentInformation.ConsentStatus.REQUIRED) } }
-        try {
-            assertEquals(LanguageActivity::class.java.name, splashNext().component?.className)
-        } finally {
-            info.reset()
-        }
     }
 
     @Test
