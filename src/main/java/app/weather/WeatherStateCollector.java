@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 
+import com.soltezo.finder.planner.gss.domain.models.WeatherModel;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -92,7 +94,10 @@ implements Function2<Object, Object, Object> {
             List list = this.activity.weatherList = EmptyList.INSTANCE;
             List value = (List)((SuccessResult)weatherState.getForecastWeather()).getData();
             this.activity.weatherList = value != null ? value : list;
-            this.activity.getWeatherAdapter().submitList((List) this.activity.weatherList);
+            // While the weekly tab is on, only the weekly rows are shown, as the tab shows them.
+            List<WeatherModel> shown = this.activity.weatherList;
+            this.activity.getWeatherAdapter().submitList((List) (this.activity.getWeatherAdapter().isDateTimeVisible()
+                    ? shown.stream().filter(WeatherModel::isWeekly).collect(Collectors.toList()) : shown));
             return Unit.INSTANCE;
         }
         throw new NoWhenBranchMatchedException();

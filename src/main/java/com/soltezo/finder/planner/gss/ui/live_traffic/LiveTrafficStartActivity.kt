@@ -134,7 +134,7 @@ class LiveTrafficStartActivity : BaseActivity() {
                 setOnTouchListener { _, event ->
                     val clearIcon = compoundDrawables[2]
                     if (event.action == MotionEvent.ACTION_UP && clearIcon != null) {
-                        if (event.rawX >= (right - clearIcon.bounds.width())) {
+                        if (event.x >= (width - clearIcon.bounds.width())) {
                             text?.clear()
                             return@setOnTouchListener true
                         }

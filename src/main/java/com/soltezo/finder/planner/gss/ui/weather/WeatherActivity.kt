@@ -187,7 +187,7 @@ class WeatherActivity : BaseActivity() {
                         // Same end-drawable clear as the street view search: a touch within the
                         // right drawable's width from the right edge empties the field and
                         // consumes the event.
-                        if (drawableRight != null && event.rawX >= (binding.searchInput.right - drawableRight.bounds.width())) {
+                        if (drawableRight != null && event.x >= (binding.searchInput.width - drawableRight.bounds.width())) {
                             binding.searchInput.setText("")
                             return@setOnTouchListener true // Consume the event
                         }
