@@ -20,7 +20,8 @@ def run(cmd):
 
 
 def rewrite_res(res):
-    """aapt2 2.19 reads current library resources after three rewrites of a copy (see README)."""
+    """Makes a copy of current library resources readable for aapt2 2.19: drops the folders qualified for API 31 and
+    later, puts each @macro reference's value in its place, and drops the android:lStar attribute."""
     macros = {}
     for d in os.listdir(res):
         if AAPT2_BAD_DIR.search(d):
