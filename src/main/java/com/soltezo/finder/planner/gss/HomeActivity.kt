@@ -49,9 +49,9 @@ import app.ads.InterstitialManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.callbacks.AreaActionListener
-import producers.ProducerBlock
+import producers.HomeTileOpener
 import viewbinding.HomeBinding
-import views.ItemRowBinding
+import views.DialogExitBinding
 import java.util.ArrayList
 import android.content.Intent
 import androidx.core.content.pm.PackageInfoCompat
@@ -91,7 +91,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
         } catch (e: Exception) {
         }
-        val bind = ItemRowBinding.inflate(LayoutInflater.from(activityContext))
+        val bind = DialogExitBinding.inflate(LayoutInflater.from(activityContext))
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(bind.root)
         // Premium users get no ad slot in the exit dialog; the container is hidden rather than
@@ -454,7 +454,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             if (!userSession.isLoggedIn()) {
                 BaseActivity.showLoginPrompt(this)
             } else {
-                val toolsOpener = DispatchFunction(ProducerBlock(2, extrasObject,this),5)
+                val toolsOpener = DispatchFunction(HomeTileOpener(2, extrasObject,this),5)
                 // This activity's launchers are assigned right before launch so the factory
                 // reports results back here.
                 launcherFactory().launcher = exitLauncher

@@ -23,13 +23,13 @@ import app.base.BaseActivity
 import app.binding.PageChangeDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch.TaskDispatcher
-import home.ClickDispatcher3
+import home.HeaderIconClickListener
 import app.binding.MainExitDialogClickListener
 import app.binding.PageChangeDispatcher as MainPageChangeCallback
 import app.binding.MainPagerAdapter
 import tracking.ScreenTracker
 import viewbinding.MainBinding
-import views.ItemRowBinding
+import views.DialogExitBinding
 import app.home.BannerAdListener
 import app.feature.AdsManager
 import android.widget.LinearLayout
@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
                     FirebaseAnalytics.getInstance(activityContext).logEvent("Exit_call", Bundle())
                 } catch (e: Exception) {
                 }
-                val bind = ItemRowBinding.inflate(LayoutInflater.from(activityContext))
+                val bind = DialogExitBinding.inflate(LayoutInflater.from(activityContext))
                 val dialog = BottomSheetDialog(this)
                 dialog.setContentView(bind.root)
                 if (prefs.isPremium()) {
@@ -179,9 +179,9 @@ class MainActivity : BaseActivity() {
 
 
 
-            ivMain.setOnClickListener(ClickDispatcher3(ivMain, this@MainActivity, DEFAULT_FLAG))
+            ivMain.setOnClickListener(HeaderIconClickListener(ivMain, this@MainActivity, DEFAULT_FLAG))
 
-            ivProfile.setOnClickListener(ClickDispatcher3(ivProfile, this@MainActivity, 1))
+            ivProfile.setOnClickListener(HeaderIconClickListener(ivProfile, this@MainActivity, 1))
 
         }
 

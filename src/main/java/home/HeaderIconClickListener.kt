@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The main screen's header icons: kind 0 opens the premium screen, kind 1 the settings screen
  * after the settings interstitial.
  */
-class ClickDispatcher3(
+class HeaderIconClickListener(
     val view: View,
     val activity: MainActivity,
     val kind: Int

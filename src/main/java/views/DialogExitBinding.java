@@ -16,7 +16,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class ItemRowBinding implements ViewBinding {
+public final class DialogExitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ItemRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnNo;
 
-  private ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container, @NonNull AppCompatButton btnYes, @NonNull AppCompatButton btnNo) {
+  private DialogExitBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container, @NonNull AppCompatButton btnYes, @NonNull AppCompatButton btnNo) {
     this.rootView = rootView;
     this.container = container;
     this.btnYes = btnYes;
@@ -43,12 +43,12 @@ public final class ItemRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_exit, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class ItemRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemRowBinding bind(@NonNull View rootView) {
+  public static DialogExitBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -81,7 +81,7 @@ public final class ItemRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRowBinding((ConstraintLayout) rootView, container, btnYes, btnNo);
+      return new DialogExitBinding((ConstraintLayout) rootView, container, btnYes, btnNo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
