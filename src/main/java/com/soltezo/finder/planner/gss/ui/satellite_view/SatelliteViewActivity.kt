@@ -10,17 +10,17 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigValues
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.KotlinLocationsInitializerBinding
+import databinding.ActivitySatelliteViewBinding
 import javax.inject.Inject
 import app.main.MapController
 import app.callbacks2.SatelliteViewClickListener as SatelliteClickListener
-import satellite.ServiceBinding
+import satellite.FinishActivityCallback
 import com.google.android.gms.maps.GoogleMap
 
 @AndroidEntryPoint
 class SatelliteViewActivity : BaseActivity() {
 
-    val binding by lazy(LazyThreadSafetyMode.NONE) { KotlinLocationsInitializerBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySatelliteViewBinding.inflate(layoutInflater) }
 
     override fun handleBackClick() {
         val context = getActivityContext()
@@ -36,7 +36,7 @@ class SatelliteViewActivity : BaseActivity() {
         val logEverything = AdPlacement.SATELLITE_VIEW_INTER
         val interFlag = RemoteConfigValues.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
-        val onAdDismissed = ServiceBinding(this, 0)
+        val onAdDismissed = FinishActivityCallback(this, 0)
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
     }
 

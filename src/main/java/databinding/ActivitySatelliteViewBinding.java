@@ -15,7 +15,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class KotlinLocationsInitializerBinding implements ViewBinding {
+public final class ActivitySatelliteViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class KotlinLocationsInitializerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout mapView;
 
-  private KotlinLocationsInitializerBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FrameLayout mapView) {
+  private ActivitySatelliteViewBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull FrameLayout mapView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.mapView = mapView;
@@ -38,12 +38,12 @@ public final class KotlinLocationsInitializerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KotlinLocationsInitializerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySatelliteViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static KotlinLocationsInitializerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySatelliteViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_satellite_view, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class KotlinLocationsInitializerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KotlinLocationsInitializerBinding bind(@NonNull View rootView) {
+  public static ActivitySatelliteViewBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -71,7 +71,7 @@ public final class KotlinLocationsInitializerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new KotlinLocationsInitializerBinding((ConstraintLayout) rootView, binding_toolbar, mapView);
+      return new ActivitySatelliteViewBinding((ConstraintLayout) rootView, binding_toolbar, mapView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import app.ads.AdCloseListener
 /**
  * Closes the screen once its back interstitial is done (kind 0: the satellite screen).
  */
-class ServiceBinding(private val activity: Activity, val kind: Int) : AdCloseListener {
+class FinishActivityCallback(private val activity: Activity, val kind: Int) : AdCloseListener {
     override fun onAdClosed() {
         activity.finish()
     }
