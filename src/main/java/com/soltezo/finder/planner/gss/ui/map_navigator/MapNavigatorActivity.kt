@@ -20,7 +20,7 @@ import com.soltezo.finder.planner.gss.databinding.MapNavigatorBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import map.navigator.ui.LoadBannerRoutine
+import map.navigator.ui.loadNavigatorBanner
 import map.navigator.ui.MapNavigatorClickListener
 import map.navigator.ui.TravelModeClickListener
 import android.content.Intent
@@ -76,7 +76,7 @@ class MapNavigatorActivity : BaseActivity() {
                 // The load is tied to lifecycleScope, so it is cancelled if the activity is
                 // destroyed.
                 lifecycleScope.launch {
-                    LoadBannerRoutine(this@MapNavigatorActivity)
+                    loadNavigatorBanner(this@MapNavigatorActivity)
                 }
             } else {
                 binding.frameBannerContainer.visibility = View.GONE

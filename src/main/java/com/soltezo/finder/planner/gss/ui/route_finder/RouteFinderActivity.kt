@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import callbacks.RouteFinderReadyCallback
+import callbacks.SpeechInputCallback
 import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
@@ -27,7 +27,7 @@ import app.location2.CurrentAddressState
 import modes.ModeSelectedCallback
 import app.ads.AdCloseListener
 import app.routefinder.RouteFinderLogListener as InputClickListener
-import routefinder.LoadNativeAdTask
+import routefinder.loadNativeAdTask
 import app.routefinder.MicClickListener as LocationIconClickListener
 import app.routefinder.RouteFinderButtonClickListener as RouteFinderToolbarClickListener
 import app.routefinder.TravelModeClickListener
@@ -127,14 +127,14 @@ class RouteFinderActivity : BaseActivity() {
         // container is GONE so it takes no layout space.
         if (!pref.isPremium() && networkHelper.isConnected() && RemoteConfigValues.routeFinderNative) {
             binding.nativeAdContainer.visibility = View.VISIBLE
-            lifecycleScope.launch(block = LoadNativeAdTask(this))
+            lifecycleScope.launch(block = loadNativeAdTask(this))
         } else {
             binding.nativeAdContainer.visibility = View.GONE
         }
         // The activity is registered with the location helper before the request is made.
         permissionsManager.register(this)
         permissionsManager.requestLocation(getActivityContext()) { }
-        commonClass.registerSpeechLauncher(this, RouteFinderReadyCallback(5, this, binding))
+        commonClass.registerSpeechLauncher(this, SpeechInputCallback(5, this, binding))
         val toolbar = binding.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(RouteFinderToolbarClickListener(backButton, this, 0))

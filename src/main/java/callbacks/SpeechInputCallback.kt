@@ -7,7 +7,7 @@ import databinding.ActivityRouteFinderBinding
  * Takes the recognised speech on the route finder: the text goes to the source field when the
  * source mic was tapped (adsEnabled true), otherwise to the destination field.
  */
-class RouteFinderReadyCallback(
+class SpeechInputCallback(
     private val kind: Int,
     private val activity: RouteFinderActivity,
     private val binding: ActivityRouteFinderBinding
