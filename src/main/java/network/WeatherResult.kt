@@ -1,7 +1,7 @@
 package network
 
 /**
- * The outcome of a weather call: EmptyResult before any call, EmptyResult2 while one runs.
+ * The outcome of a weather call: EmptyResult before any call, LoadingResult while one runs.
  */
 sealed class WeatherResult(val message: String? = null)
 
@@ -11,4 +11,4 @@ class ErrorResult(message: String?) : WeatherResult(message)
 
 class EmptyResult : WeatherResult()
 
-class EmptyResult2 : WeatherResult()
+class LoadingResult : WeatherResult()

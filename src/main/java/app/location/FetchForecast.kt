@@ -15,7 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.decodeFromString
 import network.EmptyResult
-import network.EmptyResult2
+import network.LoadingResult
 import network.ErrorResult
 import network.SuccessResult
 import network.WeatherApi
@@ -53,7 +53,7 @@ suspend fun fetchForecast(url: String, contextHolder: SwitchableHolder): Weather
         } ?: ErrorResult((contextHolder.target as Context).getString(R.string.string_502_bad_gateway))
 
         is EmptyResult -> EmptyResult()
-        is EmptyResult2 -> EmptyResult2()
+        is LoadingResult -> LoadingResult()
     } } catch (e: Exception) {
         ErrorResult(e.message ?: "Unknown error")
     }

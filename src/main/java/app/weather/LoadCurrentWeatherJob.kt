@@ -1,6 +1,6 @@
 package app.weather
 
-import network.EmptyResult2
+import network.LoadingResult
 import app.location.fetchCurrentWeather
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ suspend fun loadCurrentWeatherJob(
     // Cancellation is checked before the reset, so a cancelled scope keeps the previous result.
     scope.ensureActive()
     // Current weather shows an empty result while the request runs.
-    viewModel.mutableState.update { it.copy(currentWeather = EmptyResult2()) }
+    viewModel.mutableState.update { it.copy(currentWeather = LoadingResult()) }
     val url =
         "${viewModel.commonHelper.baseUrl.value}data/2.5/weather?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
     // The fetch runs on IO, and its message overwrites error, which can clear an earlier error.

@@ -1,6 +1,6 @@
 package app.weather
 
-import network.EmptyResult2
+import network.LoadingResult
 import app.location.fetchForecast
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ suspend fun loadForecastJob(
     location: LatLng
 ) {
     // There is no cancellation check before this reset, and error is never touched here.
-    viewModel.mutableState.update { it.copy(forecastWeather = EmptyResult2()) }
+    viewModel.mutableState.update { it.copy(forecastWeather = LoadingResult()) }
     val url =
         "${viewModel.commonHelper.baseUrl.value}data/2.5/forecast?lat=${location.latitude}&lon=${location.longitude}&units=metric&appid=${viewModel.commonHelper.payload.value}"
     // Only forecastWeather is replaced once the IO fetch returns.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.databinding.ActivityWeatherLayoutBinding
 import network.EmptyResult
-import network.EmptyResult2
+import network.LoadingResult
 import network.ErrorResult
 import network.SuccessResult
 import com.soltezo.finder.planner.gss.R
@@ -24,7 +24,7 @@ class WeatherRenderer(
 ) {
 
     fun render(state: WeatherState) {
-        // EmptyResult leaves the views untouched. EmptyResult2 shows progress without hiding error
+        // EmptyResult leaves the views untouched. LoadingResult shows progress without hiding error
         // or content.
         when (state.currentWeather) {
             is ErrorResult -> {
@@ -35,7 +35,7 @@ class WeatherRenderer(
 
             is EmptyResult -> {}
 
-            is EmptyResult2 -> {
+            is LoadingResult -> {
                 binding.progress.visibility = View.VISIBLE
             }
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import network.EmptyResult;
 import network.ErrorResult;
-import network.EmptyResult2;
+import network.LoadingResult;
 import network.SuccessResult;
 import network.WeatherResult;
 import kotlin.ResultKt;
@@ -76,7 +76,7 @@ implements Function2<Object, Object, Object> {
         }
         // An empty result leaves every view as it was.
         if (forecastWeather instanceof EmptyResult) return Unit.INSTANCE;
-        if (forecastWeather instanceof EmptyResult2) {
+        if (forecastWeather instanceof LoadingResult) {
             int n = WeatherActivity.DEFAULT_INT;
             // Only the progress bar changes; the error text and content keep their earlier
             // visibility.
