@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callbacks.DispatchCallback
+import callbacks.ImageClickCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R
@@ -22,7 +22,7 @@ import app.dispatch.AreaSaveDialogBinding
 class ImageListAdapter(
     val images: ArrayList<String>,
     val adClickListener: () -> Unit,
-    val imageClickListener: DispatchCallback?
+    val imageClickListener: ImageClickCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val IMAGE_VIEW_TYPE = 1

@@ -3,6 +3,6 @@ package callbacks
 /**
  * Receives the position of a tapped image row.
  */
-fun interface DispatchCallback {
+fun interface ImageClickCallback {
     operator fun invoke(position: Int)
 }
