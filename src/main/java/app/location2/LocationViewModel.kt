@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import app.util.HistoryRepository
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
-import dao.RouteHistoryCallable
+import dao.HistoryCallable
 import app.location.forwardGeocodeSuspend
 import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
@@ -147,7 +147,7 @@ class LocationViewModel(
             // variant 2 of the callable saves the entry; a positive result means success
             val rowId = CoroutinesRoom.execute(
                 dataSource.locations.database, true,
-                RouteHistoryCallable(2, dataSource.locations, locationModel),
+                HistoryCallable(2, dataSource.locations, locationModel),
             ) as Long
             if (rowId > 0L) {
                 // With no app context the outcome is dropped silently.

@@ -3,9 +3,9 @@ package app.util
 import androidx.room.CoroutinesRoom
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB
-import dao.DaoCallable
-import dao.DeleteRouteHistoryItem
-import dao.RouteHistoryCallable
+import dao.ClearHistoryCallable
+import dao.DeleteHistoryRow
+import dao.HistoryCallable
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,10 +21,10 @@ class HistoryRepository(private val database: RoomDB) {
     fun getAll(): Flow<List<HistoryRouteFinderModel>> = database.getRoutesHistoryDao().getAll()
 
     suspend fun upsert(route: HistoryRouteFinderModel) =
-        CoroutinesRoom.execute(database, true, RouteHistoryCallable(4, database.getRoutesHistoryDao(), route))
+        CoroutinesRoom.execute(database, true, HistoryCallable(4, database.getRoutesHistoryDao(), route))
 
     suspend fun deleteById(id: Long) =
-        CoroutinesRoom.execute(database, true, DeleteRouteHistoryItem(database.getRoutesHistoryDao(), id, 2))
+        CoroutinesRoom.execute(database, true, DeleteHistoryRow(database.getRoutesHistoryDao(), id, 2))
 
-    suspend fun deleteAll() = CoroutinesRoom.execute(database, true, DaoCallable(database.getRoutesHistoryDao(), 2))
+    suspend fun deleteAll() = CoroutinesRoom.execute(database, true, ClearHistoryCallable(database.getRoutesHistoryDao(), 2))
 }

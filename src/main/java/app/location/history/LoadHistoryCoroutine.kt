@@ -1,7 +1,7 @@
 package app.location.history
 
 import androidx.room.CoroutinesRoom
-import dao.DeleteRouteHistoryItem
+import dao.DeleteHistoryRow
 
 suspend fun deleteHistoryItem(
     owner: LocationHistoryViewModel,
@@ -13,6 +13,6 @@ suspend fun deleteHistoryItem(
     // The delete runs on Room's transaction dispatcher, not the caller's.
     CoroutinesRoom.execute(
         loc.database, true,
-        DeleteRouteHistoryItem(loc, placeId, 1)
+        DeleteHistoryRow(loc, placeId, 1)
     )
 }

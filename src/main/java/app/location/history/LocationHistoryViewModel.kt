@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import events.HistoryEvent
 import app.util.HistoryRepository
-import dao.RouteHistoryCallable
+import dao.HistoryCallable
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB_Impl
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class LocationHistoryViewModel(val repository: HistoryRepository) : ViewModel() 
                         // Entries come newest first, ordered by timeStamp descending.
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM my_location_history ORDER BY timeStamp DESC", 0)
                         val tables = arrayOf("my_location_history")
-                        val callable = RouteHistoryCallable(3, dataSource, query)
+                        val callable = HistoryCallable(3, dataSource, query)
                         val db: RoomDB_Impl = dataSource.database
                         // Flow over the history query, built from the Room flow block
                         val history = CoroutinesRoom.createFlow(db, false, tables, callable)

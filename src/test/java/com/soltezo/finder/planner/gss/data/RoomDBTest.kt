@@ -8,9 +8,9 @@ import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import com.soltezo.finder.planner.gss.data.local.database.RoomDB
-import dao.DaoCallable
-import dao.DeleteRouteHistoryItem
-import dao.RouteHistoryCallable
+import dao.ClearHistoryCallable
+import dao.DeleteHistoryRow
+import dao.HistoryCallable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,16 +43,16 @@ class RoomDBTest {
     fun routesAreListedNewestFirstAndDeletedById() {
         val dao = db.getRoutesHistoryDao()
         val query = { RoomSQLiteQuery.acquire("SELECT * FROM routes_history ORDER BY timeStamp DESC", 0) }
-        val older = run(RouteHistoryCallable(4, dao, HistoryRouteFinderModel("Paris", "Lyon", 0L, 1_000L))) as Long
-        run(RouteHistoryCallable(4, dao, HistoryRouteFinderModel("Rome", "Milan", 0L, 2_000L)))
-        val rows = run(RouteHistoryCallable(5, dao, query())) as List<HistoryRouteFinderModel>
+        val older = run(HistoryCallable(4, dao, HistoryRouteFinderModel("Paris", "Lyon", 0L, 1_000L))) as Long
+        run(HistoryCallable(4, dao, HistoryRouteFinderModel("Rome", "Milan", 0L, 2_000L)))
+        val rows = run(HistoryCallable(5, dao, query())) as List<HistoryRouteFinderModel>
         assertEquals(listOf("Rome", "Paris"), rows.map { it.source })
         assertEquals("Lyon", rows[1].destination)
 
-        run(DeleteRouteHistoryItem(dao, older, 2))
-        assertEquals(listOf("Rome"), (run(RouteHistoryCallable(5, dao, query())) as List<HistoryRouteFinderModel>).map { it.source })
-        run(DaoCallable(dao, 2))
-        assertTrue((run(RouteHistoryCallable(5, dao, query())) as List<*>).isEmpty())
+        run(DeleteHistoryRow(dao, older, 2))
+        assertEquals(listOf("Rome"), (run(HistoryCallable(5, dao, query())) as List<HistoryRouteFinderModel>).map { it.source })
+        run(ClearHistoryCallable(dao, 2))
+        assertTrue((run(HistoryCallable(5, dao, query())) as List<*>).isEmpty())
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -60,14 +60,14 @@ class RoomDBTest {
     fun locationsKeepTheirPointAndAreDeletedById() {
         val dao = db.getLocationHistoryDao()
         val query = { RoomSQLiteQuery.acquire("SELECT * FROM my_location_history ORDER BY timeStamp DESC", 0) }
-        val first = run(RouteHistoryCallable(2, dao, HistoryMyLocationModel(address = "Old street", timeStamp = 5L, latLng = LatLng(1.5, 2.5)))) as Long
-        run(RouteHistoryCallable(2, dao, HistoryMyLocationModel(address = "New street", timeStamp = 9L, latLng = LatLng(-33.9, 151.2))))
-        val rows = run(RouteHistoryCallable(3, dao, query())) as List<HistoryMyLocationModel>
+        val first = run(HistoryCallable(2, dao, HistoryMyLocationModel(address = "Old street", timeStamp = 5L, latLng = LatLng(1.5, 2.5)))) as Long
+        run(HistoryCallable(2, dao, HistoryMyLocationModel(address = "New street", timeStamp = 9L, latLng = LatLng(-33.9, 151.2))))
+        val rows = run(HistoryCallable(3, dao, query())) as List<HistoryMyLocationModel>
         assertEquals(listOf("New street", "Old street"), rows.map { it.address })
         assertEquals(LatLng(-33.9, 151.2), rows[0].latLng)
 
-        run(DeleteRouteHistoryItem(dao, first, 1))
-        assertEquals(listOf("New street"), (run(RouteHistoryCallable(3, dao, query())) as List<HistoryMyLocationModel>).map { it.address })
+        run(DeleteHistoryRow(dao, first, 1))
+        assertEquals(listOf("New street"), (run(HistoryCallable(3, dao, query())) as List<HistoryMyLocationModel>).map { it.address })
     }
 
     @Test

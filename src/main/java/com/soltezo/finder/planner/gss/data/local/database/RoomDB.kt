@@ -3,7 +3,7 @@ package com.soltezo.finder.planner.gss.data.local.database
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.LocationDataSource
-import dao.RouteHistoryDaoImpl
+import dao.AreaDao
 import dao.RoutesHistoryDao
 
 /**
@@ -15,7 +15,7 @@ abstract class RoomDB : RoomDatabase() {
 
     abstract fun getLocationHistoryDao(): LocationDataSource
 
-    abstract fun getAreaDao(): RouteHistoryDaoImpl
+    abstract fun getAreaDao(): AreaDao
 
     /** Called by RoomOpenDelegate when the database opens, so that the invalidation tracker watches its tables. */
     fun onDatabaseOpened(db: SupportSQLiteDatabase) {

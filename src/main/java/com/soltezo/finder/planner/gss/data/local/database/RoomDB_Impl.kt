@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.LocationDataSource
 import dao.RoomOpenDelegate
-import dao.RouteHistoryDaoImpl
+import dao.AreaDao
 import dao.RoutesHistoryDao
 
 class RoomDB_Impl : RoomDB() {
@@ -21,7 +21,7 @@ class RoomDB_Impl : RoomDB() {
 
     @Volatile
     @JvmField
-    var areaDao: RouteHistoryDaoImpl? = null
+    var areaDao: AreaDao? = null
 
     @Volatile
     @JvmField
@@ -68,7 +68,7 @@ class RoomDB_Impl : RoomDB() {
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(LocationDataSource::class.java, emptyList())
-        _typeConvertersMap.put(RouteHistoryDaoImpl::class.java, emptyList())
+        _typeConvertersMap.put(AreaDao::class.java, emptyList())
         _typeConvertersMap.put(RoutesHistoryDao::class.java, emptyList())
         return _typeConvertersMap
     }
@@ -103,13 +103,13 @@ class RoomDB_Impl : RoomDB() {
         }
     }
 
-    override fun getAreaDao(): RouteHistoryDaoImpl {
+    override fun getAreaDao(): AreaDao {
         if (areaDao != null) {
             return areaDao!!
         } else {
             synchronized(this) {
                 if (areaDao == null) {
-                    areaDao = RouteHistoryDaoImpl(this)
+                    areaDao = AreaDao(this)
                 }
 
                 return areaDao!!

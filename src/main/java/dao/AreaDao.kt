@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
 /** area_table: the areas measured in the area calculator and the parking spots (isParking). */
-class RouteHistoryDaoImpl(@JvmField val database: RoomDB_Impl) {
+class AreaDao(@JvmField val database: RoomDB_Impl) {
     fun getAllAreas(): Flow<List<AreaModel>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("area_table"), Callable {
             database.query(RoomSQLiteQuery.acquire("SELECT * FROM area_table ORDER BY timeStamp DESC", 0)).use { c ->

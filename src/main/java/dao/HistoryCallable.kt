@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  * reads locations (LocationDataSource); 4 inserts a route and 5 reads routes (RoutesHistoryDao). Inserts return the
  * new row id, reads the rows of the query.
  */
-class RouteHistoryCallable(private val kind: Int, private val dao: Any, private val arg: Any) : Callable<Any> {
+class HistoryCallable(private val kind: Int, private val dao: Any, private val arg: Any) : Callable<Any> {
     override fun call(): Any = when (kind) {
         2 -> (dao as LocationDataSource).insert(arg as HistoryMyLocationModel)
         3 -> (dao as LocationDataSource).query(arg as RoomSQLiteQuery)
