@@ -1,6 +1,6 @@
 package actions
 
-import androidx.appcompat.app.AppCompatActivity as ActivityContext
+import app.appcompat.ActivityContext
 import android.location.Address
 import android.location.Geocoder
 import app.search.PlaceLocationHandler

@@ -1,6 +1,6 @@
 package actions
 
-import androidx.appcompat.app.AppCompatActivity as ActivityContext
+import app.appcompat.ActivityContext
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerItemHolder
+import recycler.RecyclerItemHolder
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 

@@ -1,5 +1,5 @@
 package onboarding
 
-import androidx.recyclerview.widget.RecyclerView
+import recycler.RecyclerItemHolder
 
-class OnboardingViewHolder(val binding: OnboardingPageBinding) : RecyclerView.ViewHolder(binding.root)
+class OnboardingViewHolder(val binding: OnboardingPageBinding) : RecyclerItemHolder(binding.root)

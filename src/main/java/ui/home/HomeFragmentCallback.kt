@@ -1,7 +1,7 @@
 package ui.home
 
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
-import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 class HomeFragmentCallback(
@@ -9,7 +9,7 @@ class HomeFragmentCallback(
     private val callbackId: Int
 ) : ActivityResultCallback<Any?> {
     override fun onActivityResult(data: Any?) {
-        // Id 0 expects a Map and any other id a ResultData. A wrong type throws ClassCastException
+        // Id 0 expects a Map and any other id an ActivityResult. A wrong type throws ClassCastException
         // before the handler runs.
         when (callbackId) {
             0 -> {
@@ -17,7 +17,7 @@ class HomeFragmentCallback(
                 fragment.permissionsManager.checkPermissions()
             }
             else -> {
-                val resultData = data as ResultData
+                val resultData = data as ActivityResult
                 fragment.permissionsManager.checkPermissions()
             }
         }

@@ -1,4 +1,0 @@
-package permission
-
-typealias PermissionDialogManager = app.main.PermissionManager
-typealias PermissionType = app.main.PermissionType
