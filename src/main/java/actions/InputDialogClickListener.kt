@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.Toast
 import app.dispatch.AreaSaveDialogBinding
+import com.soltezo.finder.planner.gss.R
 import com.google.android.material.textfield.TextInputEditText
 
 class InputDialogClickListener(val binding: AreaSaveDialogBinding, val dialog: Dialog, val callback: (String) -> Unit, val context: ActivityContext) : View.OnClickListener {
@@ -15,7 +16,7 @@ class InputDialogClickListener(val binding: AreaSaveDialogBinding, val dialog: D
         // Blank input keeps the dialog open and shows the resource string as a toast, unless that
         // string is itself blank.
         if (typedText.isBlank()) {
-            val toast = context.getString(2132017619)
+            val toast = context.getString(R.string.please_enter_name)
             if (!toast.isBlank()) Toast.makeText(context, toast, Toast.LENGTH_SHORT).show()
             return
         }

@@ -25,24 +25,23 @@ public final class ToastRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 Context context = AppClass.appContext;
-                // No toast when the app context has not been set yet. The 0 passed below is
-                // Toast.LENGTH_SHORT.
+                // No toast when the app context has not been set yet.
                 if (context != null) {
-                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                    Toast.makeText(context, "Location is not recognized by system", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 1: {
                 Context context = AppClass.appContext;
                 if (context != null) {
-                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                    Toast.makeText(context, "Location is not recognized by system", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 2: {
                 Context context = AppClass.appContext;
                 if (context != null) {
-                    Toast.makeText(context, "Location is not recognized by system", 0).show();
+                    Toast.makeText(context, "Location is not recognized by system", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -50,7 +50,7 @@ public abstract class CompatUtils {
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokeHandler backInvokeHandler) {
         // Priority 1000000 is above PRIORITY_DEFAULT (0), so this callback is offered back events
         // before default-priority ones.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backInvokeHandler);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backInvokeHandler);
     }
 
     public static void geocodeAddress(Geocoder geocoder, String locationName, GeocodeListener geocodeListener) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import recycler.RecyclerItemHolder
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.soltezo.finder.planner.gss.R
 
 /**
  * Holders come only from onCreateViewHolder below, so the cast in onBindViewHolder always sees an
@@ -33,18 +34,18 @@ class OnboardingAdapter : RecyclerView.Adapter<RecyclerItemHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558577, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_onboarding_page, parent, false)
         // Tracks the id of the view being looked up, for the error message.
-        var missingId = 2131362055
+        var missingId = R.id.tvOnboardingDescription
         // Views are looked up in the order description, animation, title; the first one not found
         // stops the chain.
-        val description = ViewBindings.findChildViewById<TextView>(view, 2131362055)
+        val description = ViewBindings.findChildViewById<TextView>(view, R.id.tvOnboardingDescription)
         if (description != null) {
-            missingId = 2131362176
-            val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362176)
+            missingId = R.id.lottieOnboarding
+            val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieOnboarding)
             if (animation != null) {
-                missingId = 2131362602
-                val title = ViewBindings.findChildViewById<TextView>(view, 2131362602)
+                missingId = R.id.tvOnboardingTitle
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.tvOnboardingTitle)
                 if (title != null) {
                     return OnboardingViewHolder(
                         OnboardingPageBinding(view as ConstraintLayout, description, animation, title)

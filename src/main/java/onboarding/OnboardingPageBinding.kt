@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * The views of one onboarding page (layout 0x7f0d00b1), as OnboardingAdapter looks them up.
+ * The views of one onboarding page (layout item_onboarding_page), as OnboardingAdapter looks them up.
  */
 class OnboardingPageBinding(
     private val rootView: ConstraintLayout,

@@ -8,11 +8,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun updateAddressJob(viewModel: MapNavigatorViewModel) {
-    val activity = viewModel.groupItemBinding
     // The address lookup runs on the IO dispatcher. The state updates then run back on the caller's
     // context.
     val location: Address? = withContext(Dispatchers.IO) {
-        activity.permissionCheckedAddress()
+        viewModel.groupItemBinding.permissionCheckedAddress()
     }
     Log.d("MapNavigator", "getLocation: $location")
     // A null result and a null first address line give different messages.
