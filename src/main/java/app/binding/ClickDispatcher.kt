@@ -29,7 +29,7 @@ import com.soltezo.finder.planner.gss.ui.settings.PrivacyActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
 import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartActivity
-import config.RemoteConfig
+import config.AdConfig
 import databinding.ParkingDialogBinding
 import app.ui.OnClickDispatcher
 import app.parking.ImageActionClickListener
@@ -234,7 +234,7 @@ class ClickDispatcher(
                 activity.adManager.showInterstitial(
                     AdPlacement.SETTINGS_INTER,
                     activity.hostActivity(),
-                    RemoteConfig.settingsInterEnabled,
+                    AdConfig.settingsInterEnabled,
                     "settings_click",
                     ActivityCallback(activity, 8)
                 )

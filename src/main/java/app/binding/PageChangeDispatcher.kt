@@ -4,10 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.soltezo.finder.planner.gss.MainActivity
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
-import config.RemoteConfig
+import config.AdConfig
 import kotlinx.coroutines.launch
-import onboardingads.NativeAdPageOneLoader
-import onboardingads.NativeAdPageTwoLoader
+import onboardingads.OnboardingNativeAdLoader
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 
 /**
@@ -55,7 +54,7 @@ class PageChangeDispatcher(
                     if (position == 2) {
                         // An ad loads only when remote config enables it, the user is not premium
                         // and the device is connected. Otherwise the container is hidden.
-                        if (RemoteConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
+                        if (AdConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
                             activity.internetController.isNetworkAvailable()
                         ) {
                             val container = activity.binding().nativeAdContainer
@@ -63,7 +62,7 @@ class PageChangeDispatcher(
                             // prepareNativeAd runs before the loader is launched. lifecycleScope
                             // cancels the load when the activity is destroyed.
                             activity.prepareNativeAd()
-                            activity.lifecycleScope.launch(block = NativeAdPageTwoLoader(activity, container))
+                            activity.lifecycleScope.launch(block = OnboardingNativeAdLoader(activity, container))
                         } else {
                             activity.binding().nativeAdContainer.visibility = View.GONE
                         }
@@ -71,13 +70,13 @@ class PageChangeDispatcher(
                         activity.updatePageState()
                     }
                 } else {
-                    if (RemoteConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
+                    if (AdConfig.onboardingNativeEnabled && !activity.preferences().isPremium() &&
                         activity.internetController.isNetworkAvailable()
                     ) {
                         val container = activity.binding().nativeAdContainer
                         container.visibility = View.VISIBLE
                         activity.prepareNativeAd()
-                        activity.lifecycleScope.launch(block = NativeAdPageOneLoader(activity, container))
+                        activity.lifecycleScope.launch(block = OnboardingNativeAdLoader(activity, container))
                     } else {
                         activity.binding().nativeAdContainer.visibility = View.GONE
                     }

@@ -24,7 +24,7 @@ import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
 import com.soltezo.finder.planner.gss.ui.feedback.FeedbackActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
-import nativead.NativeAdLoader
+import app.ads2.NativeAdHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import store.SelectionStore
 import java.io.BufferedReader
@@ -151,7 +151,7 @@ class TaskDispatcher : BottomNavigationView.OnNavigationItemSelectedListener, Na
     }
 
     override fun onNativeAdLoaded(newNativeAd: NativeAd) {
-        val loader = target as NativeAdLoader
+        val loader = target as NativeAdHelper
         // The flag and the ad are set before the callback, so the callback sees the loaded ad.
         loader.isLoaded = true
         loader.nativeAd = newNativeAd
@@ -184,7 +184,7 @@ class TaskDispatcher : BottomNavigationView.OnNavigationItemSelectedListener, Na
     /**
      * This constructor always sets kind to 7.
      */
-    constructor(loader: NativeAdLoader, owner: androidx.fragment.app.FragmentActivity) {
+    constructor(loader: NativeAdHelper, owner: androidx.fragment.app.FragmentActivity) {
         this.kind = 7
         this.target = loader
     }

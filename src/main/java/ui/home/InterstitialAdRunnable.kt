@@ -1,7 +1,7 @@
 package ui.home
 
 import app.ads.AdPlacement
-import app.base.BaseActivity as ScreenFragment
+import app.base.BaseActivity
 import com.soltezo.finder.planner.gss.ui.home.HomeFragment
 
 class InterstitialAdRunnable(
@@ -9,7 +9,7 @@ class InterstitialAdRunnable(
     private val request: AdPlacement,
     private val isPremium: Boolean,
     private val adUnitId: String,
-    private val listener: ScreenFragment
+    private val listener: BaseActivity
 ) : () -> Unit {
     override fun invoke() {
         // Nothing is shown until invoke is called. StreetViewItemClick with id 0 wraps the

@@ -27,7 +27,7 @@ import home.HeaderIconClickListener
 import app.binding.MainExitDialogClickListener
 import app.binding.PageChangeDispatcher as MainPageChangeCallback
 import app.binding.MainPagerAdapter
-import tracking.ScreenTracker
+import analytics.AnalyticsLogger
 import viewbinding.MainBinding
 import views.DialogExitBinding
 import app.home.BannerAdListener
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ScreenTracker.track(this,"main_activity")
+        AnalyticsLogger.track(this,"main_activity")
         // The reset flag forces level 0; otherwise the configured level is used.
         screenRenderer().level = if (AdConfig.mainLevelReset) 0 else AdConfig.mainLevel
 

@@ -20,7 +20,6 @@ import databinding.SplashBinding
 import events.SplashLaunchEvent
 import app.ads2.AdIdentifier
 import nativead.NativeAdPreloader
-import tracking.EventLogger
 import app.util2.AdUnitResolver
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
@@ -164,7 +163,7 @@ class SplashActivity : BaseActivity() {
         loadingStarted = true
         (AppClass.appContext as AppClass).initializeServices()
         prepareScreen()
-        EventLogger.log(SplashLaunchEvent(), activityContext)
+        AnalyticsLogger.log(SplashLaunchEvent(), activityContext)
         animationStarted = true
         binding.loadingView.visibility = View.VISIBLE
         val animator = ValueAnimator.ofFloat(0f, 100f)

@@ -1,7 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.language
 
 import app.ads.AdPlacement
-import ads.InterstitialCallback
+import app.ads.AdCloseListener
 import analytics.AnalyticsLogger
 import android.content.Intent
 import android.graphics.Color
@@ -115,7 +115,7 @@ class LanguageActivity : BaseActivity() {
                 val manager = interstitialController
                 val context = activityContext
                 val enabled = AdConfig.languageInterEnabled
-                val callback = InterstitialCallback { navigateToNextScreen() }
+                val callback = AdCloseListener { navigateToNextScreen() }
                 // An ad is shown only when one is already loaded, the user is not premium and the
                 // placement is enabled.
                 if (manager.interstitialAd != null && !manager.preferences.isPremium() && enabled) {
@@ -131,7 +131,7 @@ class LanguageActivity : BaseActivity() {
         } else {
             interstitialController.showInterstitial(
                 AdPlacement.SETTINGS_LANGUAGE_INTER, activityContext, AdConfig.settingsLanguageInterEnabled,
-                "settings_language_back_click", InterstitialCallback {
+                "settings_language_back_click", AdCloseListener {
                     finish()
                 })
         }

@@ -1,7 +1,7 @@
 package com.soltezo.finder.planner.gss.ui.live_traffic
 
 import app.ads.AdPlacement
-import app.ads.AdCloseListener as InterstitialCallback
+import app.ads.AdCloseListener
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -46,7 +46,7 @@ class LiveTrafficStartActivity : BaseActivity() {
     override fun handleBackPressed() {
         interstitialController.showInterstitial(
             AdPlacement.LIVE_TRAFFIC_INTER, activityContext, AdConfig.liveTrafficInterEnabled,
-            "live_traffic_back_click", InterstitialCallback {
+            "live_traffic_back_click", AdCloseListener {
                 finish()
             }
         )

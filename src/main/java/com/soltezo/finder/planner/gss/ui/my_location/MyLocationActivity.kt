@@ -2,7 +2,7 @@ package com.soltezo.finder.planner.gss.ui.my_location
 
 import app.ads.AdPlacement
 import app.location2.LocationActivityInjector
-import analytics.EventLogger
+import analytics.AnalyticsLogger
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.graphics.Color
@@ -57,7 +57,7 @@ class MyLocationActivity : BaseActivity() {
         // Logging failures are swallowed so that back navigation always reaches the interstitial.
         try {
             FirebaseAnalytics.getInstance(activity).logEvent(eventName, Bundle())
-            EventLogger.logEvent(activity, "${eventName}_Event")
+            AnalyticsLogger.logEvent(activity, "${eventName}_Event")
         } catch (e: Exception) {}
 
         // finish() is passed as the completion callback, so the screen closes only once the ad

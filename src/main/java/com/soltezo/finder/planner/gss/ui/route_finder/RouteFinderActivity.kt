@@ -15,7 +15,7 @@ import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
 import app.support.SwitchableHolder as CatchingCallback
-import config.RemoteConfigValues
+import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouteFinderBinding
 import input.InputTouchListener
@@ -111,7 +111,7 @@ class RouteFinderActivity : BaseActivity() {
 
     override fun handleBackClick() {
         val logEverything = AdPlacement.ROUTE_FINDER_INTER
-        val interFlag = RemoteConfigValues.routeFinderBackInter
+        val interFlag = AdConfig.routeFinderBackInter
         val screenName = "route_finder_back_click"
         val onAdDismissed = AdCloseListener { finish() }
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
@@ -125,7 +125,7 @@ class RouteFinderActivity : BaseActivity() {
         window.statusBarColor = Color.parseColor("#EEEEEE")
         // The native ad needs all three: not premium, connected and the remote flag. Otherwise the
         // container is GONE so it takes no layout space.
-        if (!pref.isPremium() && networkHelper.isConnected() && RemoteConfigValues.routeFinderNative) {
+        if (!pref.isPremium() && networkHelper.isConnected() && AdConfig.routeFinderNative) {
             binding.nativeAdContainer.visibility = View.VISIBLE
             lifecycleScope.launch(block = loadNativeAdTask(this))
         } else {
@@ -187,7 +187,7 @@ class RouteFinderActivity : BaseActivity() {
                         AdPlacement.ROUTE_FINDER_INTER,
                         activity.getActivityContext(),
                         "route_finder_modes_inter",
-                        RemoteConfigValues.routeFinderModesInter,
+                        AdConfig.routeFinderModesInter,
                         ModeSelectedCallback(activity, mode, position, 10)
                     )
             } else {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.RemoteConfigValues
+import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySatelliteViewBinding
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class SatelliteViewActivity : BaseActivity() {
         }
         val interstitialController = this.interstitialController
         val logEverything = AdPlacement.SATELLITE_VIEW_INTER
-        val interFlag = RemoteConfigValues.satelliteViewBackInter
+        val interFlag = AdConfig.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
         val onAdDismissed = FinishActivityCallback(this, 0)
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)

@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import bindings.DialogConfirmBinding
 import app.ads.AdCloseListener
 import com.soltezo.finder.planner.gss.R
-import config.RemoteConfigValues
+import config.AdConfig
 import confirm.DialogConfirmListener
 import dagger.hilt.android.AndroidEntryPoint
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
@@ -51,7 +51,7 @@ class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
 
     override fun handleBackClick() {
         val logEverything = AdPlacement.HISTORY_INTER
-        val interFlag = RemoteConfigValues.historyBackInter
+        val interFlag = AdConfig.historyBackInter
         val screenName = "route_finder_history_back_click"
         val onAdDismissed = AdCloseListener { finish() }
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows the cached native ad in the container on onboarding page 1 or 2, or starts a load when none is
  * cached. The container keeps the shimmer prepareNativeAd put there until an ad is shown.
  */
-class NativeAdPageOneLoader(
+class OnboardingNativeAdLoader(
     private val activity: OnboardingActivity,
     private val container: FrameLayout
 ) : suspend (CoroutineScope) -> Unit {

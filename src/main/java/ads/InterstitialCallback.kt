@@ -1,3 +1,0 @@
-package ads
-
-typealias InterstitialCallback = app.ads.AdCloseListener

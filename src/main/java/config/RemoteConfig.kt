@@ -1,5 +1,0 @@
-package config
-
-// The remote switches are the ones AdConfig holds.
-typealias RemoteConfig = AdConfig
-typealias RemoteConfigValues = AdConfig

@@ -1,3 +1,0 @@
-package nativead
-
-typealias NativeAdLoader = app.ads2.NativeAdHelper

@@ -1,4 +1,0 @@
-package tracking
-
-typealias EventLogger = analytics.AnalyticsLogger
-typealias ScreenTracker = analytics.AnalyticsLogger
