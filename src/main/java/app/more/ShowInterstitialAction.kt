@@ -5,7 +5,7 @@ import app.ads.AdPlacement
 import com.soltezo.finder.planner.gss.domain.models.MainItemsModel
 import com.soltezo.finder.planner.gss.ui.more_features.MoreFragment
 
-import ui.home.StreetViewItemClick
+import ui.home.OpenScreenCallback
 
 class ShowInterstitialAction(
     val item: MainItemsModel,
@@ -26,7 +26,7 @@ class ShowInterstitialAction(
             this.fragment.hostActivity,
             this.forceShow,
             item.eventName,
-            StreetViewItemClick(
+            OpenScreenCallback(
                 8,
                 fragment,
                 activity

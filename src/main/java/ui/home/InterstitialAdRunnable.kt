@@ -12,14 +12,14 @@ class InterstitialAdRunnable(
     private val listener: BaseActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Nothing is shown until invoke is called. StreetViewItemClick with id 0 wraps the
+        // Nothing is shown until invoke is called. OpenScreenCallback with id 0 wraps the
         // listener and goes to showAdWithCounters with the placement, premium flag and unit id.
         fragment.interstitialController.showAdWithCounters(
             request,
             fragment.hostActivity,
             isPremium,
             adUnitId,
-            StreetViewItemClick(0, fragment, listener)
+            OpenScreenCallback(0, fragment, listener)
         )
     }
 }

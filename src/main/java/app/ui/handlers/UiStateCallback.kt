@@ -22,7 +22,7 @@ import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartAc
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import java.net.URLEncoder
 import java.util.Locale
-import ui.home.StreetViewItemClick
+import ui.home.OpenScreenCallback
 
 /**
  * kind fixes the expected owner and value types; a mismatched pair fails its cast.
@@ -82,14 +82,14 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             2 -> {
                 val item = value as PlacesModel
                 val i = owner as StreetViewActivity
-                // The item reaches StreetViewItemClick only through the ad manager for this
+                // The item reaches OpenScreenCallback only through the ad manager for this
                 // placement.
                 i.interstitialController.show(
                     AdPlacement.STREET_VIEW_INTER,
                     i.shareHelper,
                     AdConfig.streetViewInterstitial,
                     "street_view_item_click",
-                    StreetViewItemClick(24, i, item)
+                    OpenScreenCallback(24, i, item)
                 )
                 return Unit
             }

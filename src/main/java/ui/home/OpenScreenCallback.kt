@@ -12,7 +12,7 @@ import com.soltezo.finder.planner.gss.ui.street_view.StreetViewSubActivity
  * Runs once the interstitial is closed or skipped. kind fixes the owner and value types: 0 opens
  * the home screen's chosen screen, 8 a More tile's screen, 24 the street views of a country.
  */
-class StreetViewItemClick(val kind: Int, val owner: Any, val value: Any) : AdCloseListener {
+class OpenScreenCallback(val kind: Int, val owner: Any, val value: Any) : AdCloseListener {
     override fun onAdClosed() {
         when (kind) {
             0 -> {
