@@ -24,7 +24,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (action) {
             case 0:
                 dialog.dismiss();

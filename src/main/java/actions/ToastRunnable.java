@@ -16,10 +16,6 @@ public final class ToastRunnable implements Runnable {
         this.type = type;
     }
 
-    private final void clearPending() {
-
-    }
-
     @Override
     public final void run() {
         switch (this.type) {

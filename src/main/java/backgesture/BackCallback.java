@@ -3,7 +3,7 @@ package backgesture;
 import androidx.activity.BackEventCompat;
 
 /**
- * Back-gesture events in platform-neutral form, with BackEventData wrapping the platform
+ * Back-gesture events in platform-neutral form, with BackEventCompat wrapping the platform
  * BackEvent.
  */
 public interface BackCallback {

@@ -29,8 +29,8 @@ class OnboardingAdapter : RecyclerView.Adapter<RecyclerItemHolder>() {
         val binding = (holder as OnboardingViewHolder).binding
         binding.animation.setAnimation(item.animation)
 
-        binding.title.text = ((item).title)
-        binding.description.text = (item.description)
+        binding.title.text = item.title
+        binding.description.text = item.description
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemHolder {
