@@ -10,12 +10,12 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import callbacks.RouteFinderReadyCallback
+import callbacks.SpeechInputCallback
 import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
 import app.support.SwitchableHolder as CatchingCallback
-import config.RemoteConfigValues
+import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouteFinderBinding
 import input.InputTouchListener
@@ -27,7 +27,7 @@ import app.location2.CurrentAddressState
 import modes.ModeSelectedCallback
 import app.ads.AdCloseListener
 import app.routefinder.RouteFinderLogListener as InputClickListener
-import routefinder.LoadNativeAdTask
+import routefinder.loadNativeAdTask
 import app.routefinder.MicClickListener as LocationIconClickListener
 import app.routefinder.RouteFinderButtonClickListener as RouteFinderToolbarClickListener
 import app.routefinder.TravelModeClickListener
@@ -111,7 +111,7 @@ class RouteFinderActivity : BaseActivity() {
 
     override fun handleBackClick() {
         val logEverything = AdPlacement.ROUTE_FINDER_INTER
-        val interFlag = RemoteConfigValues.routeFinderBackInter
+        val interFlag = AdConfig.routeFinderBackInter
         val screenName = "route_finder_back_click"
         val onAdDismissed = AdCloseListener { finish() }
         interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
@@ -125,16 +125,16 @@ class RouteFinderActivity : BaseActivity() {
         window.statusBarColor = Color.parseColor("#EEEEEE")
         // The native ad needs all three: not premium, connected and the remote flag. Otherwise the
         // container is GONE so it takes no layout space.
-        if (!pref.isPremium() && networkHelper.isConnected() && RemoteConfigValues.routeFinderNative) {
+        if (!pref.isPremium() && networkHelper.isConnected() && AdConfig.routeFinderNative) {
             binding.nativeAdContainer.visibility = View.VISIBLE
-            lifecycleScope.launch(block = LoadNativeAdTask(this))
+            lifecycleScope.launch(block = loadNativeAdTask(this))
         } else {
             binding.nativeAdContainer.visibility = View.GONE
         }
         // The activity is registered with the location helper before the request is made.
         permissionsManager.register(this)
         permissionsManager.requestLocation(getActivityContext()) { }
-        commonClass.registerSpeechLauncher(this, RouteFinderReadyCallback(5, this, binding))
+        commonClass.registerSpeechLauncher(this, SpeechInputCallback(5, this, binding))
         val toolbar = binding.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(RouteFinderToolbarClickListener(backButton, this, 0))
@@ -187,7 +187,7 @@ class RouteFinderActivity : BaseActivity() {
                         AdPlacement.ROUTE_FINDER_INTER,
                         activity.getActivityContext(),
                         "route_finder_modes_inter",
-                        RemoteConfigValues.routeFinderModesInter,
+                        AdConfig.routeFinderModesInter,
                         ModeSelectedCallback(activity, mode, position, 10)
                     )
             } else {
