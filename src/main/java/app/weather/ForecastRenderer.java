@@ -29,14 +29,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Applies each emitted WeatherState to the views, choosing the branch by the type of
  * forecastWeather.
  */
-public final class WeatherStateCollector
+public final class ForecastRenderer
 extends SuspendLambda
 implements Function2<Object, Object, Object> {
     public Object state;
     public final ActivityWeatherLayoutBinding binding;
     public final WeatherActivity activity;
 
-    public WeatherStateCollector(ActivityWeatherLayoutBinding weatherBinding, Continuation continuation, WeatherActivity weatherActivity) {
+    public ForecastRenderer(ActivityWeatherLayoutBinding weatherBinding, Continuation continuation, WeatherActivity weatherActivity) {
         super(2, continuation);
         this.binding = weatherBinding;
         this.activity = weatherActivity;
@@ -44,7 +44,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        WeatherStateCollector collector = new WeatherStateCollector(this.binding, continuation, this.activity);
+        ForecastRenderer collector = new ForecastRenderer(this.binding, continuation, this.activity);
         // invokeSuspend only receives Unit, so the emitted state is passed through this field.
         collector.state = object;
         return collector;
@@ -52,7 +52,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((WeatherStateCollector)this.create((WeatherState)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ForecastRenderer)this.create((WeatherState)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -77,7 +77,6 @@ implements Function2<Object, Object, Object> {
         // An empty result leaves every view as it was.
         if (forecastWeather instanceof EmptyResult) return Unit.INSTANCE;
         if (forecastWeather instanceof EmptyResult2) {
-            int n = WeatherActivity.DEFAULT_INT;
             // Only the progress bar changes; the error text and content keep their earlier
             // visibility.
             this.activity.getBinding().progressBar.setVisibility(0);
@@ -85,7 +84,6 @@ implements Function2<Object, Object, Object> {
         }
         if (forecastWeather instanceof SuccessResult) {
             Log.d((String)"CheckWeather", (String)("onCreate: " + ((SuccessResult)forecastWeather).getData()));
-            int n = WeatherActivity.DEFAULT_INT;
             this.activity.getBinding().progressBar.setVisibility(8);
             this.activity.getBinding().errorText.setVisibility(8);
             this.activity.getBinding().contentView.setVisibility(0);
@@ -103,7 +101,7 @@ implements Function2<Object, Object, Object> {
         throw new NoWhenBranchMatchedException();
     }
 
-    public WeatherStateCollector(ActivityWeatherLayoutBinding weatherBinding, WeatherActivity weatherActivity) {
+    public ForecastRenderer(ActivityWeatherLayoutBinding weatherBinding, WeatherActivity weatherActivity) {
         this(weatherBinding, null, weatherActivity);
     }
 

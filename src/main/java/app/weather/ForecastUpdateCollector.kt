@@ -6,7 +6,7 @@ import app.databinding.ActivityWeatherLayoutBinding
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
 import kotlinx.coroutines.flow.collectLatest
 
-class WeatherStateCollector2(
+class ForecastUpdateCollector(
     private val binding: ActivityWeatherLayoutBinding,
     private val activity: WeatherActivity
 ) {
@@ -16,6 +16,6 @@ class WeatherStateCollector2(
         // handle when a newer state arrives.
         activity.viewModel.state
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
-            .collectLatest { WeatherStateCollector(binding, activity).handle(it) }
+            .collectLatest { ForecastRenderer(binding, activity).handle(it) }
     }
 }
