@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.coroutines.delay
 
 /**
- * Waits one second, then re-enables the layout. Call on the main thread.
+ * Waits one second, then enables the layout. Call it on the main thread.
  */
-suspend fun delayedEnableRootLayout(layout: ConstraintLayout) {
+suspend fun delayedEnableConstraintLayout(layout: ConstraintLayout) {
     delay(1_000)
     layout.isEnabled = true
 }
