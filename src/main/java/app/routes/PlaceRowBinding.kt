@@ -13,13 +13,8 @@ class PlaceRowBinding(
     private val rootView: CustomShadowView,
     val deleteClose: LinearLayout,
     val mapLayout: LinearLayout,
-    val removeImage: ImageView,
+    val placeImage: ImageView,
     val placeText: TextView
 ) : ViewBinding {
-    /**
-     * The place image; its context loads the picture.
-     */
-    val reviewAvatar: ImageView get() = removeImage
-
     override fun getRoot(): CustomShadowView = rootView
 }

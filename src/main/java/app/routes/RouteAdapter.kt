@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.divider.MaterialDivider
 import com.soltezo.finder.planner.gss.core.util.CustomShadowView
 import com.soltezo.finder.planner.gss.domain.models.PlacesModel
-import app.routes.PlaceRowBinding as RatingDialogBinding
 import com.soltezo.finder.planner.gss.data.local.database.HistoryRouteFinderModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,13 +103,13 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 model?.let {
                     val binding = placeHolder.binding
                     binding.placeText.text=model.name
-                    val viewContext = binding.reviewAvatar.context
+                    val viewContext = binding.placeImage.context
                     val adapter = placeHolder.adapter
                     // Resolves the drawable resource id from the model's resource name
-                    Glide.with(viewContext).load(viewContext.resources.getIdentifier(model.imageRes, "drawable", viewContext.packageName)).into(binding.removeImage)
+                    Glide.with(viewContext).load(viewContext.resources.getIdentifier(model.imageRes, "drawable", viewContext.packageName)).into(binding.placeImage)
                     // Listeners are replaced on every bind so that a recycled row acts on the
                     // model it now shows.
-                    binding.removeImage.setOnClickListener(PlacesClickListener(binding.removeImage, adapter,model,0))
+                    binding.placeImage.setOnClickListener(PlacesClickListener(binding.placeImage, adapter,model,0))
                     binding.deleteClose.setOnClickListener(DialogClickListener(6,adapter,model))
                     binding.mapLayout.setOnClickListener(PlacesClickListener(binding.mapLayout, adapter,model,1))
                 }
@@ -187,7 +186,7 @@ class RouteAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 if (nameText != null) {
                                     // The root must be a CustomShadowView here as well.
                                     val root = view as CustomShadowView
-                                    val binding = RatingDialogBinding(root, firstLayout, secondLayout, image, nameText)
+                                    val binding = PlaceRowBinding(root, firstLayout, secondLayout, image, nameText)
                                     return PlaceViewHolder(this, binding)
                                 }
                             }
