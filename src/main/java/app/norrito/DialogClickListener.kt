@@ -23,11 +23,11 @@ import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
 
 /**
- * v_type picks the branch, and activity and disLog are cast to the types that branch expects. A
+ * kind picks the branch, and activity and disLog are cast to the types that branch expects. A
  * mismatched pair throws ClassCastException.
  */
 class DialogClickListener (
-    val v_type: Int,
+    val kind: Int,
     val activity: Any,
     val disLog: Any
 ) : View.OnClickListener {
@@ -38,7 +38,7 @@ class DialogClickListener (
     constructor(dialog: Dialog, activity: BaseActivity) : this(1, activity, dialog)
 
     override fun onClick(v: View) {
-        when (v_type) {
+        when (kind) {
             0 -> {
                 activity as AreaCalculatorActivity
                 disLog as Dialog

@@ -17,15 +17,15 @@ import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
 
 /**
- * v_type picks the role: 0 goes back, 1 opens the unit picker dialog, and any other value shares
+ * kind picks the role: 0 goes back, 1 opens the unit picker dialog, and any other value shares
  * the area text followed by the polygon points.
  */
 class NorriToClickListener(
     val activity: AreaCalculatorActivity,
-    val v_type: Int
+    val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (v_type) {
+        when (kind) {
 
             0 ->{
                 activity.handleBackPress()

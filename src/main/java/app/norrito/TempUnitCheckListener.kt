@@ -9,14 +9,14 @@ import com.soltezo.finder.planner.gss.ui.settings.SettingsActivity
 import com.soltezo.finder.planner.gss.ui.settings.SettingsFragment
 
 /**
- * v_type picks the host that activity is cast to: 0 is the area calculator, 1 is SettingsActivity,
+ * kind picks the host that activity is cast to: 0 is the area calculator, 1 is SettingsActivity,
  * anything else is SettingsFragment. A host of the wrong type throws ClassCastException.
  */
-class TempUnitCheckListener(val activity: Any, val v_type: Int) : RadioGroup.OnCheckedChangeListener {
+class TempUnitCheckListener(val activity: Any, val kind: Int) : RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
 
-        when(v_type){
+        when(kind){
             0 -> {
                 activity as AreaCalculatorActivity
                 // These strings must match the ones NorriToClickListener uses to preselect a
