@@ -20,20 +20,20 @@ class HistoryLoader(
         val statesFlow = viewModel.state
 
         // Collects only while the activity is at least CREATED and stops once it is destroyed.
-        val liveData = statesFlow.flowWithLifecycle(
+        val createdStates = statesFlow.flowWithLifecycle(
             activity.lifecycle, Lifecycle.State.CREATED
         )
 
         // A newer state cancels handling of the previous one.
-        liveData.collectLatest { modal ->
+        createdStates.collectLatest { state ->
 
-            val savedRoote = modal.historyList.toMutableList<Any>()
+            val savedRoutes = state.historyList.toMutableList<Any>()
             val adapter = activity.routeHistoryAdapter
-            adapter.submitList(savedRoote)
+            adapter.submitList(savedRoutes)
 
             // With no saved routes, show the empty-state view and hide the toolbar action icon;
             // otherwise the reverse.
-            if (savedRoote.isEmpty()) {
+            if (savedRoutes.isEmpty()) {
                 (binding.emptyState.container as ConstraintLayout).visibility = View.VISIBLE
                 (binding.toolbar.actionButton as ImageView).visibility = View.GONE
             } else {
