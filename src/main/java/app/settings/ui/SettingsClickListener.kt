@@ -106,9 +106,9 @@ class SettingsClickListener(
                 dialog.show()
                 // The card's re-enable task is started right after show(), not when the dialog
                 // closes.
-                val owner2 = layout.findViewTreeLifecycleOwner()
-                if (owner2 != null) {
-                    owner2.lifecycleScope
+                val owner = layout.findViewTreeLifecycleOwner()
+                if (owner != null) {
+                    owner.lifecycleScope
                         .launch(Dispatchers.Main) {
                             EnableLayoutTask(layout).run()
                         }
@@ -134,9 +134,9 @@ class SettingsClickListener(
                         FeedbackActivity::class.java
                     )
                 )
-                val owner3 = layout.findViewTreeLifecycleOwner()
-                if (owner3 != null) {
-                    owner3.lifecycleScope
+                val owner = layout.findViewTreeLifecycleOwner()
+                if (owner != null) {
+                    owner.lifecycleScope
                         .launch(Dispatchers.Main) {
                             EnableLayoutTask(layout).run()
                         }
@@ -161,9 +161,9 @@ class SettingsClickListener(
                         PrivacyActivity::class.java
                     )
                 )
-                val owner4 = layout.findViewTreeLifecycleOwner()
-                if (owner4 != null) {
-                    owner4.lifecycleScope
+                val owner = layout.findViewTreeLifecycleOwner()
+                if (owner != null) {
+                    owner.lifecycleScope
                         .launch(Dispatchers.Main) {
                             EnableLayoutTask(layout).run()
                         }
