@@ -41,7 +41,7 @@ class PlacesClickListener(
                 view.isEnabled = false
                 (handler.handler as PlaceActionHandler).invoke(model)
 
-                // If f returns null, no coroutine is launched and the view stays disabled.
+                // Without a lifecycle owner no coroutine is launched, and the view stays disabled.
                 view.findViewTreeLifecycleOwner()?.let { owner ->
                     owner.lifecycleScope
                         .launch(Dispatchers.Main) {

@@ -8,7 +8,7 @@ class ActivityStoreProvider(
     private val providerType: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // 0 returns activity.r(), 1 the view model store, and any other value the creation extras.
+        // 0 returns the view model factory, 1 the view model store, and any other value the creation extras.
         return when (providerType) {
             0 -> activity.viewModelProviderFactory()
             1 -> activity.viewModelStore
