@@ -70,8 +70,8 @@ class OnClickDispatcher : View.OnClickListener {
                 // Disabled up front to block double taps. It is re-enabled after one second below,
                 // even when validation returns early.
                 button.setEnabled(false)
-                val callback = tag as FeedbackBinding
-                val group = callback.chipGroup
+                val feedbackBinding = tag as FeedbackBinding
+                val group = feedbackBinding.chipGroup
                 val activity = host as FeedbackActivity
                 // run lets each validation failure leave with return@run and still reach the
                 // re-enable step after it.
@@ -94,7 +94,7 @@ class OnClickDispatcher : View.OnClickListener {
                     // extra holds a reference to the "other" chip. A null element counts as
                     // unchecked, so no text is then required.
                     val checkbox = extra as Ref.ObjectRef<Chip?>
-                    val feedbackInput = callback.feedbackInput
+                    val feedbackInput = feedbackBinding.feedbackInput
                     if (checkbox.element?.isChecked ?: false) {
                         val text = feedbackInput.text
                         // Null text becomes an empty string, which then fails the blank check.
