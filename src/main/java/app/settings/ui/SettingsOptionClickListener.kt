@@ -103,8 +103,7 @@ class SettingsOptionClickListener(
                 } catch (e: Exception) {
                     // analytics failures are ignored
                 }
-                val context2 = fragment.hostActivity
-                fragment.startActivity(Intent(context2, FeedbackActivity::class.java))
+                fragment.startActivity(Intent(context, FeedbackActivity::class.java))
                 val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableFeedbackLayout(layout) }
@@ -120,8 +119,7 @@ class SettingsOptionClickListener(
                 } catch (e: Exception) {
                     // analytics failures are ignored
                 }
-                val context3 = fragment.hostActivity
-                fragment.startActivity(Intent(context3, PrivacyActivity::class.java))
+                fragment.startActivity(Intent(context, PrivacyActivity::class.java))
                 val owner = layout.findViewTreeLifecycleOwner()
                 if (owner != null) {
                     owner.lifecycleScope.launch(Dispatchers.Main) { delayedEnableRateLayout(layout) }
