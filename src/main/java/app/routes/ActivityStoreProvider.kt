@@ -2,7 +2,7 @@ package app.routes
 
 import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinderActivity
 
-class ActivityProvider(private val activity: HistoryRouteFinderActivity, private val type: Int) :
+class ActivityStoreProvider(private val activity: HistoryRouteFinderActivity, private val type: Int) :
     () -> Any {
     /**
      * 0 returns the default factory, 1 the ViewModelStore, and any other type the default creation
