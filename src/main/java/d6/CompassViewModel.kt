@@ -3,7 +3,7 @@ package d6
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.location.CompassSensor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The compass screen's view model: the heading from [sensor] and the last known position from
  * [locations].
  */
-class CompassViewModel(private val sensor: CompassSensor, private val locations: GroupItemBinding) : ViewModel() {
+class CompassViewModel(private val sensor: CompassSensor, private val locations: LocationRepository) : ViewModel() {
 
     /**
      * The sensor is listened to only while the screen collects, and for five seconds after.

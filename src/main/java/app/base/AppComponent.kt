@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import app.ads.AppOpenManager
 import app.ads.InterstitialManager
 import app.ads2.NativeAdHelper
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.delegate.PurchaseManager
 import app.delegate.TypedDelegate
 import app.feature.AdsManager
@@ -68,8 +68,8 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     private val preferences: PurchaseManager by lazy {
         PurchaseManager(sharedPreferencesProvider.get() as SharedPreferences)
     }
-    private val groupItemBinding: GroupItemBinding by lazy {
-        GroupItemBinding(
+    private val locationRepository: LocationRepository by lazy {
+        LocationRepository(
             contextModule.context,
             locationClientProvider.get() as FusedLocationProviderClient,
             locationRequestProvider.get() as LocationRequest,
@@ -108,7 +108,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
 
     fun networkMonitor(): NetworkMonitor = networkMonitorProvider.get() as NetworkMonitor
 
-    fun groupItemBinding(): GroupItemBinding = groupItemBinding
+    fun locationRepository(): LocationRepository = locationRepository
 
     fun historyRepository(): HistoryRepository = HistoryRepository(databaseProvider.get() as RoomDB)
 

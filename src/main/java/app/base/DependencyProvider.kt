@@ -117,7 +117,7 @@ class DependencyProvider(
         }
 
         11 -> {
-            val source = component.groupItemBinding()
+            val source = component.locationRepository()
             val context = component.contextModule.context
             ProvisionChecks.checkProvided(context)
             MapController(source, context)
@@ -148,7 +148,7 @@ class DependencyProvider(
         16 -> {
             val context = component.contextModule.context
             ProvisionChecks.checkProvided(context)
-            component.groupItemBinding()
+            component.locationRepository()
         }
 
         17 -> {

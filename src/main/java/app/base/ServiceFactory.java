@@ -18,7 +18,7 @@ import app.context.ContextHolder;
 
 import app.support.SwitchableHolder;
 
-import app.binding.GroupItemBinding;
+import app.binding.LocationRepository;
 
 /**
  * Builds a new view model on every get(). The id is fixed at construction and picks which one;
@@ -56,7 +56,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 ProvisionChecks.checkProvided(sensorContext);
                 // A new CompassSensor is built per view model, so no two view models share one.
                 CompassSensor compassSensor = new CompassSensor(client, request, sensorManager, sensorContext);
-                GroupItemBinding compassItems = appComponent.groupItemBinding();
+                LocationRepository compassItems = appComponent.locationRepository();
                 viewModel = new d6.CompassViewModel(compassSensor, compassItems);
                 break;
             case 2:
@@ -67,12 +67,12 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 viewModel = new app.location.history.LocationHistoryViewModel(historyBinding);
                 break;
             case 4:
-                GroupItemBinding locationItems = appComponent.groupItemBinding();
+                LocationRepository locationItems = appComponent.locationRepository();
                 HistoryRepository locationBinding = appComponent.historyRepository();
                 viewModel = new app.location2.LocationViewModel(locationItems, locationBinding);
                 break;
             case 5:
-                GroupItemBinding navigatorItems = appComponent.groupItemBinding();
+                LocationRepository navigatorItems = appComponent.locationRepository();
                 viewModel = new map.navigator.ui.MapNavigatorViewModel(navigatorItems);
                 break;
             case 6:
@@ -86,7 +86,7 @@ public final class ServiceFactory implements javax.inject.Provider<Object> {
                 Context context2 = appComponent.contextModule.context;
                 ProvisionChecks.checkProvided(context2);
                 SwitchableHolder holder = new SwitchableHolder(context2);
-                GroupItemBinding weatherItems = appComponent.groupItemBinding();
+                LocationRepository weatherItems = appComponent.locationRepository();
                 viewModel = new app.weather.WeatherViewModel(holder, weatherItems);
                 break;
             default:

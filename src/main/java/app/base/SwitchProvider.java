@@ -1,6 +1,6 @@
 package app.base;
 
-import app.binding.GroupItemBinding;
+import app.binding.LocationRepository;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
@@ -23,7 +23,7 @@ public final class SwitchProvider implements javax.inject.Provider<Object> {
         return new RetainedLifecycleImpl();
     }
 
-    public SwitchProvider(GroupItemBinding groupItemBinding, int i) {
+    public SwitchProvider(LocationRepository locationRepository, int i) {
         this.id = i;
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -19,7 +19,7 @@ object CurrentLocationFetcher {
      * any provider call.
      */
     @SuppressLint("MissingPermission")
-    suspend fun fetch(scope: CoroutineScope, args: GroupItemBinding): Any? =
+    suspend fun fetch(scope: CoroutineScope, args: LocationRepository): Any? =
         suspendCancellableCoroutine { continuation ->
 
             val context = args.context as Context

@@ -2,7 +2,7 @@ package app.location
 
 import android.location.Address
 import android.os.Build
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -10,7 +10,7 @@ import logs.logMessage
 import kotlin.coroutines.resume
 
 @Suppress("all")
-suspend fun GroupItemBinding.forwardGeocodeSuspend(locationName: String) = coroutineScope {
+suspend fun LocationRepository.forwardGeocodeSuspend(locationName: String) = coroutineScope {
     // Resolves with the first match for locationName, or null when nothing matches or any
     // exception is thrown.
     suspendCancellableCoroutine { continuation: CancellableContinuation<Address?> ->

@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +16,7 @@ object LastLocationFetcher {
      * Lint is silenced because the permission is checked at runtime before lastLocation is read.
      */
     @SuppressLint("MissingPermission")
-    suspend fun fetch(scope: CoroutineScope, args: GroupItemBinding): Any? =
+    suspend fun fetch(scope: CoroutineScope, args: LocationRepository): Any? =
         suspendCancellableCoroutine { continuation ->
 
             val context = args.context as Context

@@ -1,13 +1,13 @@
 package app.location
 
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 object LocationFlow {
     // Emits the last known location first, then the current location.
-    suspend fun collect(collector: FlowCollector<Any?>, args: GroupItemBinding) {
+    suspend fun collect(collector: FlowCollector<Any?>, args: LocationRepository) {
         // The last-location lookup runs on the IO dispatcher, and its result, which may be null,
         // is emitted before the current location.
         val result = withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.dispatch.TaskDispatcher
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.channels.ProducerScope
@@ -16,7 +16,7 @@ internal object LocationUpdatesProducer {
 
     @SuppressLint("MissingPermission")
     // Sends location updates into the channel until it is closed; failures are sent as an error message.
-    suspend fun produce(producerScope: ProducerScope<Any?>, args: GroupItemBinding) {
+    suspend fun produce(producerScope: ProducerScope<Any?>, args: LocationRepository) {
 
         val context = args.context as Context
         val fusedLocationProviderClient =

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import logs.logMessage
 import kotlin.coroutines.resume
 
 @Suppress("all")
-suspend fun GroupItemBinding.permissionCheckedAddress() = coroutineScope {
+suspend fun LocationRepository.permissionCheckedAddress() = coroutineScope {
     // Resolves with an Address, or null when permission is missing, no location is available, or
     // geocoding throws.
     suspendCancellableCoroutine { continuation: CancellableContinuation<Address?> ->

@@ -3,7 +3,7 @@ package app.location
 import android.location.Address
 import android.os.Build
 import com.google.android.gms.maps.model.LatLng
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,7 +11,7 @@ import logs.logMessage
 import kotlin.coroutines.resume
 
 @Suppress("all")
-suspend fun GroupItemBinding.reverseGeocodeSuspend(latLng: LatLng) = coroutineScope {
+suspend fun LocationRepository.reverseGeocodeSuspend(latLng: LatLng) = coroutineScope {
     suspendCancellableCoroutine { continuation: CancellableContinuation<Address?> ->
         try {
 

@@ -15,7 +15,7 @@ import app.location.LocationFlow
 import app.location.LocationUpdatesProducer
 import app.location.permissionCheckedAddress
 import app.location.reverseGeocodeSuspend
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 import com.soltezo.finder.planner.gss.ui.base.AppClass
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import util.app.AppUtils
 
 class LocationViewModel(
-    private val repository: GroupItemBinding,
+    private val repository: LocationRepository,
     private val dataSource: HistoryRepository
 ) : ViewModel() {
 

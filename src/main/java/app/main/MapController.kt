@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.widget.Toast
 import androidx.core.content.ContextCompat as PermissionUtils
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.map.MapEventListener
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MapController(
-    val locationProvider: GroupItemBinding,
+    val locationProvider: LocationRepository,
     val appContext: Context
 ) : OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener {
 

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.location.reverseGeocodeSuspend
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The weather screen's location: the fix after the location permission, and the address line of
  * that fix for the location name.
  */
-class WeatherLocationHelper(private val repository: GroupItemBinding) {
+class WeatherLocationHelper(private val repository: LocationRepository) {
 
     var hostActivity: FragmentActivity? = null
 

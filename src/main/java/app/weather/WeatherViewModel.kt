@@ -2,7 +2,7 @@ package app.weather
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import com.soltezo.finder.planner.gss.domain.models.WeatherModel
 import kotlinx.coroutines.flow.map
 import network.EmptyResult
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class WeatherViewModel(
     val commonHelper: SwitchableHolder,
-    val repository: GroupItemBinding
+    val repository: LocationRepository
 ) : ViewModel() {
 
     /**

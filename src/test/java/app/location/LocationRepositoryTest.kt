@@ -8,7 +8,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -34,7 +34,7 @@ import java.util.Locale
 class LocationRepositoryTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val geocoder = Geocoder(context, Locale.US)
-    private val repository = GroupItemBinding(
+    private val repository = LocationRepository(
         context,
         LocationServices.getFusedLocationProviderClient(context),
         LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 0L).setMinUpdateDistanceMeters(0f).build(),

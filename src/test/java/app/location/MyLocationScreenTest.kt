@@ -39,7 +39,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class MyLocationScreenTest {
     private val app = RuntimeEnvironment.getApplication() as AppClass
-    private val geocoder = app.appComponent.groupItemBinding().geocoder
+    private val geocoder = app.appComponent.locationRepository().geocoder
 
     @Before
     fun online() {

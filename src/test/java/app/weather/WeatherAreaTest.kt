@@ -3,7 +3,7 @@ package app.weather
 import android.app.Application
 import android.location.Geocoder
 import android.os.Looper
-import app.binding.GroupItemBinding
+import app.binding.LocationRepository
 import app.support.SwitchableHolder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -31,7 +31,7 @@ class WeatherAreaTest {
     private val server = WeatherServer(File("../stubs/weatherserver/observations.json").readText(), settings.payload.value).start()
     private val viewModel = WeatherViewModel(
         settings.apply { baseUrl.value = server.baseUrl },
-        GroupItemBinding(
+        LocationRepository(
             context, LocationServices.getFusedLocationProviderClient(context),
             LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 0L).build(), Geocoder(context, Locale.US),
         ),

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreenTest {
     private val app = RuntimeEnvironment.getApplication() as AppClass
-    private val geocoder = app.appComponent.groupItemBinding().geocoder
+    private val geocoder = app.appComponent.locationRepository().geocoder
     private val server = WeatherServer(File("../stubs/weatherserver/observations.json").readText(), app.getString(R.string.weather_api_key)).start()
 
     @After

@@ -12,15 +12,15 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The location repository: the fused provider for fixes and the geocoder for addresses.
  */
-class GroupItemBinding(
+class LocationRepository(
     val context: Context,
     val client: FusedLocationProviderClient,
     val locationRequest: LocationRequest,
     val geocoder: Geocoder,
 ) {
-    suspend fun getCurrentLocation(): Any? = coroutineScope { CurrentLocationFetcher.fetch(this, this@GroupItemBinding) }
+    suspend fun getCurrentLocation(): Any? = coroutineScope { CurrentLocationFetcher.fetch(this, this@LocationRepository) }
 
-    suspend fun fetchLastLocation(): Any? = coroutineScope { LastLocationFetcher.fetch(this, this@GroupItemBinding) }
+    suspend fun fetchLastLocation(): Any? = coroutineScope { LastLocationFetcher.fetch(this, this@LocationRepository) }
 
     suspend fun awaitLocation(): Location? = getCurrentLocation() as Location?
 }
