@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Re-enables [view] one second after being launched. */
-class EnableViewCoroutine2(
+class EnableImageViewCoroutine(
     val view: ImageView
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
