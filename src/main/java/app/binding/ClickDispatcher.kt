@@ -188,7 +188,7 @@ class ClickDispatcher(
                                                                 // value.
                                                                 latitudeText.text = activity.parkingLocation?.latitude.toString()
                                                                 longitudeText.text = activity.parkingLocation?.longitude.toString()
-                                                                cancelButton.setOnClickListener(ClickDispatcher2(cancelButton, 18, dialog))
+                                                                cancelButton.setOnClickListener(DebouncedClickDispatcher(cancelButton, 18, dialog))
                                                                 saveButton.setOnClickListener(
                                                                     OnClickDispatcher(saveButton, dialogBinding, activity, dialog, 2)
                                                                 )

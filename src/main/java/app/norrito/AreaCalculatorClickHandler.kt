@@ -13,7 +13,7 @@ import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.data.local.database.AreaModel
 import com.soltezo.finder.planner.gss.ui.area_calculator.AreaCalculatorActivity
 import app.geo.AreaUtils
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import analytics.AnalyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +144,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                     dialog.setContentView(dialogBinding.root)
 
                     dialogBinding.crossBtn.setOnClickListener(
-                        ClickDispatcher2(
+                        DebouncedClickDispatcher(
                             dialogBinding.crossBtn, 2, dialog
                         )
                     )

@@ -12,7 +12,7 @@ import callbacks.DispatchCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R
-import app.binding.ClickDispatcher2 as ClickDispatcher
+import app.binding.DebouncedClickDispatcher as ClickDispatcher
 import app.support.SwitchableHolder
 import app.dispatch.AreaSaveDialogBinding
 

@@ -44,7 +44,7 @@ import app.dispatch2.DispatchFunction
 import app.binding.ClickDispatcher as ActivityClickListener
 import app.binding.ResultObserver
 import app.binding.UpdateStateHandler
-import app.binding.ClickDispatcher2 as ViewClickListener
+import app.binding.DebouncedClickDispatcher as ViewClickListener
 import app.ads.InterstitialManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import app.delegate.TypedDelegate
 import app.norrito.NorriToClickListener
 import app.norrito.AreaCalculatorClickHandler
 import app.norrito.AreaCalculatorNavClickHandler
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import util.app.AppUtils
 import config.AdConfig
 import app.ads.AdPlacement
@@ -392,7 +392,7 @@ class AreaCalculatorActivity : BaseActivity() {
 
         // The save asks for the area's name, the details text opens the details dialog and the
         // history icon opens the saved areas, whose picked row comes back for editing.
-        bind.btnSave.setOnClickListener(ClickDispatcher2(bind.btnSave, this, bind))
+        bind.btnSave.setOnClickListener(DebouncedClickDispatcher(bind.btnSave, this, bind))
         bind.tvDetails.setOnClickListener(AreaCalculatorClickHandler(bind.tvDetails, this, bind))
         toolbarClear.ivHistory.setOnClickListener(AreaCalculatorNavClickHandler(toolbarClear.ivHistory, this, 0))
     }

@@ -8,7 +8,7 @@ import app.ads.AdPlacement
 import app.base.BaseActivity
 import app.binding.ActivityCallback
 import app.binding.ClickDispatcher
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import app.delegate.TypedDelegate
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.databinding.CompassBinding
@@ -57,7 +57,7 @@ class CompassActivity : BaseActivity() {
         binding.toolbar.backButton.setOnClickListener(ClickDispatcher(this, 8))
         binding.toolbar.actionButton.visibility = View.GONE
         binding.cameraPreview.visibility = View.GONE
-        binding.compassViewLayout.setOnClickListener(ClickDispatcher2(binding.compassViewLayout, 3, this))
+        binding.compassViewLayout.setOnClickListener(DebouncedClickDispatcher(binding.compassViewLayout, 3, this))
         binding.refreshLocation.setOnClickListener { viewModel.refreshLocation() }
 
         lifecycleScope.launch {

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import app.search.SearchEditorActionListener
 import com.soltezo.finder.planner.gss.R
 import config.AdConfig
@@ -148,7 +148,7 @@ class LiveTrafficStartActivity : BaseActivity() {
                 }
             }
 
-            searchButton.setOnClickListener(ClickDispatcher2(searchButton, 12, this@LiveTrafficStartActivity))
+            searchButton.setOnClickListener(DebouncedClickDispatcher(searchButton, 12, this@LiveTrafficStartActivity))
 
             locationButton.setOnClickListener {
 

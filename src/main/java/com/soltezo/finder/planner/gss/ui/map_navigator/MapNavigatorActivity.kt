@@ -25,7 +25,7 @@ import map.navigator.ui.MapNavigatorClickListener
 import map.navigator.ui.TravelModeClickListener
 import android.content.Intent
 import app.base.ComponentHolder
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import app.norrito.DialogClickListener
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
 
@@ -109,8 +109,8 @@ class MapNavigatorActivity : BaseActivity() {
                 startActivity(Intent(activityContext, NearbyPlacesActivity::class.java))
             }
 
-            imgAudio.setOnClickListener(ClickDispatcher2(imgAudio, 13, this@MapNavigatorActivity))
-            btnMic.setOnClickListener(ClickDispatcher2(btnMic, 14, this@MapNavigatorActivity))
+            imgAudio.setOnClickListener(DebouncedClickDispatcher(imgAudio, 13, this@MapNavigatorActivity))
+            btnMic.setOnClickListener(DebouncedClickDispatcher(btnMic, 14, this@MapNavigatorActivity))
 
             // Tab indices 0..3 must match the order tabViews is filled in highlightTab.
             llCar.setOnClickListener(TravelModeClickListener(llCar,this@MapNavigatorActivity,0))

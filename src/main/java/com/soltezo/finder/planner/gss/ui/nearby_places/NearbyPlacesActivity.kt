@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import config.AdConfig
 import databinding.NearbyPlacesBinding
 import app.base.ComponentHolder
@@ -122,7 +122,7 @@ class NearbyPlacesActivity : BaseActivity() {
         val context = this
         (binding.toolbar.backButton as ImageView).setOnClickListener(NearbyPlacesClickListener(this, 0))
         val actionButton = binding.toolbar.actionButton as ImageView
-        actionButton.setOnClickListener(ClickDispatcher2(actionButton,
+        actionButton.setOnClickListener(DebouncedClickDispatcher(actionButton,
             17,context))
         // The adapter is attached before setItems, so the first layout pass already has the full
         // list.
@@ -142,7 +142,7 @@ class NearbyPlacesActivity : BaseActivity() {
             this,
             binding, 1
         ))
-        binding.clearButton.setOnClickListener(ClickDispatcher2(binding.clearButton,
+        binding.clearButton.setOnClickListener(DebouncedClickDispatcher(binding.clearButton,
             16,context)
         )
 

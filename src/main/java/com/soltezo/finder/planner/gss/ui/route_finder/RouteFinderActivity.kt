@@ -21,7 +21,7 @@ import databinding.ActivityRouteFinderBinding
 import input.InputTouchListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.binding.ClickDispatcher2 as BindingClickListener
+import app.binding.DebouncedClickDispatcher as BindingClickListener
 import app.location2.LocationViewModel
 import app.location2.CurrentAddressState
 import modes.ModeSelectedCallback

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.AdPlacement
 import app.binding.ClickDispatcher
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import app.callback.SettingsBackListener
 import config.AdConfig
 import app.databinding.SettingsBinding
@@ -63,12 +63,12 @@ class SettingsActivity : BaseActivity() {
         binding.toolbarComponent.txtTitle.text = getString(R.string.settings)
 
         // Setup language selector
-        binding.langPanel.setOnClickListener(ClickDispatcher2(binding.langPanel, 20, this))
+        binding.langPanel.setOnClickListener(DebouncedClickDispatcher(binding.langPanel, 20, this))
 
         // Setup click listeners
         binding.privacyPanel.setOnClickListener(SettingsClickListener(binding.privacyPanel, this, 0))
         // Codes 20 and 21 are the activity's own dispatch codes for the language and unit panels.
-        binding.tempUnitPanel.setOnClickListener(ClickDispatcher2(binding.tempUnitPanel, 21, this))
+        binding.tempUnitPanel.setOnClickListener(DebouncedClickDispatcher(binding.tempUnitPanel, 21, this))
         binding.temperatureUnit.text = selectedTempUnit
 
         binding.disclaimerPanel.setOnClickListener(SettingsClickListener(binding.disclaimerPanel, this, 1))

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads2.AdIdentifier
 import app.ads2.NativeAdLauncher
-import app.binding.ClickDispatcher2
+import app.binding.DebouncedClickDispatcher
 import config.AdConfig
 import app.databinding.SettingsFragmentBinding
 import app.delegate.PurchaseManager
@@ -71,14 +71,14 @@ class SettingsFragment : BaseFragment() {
 
         with (binding) {
             // Setup language selector
-            langPanel.setOnClickListener(ClickDispatcher2(binding.langPanel, 22, this@SettingsFragment))
+            langPanel.setOnClickListener(DebouncedClickDispatcher(binding.langPanel, 22, this@SettingsFragment))
             languageFlagName.text = SwitchableHolder.selectDefaultLanguage(commonClass).first
             languageFlagImage.setImageResource(SwitchableHolder.selectDefaultLanguage(commonClass).second)
             // Setup click listeners
             privacyPanel.setOnClickListener(SettingsClickListener2(privacyPanel, this@SettingsFragment, 0))
             // Codes 22 and 23 are used here for the same panels that use 20 and 21 in
             // SettingsActivity.
-            tempUnitPanel.setOnClickListener( ClickDispatcher2(tempUnitPanel, 23, this@SettingsFragment))
+            tempUnitPanel.setOnClickListener( DebouncedClickDispatcher(tempUnitPanel, 23, this@SettingsFragment))
             temperatureUnit.text = selectedTempUnit
             disclaimerPanel.setOnClickListener(SettingsClickListener2(disclaimerPanel, this@SettingsFragment, 1))
             termsPanel.setOnClickListener(SettingsClickListener2(termsPanel, this@SettingsFragment, 2))

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
  * throws ClassCastException. Every branch acts on the stored view, not on the v argument passed to
  * onClick.
  */
-class ClickDispatcher2(
+class DebouncedClickDispatcher(
     @JvmField val view: View,
     @JvmField val kind: Int,
     @JvmField val target: Any?
