@@ -35,7 +35,7 @@ public final class ActivityCheckCoroutine extends SuspendLambda implements Funct
         // The dialog is shown only while the activity is neither finishing nor destroyed, because
         // a window cannot be attached to a dead activity.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            BaseActivity.showLoadingDialog(this.activity);
+            BaseActivity.showOfflineDialog(this.activity);
         }
         return Unit.INSTANCE;
     }

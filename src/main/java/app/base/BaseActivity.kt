@@ -250,7 +250,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     companion object {
         @JvmStatic
-        fun showLoadingDialog(act: BaseActivity) {
+        fun showOfflineDialog(act: BaseActivity) {
             // Any exception is swallowed. loadingShowing becomes true only if the whole block
             // finishes without throwing.
             try {
@@ -274,7 +274,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         }
 
         @JvmStatic
-        fun showLoginPrompt(act: BaseActivity) = showLoadingDialog(act)
+        fun showLoginPrompt(act: BaseActivity) = showOfflineDialog(act)
 
         @JvmStatic
         fun requestConsent(act: BaseActivity) {

@@ -36,13 +36,13 @@ abstract class BaseFragment : Fragment() {
 
     fun interstitialHost(): PermissionManager = permissionsManager
 
-    fun showNoInternetDialog() = showLoadingDialog()
+    fun showNoInternetDialog() = showOfflineDialog()
 
     /**
      * The cast to BaseActivity throws ClassCastException when the fragment sits in any other
      * activity.
      */
-    fun showLoadingDialog() {
+    fun showOfflineDialog() {
         val binding = DialogBinding.inflate(layoutInflater)
         // 2132082987: full-screen dialog style
         val loadingDialog = Dialog(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * On true, sets up ads, asks for consent if still pending and closes the loading dialog. On false,
- * runs AdCloseListener on the main thread.
+ * runs ShowOfflineDialogTask on the main thread.
  */
 class LoadingDialogCollector(private val activity: BaseActivity) :
     suspend (Boolean) -> Unit {
@@ -45,7 +45,7 @@ class LoadingDialogCollector(private val activity: BaseActivity) :
                 // Skips an activity that is finishing or destroyed, so nothing runs against a
                 // screen that is going away.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    withContext(Dispatchers.Main, AdCloseListener(activity))
+                    withContext(Dispatchers.Main, ShowOfflineDialogTask(activity))
                 }
             }
         }

@@ -2,12 +2,12 @@ package app.base
 
 import kotlinx.coroutines.CoroutineScope
 
-class AdCloseListener(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
+class ShowOfflineDialogTask(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The dialog is shown only while the activity is neither finishing nor destroyed, because
         // a window cannot be attached to a dead activity.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            BaseActivity.showLoadingDialog(activity)
+            BaseActivity.showOfflineDialog(activity)
         }
     }
 }
