@@ -5,9 +5,9 @@ import app.binding.LocationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * groupItemBinding is the location repository; updateAddressJob fills navigatorState from it.
+ * updateAddressJob fills navigatorState from locationRepository.
  */
-class MapNavigatorViewModel(val groupItemBinding: LocationRepository) : ViewModel() {
+class MapNavigatorViewModel(val locationRepository: LocationRepository) : ViewModel() {
 
     val navigatorState = MutableStateFlow(MapNavigatorState(""))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun updateAddressJob(viewModel: MapNavigatorViewModel) {
-    val activity = viewModel.groupItemBinding
+    val activity = viewModel.locationRepository
     // The address lookup runs on the IO dispatcher. The state updates then run back on the caller's
     // context.
     val location: Address? = withContext(Dispatchers.IO) {
