@@ -164,7 +164,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     fun firebaseEvent(name: String, params: Bundle) = FirebaseAnalytics.getInstance(this).logEvent(name, params)
 
     init {
-        addContextListener(ActionListener(this, 0))
+        addContextListener(InjectionListener(this, 0))
     }
 
     open fun initLayout() = handleBackPressed()

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActionListener implements OnContextAvailableListener {
+public final class InjectionListener implements OnContextAvailableListener {
     public final int action;
     public final BaseActivity activity;
 
-    public ActionListener(BaseActivity baseActivity, int i) {
+    public InjectionListener(BaseActivity baseActivity, int i) {
         this.action = i;
         this.activity = baseActivity;
     }
