@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.base.BaseActivity
-import app.binding.ActivityCallback
+import app.binding.ScreenInjectionListener
 import app.binding.ClickDispatcher
 import app.binding.DebouncedClickDispatcher
 import app.delegate.TypedDelegate
@@ -23,7 +23,7 @@ class CompassActivity : BaseActivity() {
     val viewModel: CompassViewModel by viewModels()
 
     init {
-        addOnContextAvailableListener(ActivityCallback(this, 6))
+        addOnContextAvailableListener(ScreenInjectionListener(this, 6))
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ads.AdPlacement
 import app.base.BaseActivity
-import app.binding.ActivityCallback
+import app.binding.ScreenInjectionListener
 import app.binding.ClickDispatcher
 import app.location2.LocationViewModel
 import app.parking.ActivityViewModelLookup
@@ -61,7 +61,7 @@ class ParkingReminderActivity : BaseActivity() {
     var selectedTab = 1
 
     init {
-        addOnContextAvailableListener(ActivityCallback(this, 15))
+        addOnContextAvailableListener(ScreenInjectionListener(this, 15))
     }
 
     override fun initLayout() {

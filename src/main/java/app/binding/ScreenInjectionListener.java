@@ -30,13 +30,13 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 
 /**
  * One OnContextAvailableListener for many screens. index picks the type activity is cast to, so a
- * mismatched pair throws ClassCastException when a runs.
+ * mismatched pair throws ClassCastException when onContextAvailable runs.
  */
-public final class ActivityCallback implements OnContextAvailableListener {
+public final class ScreenInjectionListener implements OnContextAvailableListener {
     public final BaseActivity activity;
     public final int index;
 
-    public ActivityCallback(BaseActivity activity, int i) {
+    public ScreenInjectionListener(BaseActivity activity, int i) {
         this.index = i;
         this.activity = activity;
     }
