@@ -6,11 +6,11 @@ import com.soltezo.finder.planner.gss.ui.settings.PremiumActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.databinding.BillingState
+import app.databinding.ActivityPremiumBinding
 
 class LaunchPremiumCollectorsTask(
     private val activity: PremiumActivity,
-    private val billingState: BillingState
+    private val billingState: ActivityPremiumBinding
 ) {
     fun run(scope: CoroutineScope) {
         // Each flow is collected only while the activity is at least STARTED. collectLatest

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.databinding.BillingState;
+import app.databinding.ActivityPremiumBinding;
 import app.main.PriceInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ public final class SetTextCoroutine extends SuspendLambda implements Function2<P
      * never sees another's value.
      */
     public Object state;
-    public final BillingState binding;
+    public final ActivityPremiumBinding binding;
 
-    public SetTextCoroutine(BillingState billingState, Continuation continuation) {
+    public SetTextCoroutine(ActivityPremiumBinding billingState, Continuation continuation) {
         super(2, continuation);
         this.binding = billingState;
     }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.databinding.BillingState
+import app.databinding.ActivityPremiumBinding
 import app.settings.ui.LaunchPremiumCollectorsTask
 import app.settings.ui.PremiumClickListener
 import com.soltezo.finder.planner.gss.HomeActivity
@@ -20,7 +20,7 @@ class PremiumActivity : BaseActivity() {
 
 
     var isFromSplash = false
-    val binding: BillingState by lazy { BillingState.inflate(layoutInflater) }
+    val binding: ActivityPremiumBinding by lazy { ActivityPremiumBinding.inflate(layoutInflater) }
 
     /**
      * Closing this screen from initLayout goes through the same path as the premium flow: it may

@@ -17,7 +17,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class BillingState implements ViewBinding {
+public final class ActivityPremiumBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BillingState implements ViewBinding {
   @NonNull
   public final TextView planPriceText;
 
-  private BillingState(@NonNull ConstraintLayout rootView, @NonNull ImageView cancelBtn, @NonNull TextView promotionText, @NonNull TextView titleText, @NonNull TextView titleText2, @NonNull TextView descriptionText, @NonNull ConstraintLayout weeklyPlan, @NonNull ConstraintLayout monthlyPlan, @NonNull AppCompatButton CTAButton, @NonNull TextView disclaimerText, @NonNull TextView privacyPolicyText, @NonNull TextView restorePurchaseText, @NonNull TextView termsLink, @NonNull TextView headerPriceText, @NonNull TextView offerPriceText, @NonNull TextView planPriceText) {
+  private ActivityPremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cancelBtn, @NonNull TextView promotionText, @NonNull TextView titleText, @NonNull TextView titleText2, @NonNull TextView descriptionText, @NonNull ConstraintLayout weeklyPlan, @NonNull ConstraintLayout monthlyPlan, @NonNull AppCompatButton CTAButton, @NonNull TextView disclaimerText, @NonNull TextView privacyPolicyText, @NonNull TextView restorePurchaseText, @NonNull TextView termsLink, @NonNull TextView headerPriceText, @NonNull TextView offerPriceText, @NonNull TextView planPriceText) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.promotionText = promotionText;
@@ -92,12 +92,12 @@ public final class BillingState implements ViewBinding {
   }
 
   @NonNull
-  public static BillingState inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPremiumBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BillingState inflate(@NonNull LayoutInflater inflater,
+  public static ActivityPremiumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_premium, parent, false);
     if (attachToParent) {
@@ -107,7 +107,7 @@ public final class BillingState implements ViewBinding {
   }
 
   @NonNull
-  public static BillingState bind(@NonNull View rootView) {
+  public static ActivityPremiumBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -202,7 +202,7 @@ public final class BillingState implements ViewBinding {
         break missingId;
       }
 
-      return new BillingState((ConstraintLayout) rootView, cancelBtn, promotionText, titleText, titleText2, descriptionText, weeklyPlan, monthlyPlan, CTAButton, disclaimerText, privacyPolicyText, restorePurchaseText, termsLink, headerPriceText, offerPriceText, planPriceText);
+      return new ActivityPremiumBinding((ConstraintLayout) rootView, cancelBtn, promotionText, titleText, titleText2, descriptionText, weeklyPlan, monthlyPlan, CTAButton, disclaimerText, privacyPolicyText, restorePurchaseText, termsLink, headerPriceText, offerPriceText, planPriceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
