@@ -13,7 +13,7 @@ import app.callbacks.AreaActionListener
 import app.ads.NativeAdLayoutBinding
 import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
-import app.common.ViewAreaItemBinding
+import app.common.ItemPlaceGridBinding
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel as LocationHistoryItem
 import app.location.history.ForecastWeatherMode
 import app.mainitem.MainItemBinding
@@ -234,7 +234,7 @@ class MainListAdapter(
                     if (title != null) {
                         val root = view as ConstraintLayout
                         return PlaceViewHolder(this,
-                            ViewAreaItemBinding(root, image, title))
+                            ItemPlaceGridBinding(root, image, title))
                     }
                 }
                 // Reached only when a required view lookup returned null.

@@ -1,6 +1,6 @@
 package app.home.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ViewAreaItemBinding
+import app.common.ItemPlaceGridBinding
 
-class PlaceViewHolder(val owner: MainListAdapter, val binding: ViewAreaItemBinding) : RecyclerView.ViewHolder(binding.root)
+class PlaceViewHolder(val owner: MainListAdapter, val binding: ItemPlaceGridBinding) : RecyclerView.ViewHolder(binding.root)

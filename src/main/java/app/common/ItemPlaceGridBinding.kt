@@ -7,7 +7,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * The views of a place grid row.
  */
-class ViewAreaItemBinding(
+class ItemPlaceGridBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val image: ShapeableImageView,
     @JvmField val title: TextView
