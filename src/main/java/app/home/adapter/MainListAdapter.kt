@@ -15,7 +15,7 @@ import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
 import app.common.ItemPlaceGridBinding
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel as LocationHistoryItem
-import app.location.history.ForecastWeatherMode
+import app.location.history.LocationHistoryViewHolder
 import app.mainitem.MainItemBinding
 import app.more.MoreItemHolder
 import app.more.MoreLeftIconHolder
@@ -202,7 +202,7 @@ class MainListAdapter(
             }
             else -> {
                 // Every mode other than 0, 1 and 2 binds history entries the same way.
-                holder as ForecastWeatherMode
+                holder as LocationHistoryViewHolder
                 val item = getItem(position) as LocationHistoryItem?
                 if (item != null) {
                     holder.binding.apply {
@@ -345,7 +345,7 @@ class MainListAdapter(
                                     // Required by the layout, not kept in the binding
                                     if ((ViewBindings.findChildViewById<View>(view, 2131362702) as TextView?) != null) {
                                         val root = view as CustomShadowView
-                                        return ForecastWeatherMode(this,
+                                        return LocationHistoryViewHolder(this,
                                             SettingsDialogBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
                                     }
                                 }

@@ -17,7 +17,7 @@ import app.settings.SettingsDialogBinding
  */
 class HistoryItemClickListener(
     val view: View,
-    val holder: ForecastWeatherMode,
+    val holder: LocationHistoryViewHolder,
     val adapter: MainListAdapter,
     val kind: Int
 ) : View.OnClickListener {
@@ -73,7 +73,7 @@ class HistoryItemClickListener(
 /**
  * History row holder of MainListAdapter: the row binding (name, date) and its adapter.
  */
-class ForecastWeatherMode(val adapter: MainListAdapter, val binding: SettingsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
+class LocationHistoryViewHolder(val adapter: MainListAdapter, val binding: SettingsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         binding.firstImage.setOnClickListener(HistoryItemClickListener(binding.firstImage, this, adapter, 0))
