@@ -1,7 +1,7 @@
 package app.delegate
 
 import app.ads.AdCloseListener
-import app.camera.AdEventListenerImpl
+import app.camera.NoOpCameraCallback
 import app.map.AreaActionListener
 import util.app.AppUtils
 import com.airbnb.lottie.network.FileExtension
@@ -223,7 +223,7 @@ class TypedDelegate : AreaActionListener, AdCloseListener {
                     val minSide = if (width > height) height else width
                     // The padding is 10% of the shorter side: a 1080×1920 container gets 108 px.
                     val update = CameraUpdateFactory.newLatLngBounds(bounds, width, height, (minSide * 0.10).toInt())
-                    activity.googleMap?.animateCamera(update, AdEventListenerImpl())
+                    activity.googleMap?.animateCamera(update, NoOpCameraCallback())
                 }
             }
         }

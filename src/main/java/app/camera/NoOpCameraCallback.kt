@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Camera callback for an animation whose end needs no action.
  */
-class AdEventListenerImpl : GoogleMap.CancelableCallback {
+class NoOpCameraCallback : GoogleMap.CancelableCallback {
     override fun onFinish() {}
 
     override fun onCancel() {}
