@@ -26,7 +26,7 @@ import com.soltezo.finder.planner.gss.ui.voice_navigation.VoiceNavigationStartAc
 import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity;
 
 import app.areas.AreasActivityInjector;
-import app.dialog.LoadingDialog;
+import app.dialog.ViewModelFactoryDependencies;
 import app.history.HistoryActivityInjector;
 import app.home.HomeActivityInjector;
 import app.main.PermissionManager;
@@ -101,7 +101,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         return new SwitchableHolder(appComponent.routerDependency());
     }
 
-    public final LoadingDialog factoryDependencies() {
+    public final ViewModelFactoryDependencies factoryDependencies() {
         // The 8 passed here equals the number of entries put below, so adding a key means raising
         // it.
         Map<String, Boolean> builder = new HashMap<>(8);
@@ -116,7 +116,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
         builder.put("app.places.StreetViewViewModel", Boolean.TRUE);
         builder.put("app.weather.WeatherViewModel", Boolean.TRUE);
         ServiceRegistry subscriber = new ServiceRegistry(appComponent, providerContainer);
-        return new LoadingDialog(builder, subscriber);
+        return new ViewModelFactoryDependencies(builder, subscriber);
     }
 
     public final PermissionManager provideNetworkClient() {
