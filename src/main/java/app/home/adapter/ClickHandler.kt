@@ -122,7 +122,7 @@ class ClickHandler(
                 view.isEnabled = false
                 val activity = extras as RecyclerView.ViewHolder
                 val position = activity.bindingAdapterPosition
-                // A negative value from b() skips the callback, but the view is still re-enabled
+                // A negative position skips the callback, but the view is still re-enabled
                 // below.
                 if (position >= 0) {
                     val mAdapter = extras1 as MainListAdapter

@@ -183,7 +183,7 @@ class MainListAdapter(
                         holder as NativeAdHolder
                         Log.d("cvv","adapter native called")
                         // Ad rows show no model fields. The item is read through the owning
-                        // adapter at the holder's own position, and only when holder.b() is not
+                        // adapter at the holder's own position, and only when that position is not
                         // negative.
                         val currentPosition = holder.bindingAdapterPosition
                         if (currentPosition >= 0) {
