@@ -101,8 +101,6 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     val activity: ActivityContext
         get() = mContext
 
-    fun b(): Any = generateComponent()
-
     fun generatedComponent(): Any = generateComponent()
 
     fun activityComponent(): Any = generateComponent()

@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
     override fun injectDependencies() {
         if (!injected) {
             injected = true
-            val activityComponent = b() as ActivityComponentImpl
+            val activityComponent = activityComponent() as ActivityComponentImpl
             val component = activityComponent.singletonComponent
             internetConnectivityReceiver = component.provideInternetController()
             productsViewModel = component.premiumViewModelProvider.get()
