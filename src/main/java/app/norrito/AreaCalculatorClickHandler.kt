@@ -168,7 +168,7 @@ class AreaCalculatorClickHandler(val button: MaterialTextView, val activity: Are
                         for (i in 1 until segmentPoints.size) {
                             val pointLabel = "$i - ${i + 1}"
                             val segmentArea =
-                                AreaUtils.segmentArea(segmentPoints[i - 1], segmentPoints[i])
+                                AreaUtils.segmentLength(segmentPoints[i - 1], segmentPoints[i])
                             // Each edge is a length: area units show it in their length unit, acre
                             // and hectare in metres.
                             val convertedArea = when (activity.unit) {
