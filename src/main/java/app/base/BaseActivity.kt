@@ -352,7 +352,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
         // Tied to lifecycleScope, so connectivity observation stops when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ConsentStateObserver(this))
+        lifecycleScope.launch(block = ConnectivityObserver(this))
 
         backDispatcher().addCallback(BackPressedCallback(this))
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * On true, sets up ads, asks for consent if still pending and closes the loading dialog. On false,
  * runs ShowOfflineDialogTask on the main thread.
  */
-class LoadingDialogCollector(private val activity: BaseActivity) :
+class ConnectivityCollector(private val activity: BaseActivity) :
     suspend (Boolean) -> Unit {
 
     override suspend fun invoke(value: Boolean) {

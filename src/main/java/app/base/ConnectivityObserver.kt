@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 
-class ConsentStateObserver(private val activity: BaseActivity) :
+class ConnectivityObserver(private val activity: BaseActivity) :
     suspend (CoroutineScope) -> Unit {
 
     /**
@@ -13,7 +13,7 @@ class ConsentStateObserver(private val activity: BaseActivity) :
      * arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        callbackFlow<Boolean> { connectivityFlow(activity) }.collectLatest(LoadingDialogCollector(
+        callbackFlow<Boolean> { connectivityFlow(activity) }.collectLatest(ConnectivityCollector(
             activity
         ))
     }
