@@ -9,23 +9,23 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ActivityCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowOfflineDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
 
-    public ActivityCheckCoroutine(BaseActivity baseActivity, Continuation continuation) {
+    public ShowOfflineDialogCoroutine(BaseActivity baseActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = baseActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ActivityCheckCoroutine(this.activity, continuation);
+        return new ShowOfflineDialogCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance bound to the same activity and runs its body immediately.
-        return ((ActivityCheckCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowOfflineDialogCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
