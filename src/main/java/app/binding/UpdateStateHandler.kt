@@ -3,21 +3,23 @@ package app.binding
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.soltezo.finder.planner.gss.HomeActivity
+import com.soltezo.finder.planner.gss.R
 
 class UpdateStateHandler(
     val activity: HomeActivity
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(state: InstallState) {
-        // Install status 11: the update is downloaded, ask the user to restart
-        if (state.installStatus() == 11) {
+        // The update is downloaded, ask the user to restart
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             try {
                 val builder = AlertDialog.Builder(activity.hostActivity())
-                builder.setTitle(activity.getString(2132017863))
+                builder.setTitle(activity.getString(R.string.update_downloaded))
                 // Not cancelable, so pressing the positive button is the only way to close the
                 // prompt.
                 builder.setCancelable(false)
-                val positiveText = activity.getString(2132017644)
+                val positiveText = activity.getString(R.string.restart)
                 val listener = UpdateDialogClickListener(activity, 0)
                 builder.setPositiveButton(positiveText, listener)
                 builder.create().show()
