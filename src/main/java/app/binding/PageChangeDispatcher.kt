@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.soltezo.finder.planner.gss.MainActivity
+import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.ui.onboarding.OnboardingActivity
 import config.RemoteConfig
 import kotlinx.coroutines.launch
@@ -31,9 +32,9 @@ class PageChangeDispatcher(
                 menuItem.isChecked = true
                 // Only the first three pages have titles. Any later page gets an empty title.
                 activity.binding().titleText.text = when (position) {
-                    0 -> activity.getString(2132017360)
-                    1 -> activity.getString(2132017477)
-                    2 -> activity.getString(2132017683)
+                    0 -> activity.getString(R.string.tab_home)
+                    1 -> activity.getString(R.string.tab_more)
+                    2 -> activity.getString(R.string.tab_settings)
                     else -> ""
                 }
             }
@@ -45,9 +46,9 @@ class PageChangeDispatcher(
                 activity.updateIndicators(position, activity.pageCount)
                 // Page index 2 gets a different button label from every other page.
                 if (activity.currentPage == 2) {
-                    activity.binding().nextButton.text = activity.getString(2132017408)
+                    activity.binding().nextButton.text = activity.getString(R.string.get_started)
                 } else {
-                    activity.binding().nextButton.text = activity.getString(2132017575)
+                    activity.binding().nextButton.text = activity.getString(R.string.next)
                 }
                 // Native ads are handled only on pages 1 and 2. Page 0 leaves the container as it
                 // was.
