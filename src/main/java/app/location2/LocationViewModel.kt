@@ -73,22 +73,22 @@ class LocationViewModel(
      * The current location is requested as soon as the view model is created.
      */
     init {
-        handleIntent(CurrentLocationState.INSTANCE)
+        handleIntent(CurrentLocation.INSTANCE)
     }
 
     fun fetchCurrentLocation() {
-        handleIntent(CurrentLocationState.INSTANCE)
-        handleIntent(CurrentAddressState.INSTANCE)
+        handleIntent(CurrentLocation.INSTANCE)
+        handleIntent(CurrentAddress.INSTANCE)
     }
 
     fun handleIntent(action: AppUtils) {
         when (action) {
             is InsertHistory -> saveLocation(action.locationModel)
-            CurrentAddressState.INSTANCE -> geocodeAddress()
+            CurrentAddress.INSTANCE -> geocodeAddress()
             is AddressFromPlace -> geocodeAddress(query = action.placeName)
             is AddressFromLatLng -> geocodeAddress(latLng = action.latLng)
-            CurrentLocationState.INSTANCE -> loadLocation(true)
-            LocationUpdatesState.INSTANCE -> loadLocation(false)
+            CurrentLocation.INSTANCE -> loadLocation(true)
+            LocationUpdates.INSTANCE -> loadLocation(false)
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import app.location2.AddressFromLatLng
 import app.location2.AddressFromPlace
-import app.location2.CurrentAddressState
+import app.location2.CurrentAddress
 import app.location2.LocationViewModel
 
 /**
@@ -81,7 +81,7 @@ class LiveTrafficActivity : BaseActivity() {
         when {
             latLng != null -> viewModel.handleIntent(AddressFromLatLng(latLng))
             query.isNotEmpty() -> viewModel.handleIntent(AddressFromPlace(query))
-            else -> viewModel.handleIntent(CurrentAddressState.INSTANCE)
+            else -> viewModel.handleIntent(CurrentAddress.INSTANCE)
         }
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.binding.DebouncedClickDispatcher as BindingClickListener
 import app.location2.LocationViewModel
-import app.location2.CurrentAddressState
+import app.location2.CurrentAddress
 import modes.ModeSelectedCallback
 import app.ads.AdCloseListener
 import app.routefinder.RouteFinderLogListener as InputClickListener
@@ -145,7 +145,7 @@ class RouteFinderActivity : BaseActivity() {
         actionButton.setOnClickListener(RouteFinderToolbarClickListener(actionButton, this, 1))
         val extraButton = toolbar.extraButton
         extraButton.setOnClickListener(RouteFinderToolbarClickListener(extraButton, this, 2))
-        planViewModel.handleIntent(CurrentAddressState.INSTANCE)
+        planViewModel.handleIntent(CurrentAddress.INSTANCE)
         // The located address fills the source field.
         lifecycleScope.launch { RouteStateCollectJob(this@RouteFinderActivity) }
         val sourceInput = binding.sourceInput

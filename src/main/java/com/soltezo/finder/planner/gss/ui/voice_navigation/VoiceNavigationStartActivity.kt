@@ -13,7 +13,7 @@ import analytics.AnalyticsLogger
 import config.AdConfig
 import app.databinding.VoiceNavigationLayoutBinding
 import app.base.BaseActivity
-import app.location2.CurrentAddressState
+import app.location2.CurrentAddress
 import app.support.SwitchableHolder
 import app.base.ComponentHolder
 import app.ui.handlers.UiStateCallback
@@ -114,7 +114,7 @@ class VoiceNavigationStartActivity : BaseActivity() {
 
             // The location request is sent before currentAddress is collected. Every emitted
             // address overwrites whatever the user typed in the source field.
-            viewModel.handleIntent(CurrentAddressState.INSTANCE)
+            viewModel.handleIntent(CurrentAddress.INSTANCE)
             lifecycleScope.launch {
                 viewModel.address.collect { address ->
                     binding.sourceInput.setText(address)

@@ -6,9 +6,9 @@ import util.app.AppUtils;
  * Stateless singleton marker; every instance equals every other, so the constant hash code keeps
  * equals and hashCode consistent.
  */
-public final class LocationUpdatesState extends AppUtils {
+public final class LocationUpdates extends AppUtils {
 
-    public static final LocationUpdatesState INSTANCE = new LocationUpdatesState();
+    public static final LocationUpdates INSTANCE = new LocationUpdates();
 
     @Override
     public final String toString() {
@@ -19,7 +19,7 @@ public final class LocationUpdatesState extends AppUtils {
     public final boolean equals(Object other_ex) {
         if (this == other_ex) {
             return true;
-        } else if (!(other_ex instanceof LocationUpdatesState)) {
+        } else if (!(other_ex instanceof LocationUpdates)) {
             return false;
         } else {
             return true;

@@ -6,9 +6,9 @@ import util.app.AppUtils;
  * Stateless singleton marker; every instance equals every other, so the constant hash code keeps
  * equals and hashCode consistent.
  */
-public final class CurrentLocationState extends AppUtils {
+public final class CurrentLocation extends AppUtils {
 
-    public static final CurrentLocationState INSTANCE = new CurrentLocationState();
+    public static final CurrentLocation INSTANCE = new CurrentLocation();
 
     @Override
     public final String toString() {
@@ -19,7 +19,7 @@ public final class CurrentLocationState extends AppUtils {
     public final boolean equals(Object other_ex) {
         if (this == other_ex) {
             return true;
-        } else if (!(other_ex instanceof CurrentLocationState)) {
+        } else if (!(other_ex instanceof CurrentLocation)) {
             return false;
         } else {
             return true;

@@ -6,9 +6,9 @@ import util.app.AppUtils;
  * Stateless singleton marker; every instance equals every other, so the constant hash code keeps
  * equals and hashCode consistent.
  */
-public final class CurrentAddressState extends AppUtils {
+public final class CurrentAddress extends AppUtils {
 
-    public static final CurrentAddressState INSTANCE = new CurrentAddressState();
+    public static final CurrentAddress INSTANCE = new CurrentAddress();
 
     @Override
     public final String toString() {
@@ -19,7 +19,7 @@ public final class CurrentAddressState extends AppUtils {
     public final boolean equals(Object other_ex) {
         if (this == other_ex) {
             return true;
-        } else if (!(other_ex instanceof CurrentAddressState)) {
+        } else if (!(other_ex instanceof CurrentAddress)) {
             return false;
         } else {
             return true;
