@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.base.BaseActivity
-import app.dispatch.ListenerAdapter
+import app.dispatch.FinishActivityListener
 import app.home.adapter.MainListAdapter
 import app.places.StreetViewViewModel
 import app.search.FamousPlacesAdsCoroutine
@@ -146,7 +146,7 @@ class FamousPlacesActivity : BaseActivity() {
             getActivityContext(),
             AdConfig.famousPlacesBackInterEnabled,
             "famous_places_back_click",
-            ListenerAdapter(this, 25)
+            FinishActivityListener(this, 25)
         )
     }
 

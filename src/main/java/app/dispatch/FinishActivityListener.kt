@@ -6,7 +6,7 @@ import app.ads.AdCloseListener
 /**
  * Closes the screen once its back interstitial is done (kind 25: the famous places screen).
  */
-class ListenerAdapter(private val activity: Activity, val kind: Int) : AdCloseListener {
+class FinishActivityListener(private val activity: Activity, val kind: Int) : AdCloseListener {
     override fun onAdClosed() {
         activity.finish()
     }
