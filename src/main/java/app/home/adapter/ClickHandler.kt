@@ -58,7 +58,7 @@ class ClickHandler(
 ) : View.OnClickListener {
     override fun onClick(clickedView: View?) {
         when (id) {
-            // extras must be an AdCloseListener whose listener accepts a PlacesModel, and extras1
+            // extras must be a MainListAdapter whose callback accepts a PlacesModel, and extras1
             // is that model.
             0 -> {
                 view.isEnabled = false
