@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The viewType parameter of f shadows the property of the same name. The property picks the list
+ * onCreateViewHolder's viewType parameter shadows the property. The property picks the list
  * mode and the parameter the row type, so each use must say which one it means.
  */
 @Suppress("NAME_SHADOWING")
@@ -66,8 +66,8 @@ class MainListAdapter(
 
     /**
      * Only mode 2 has more than one row type, decided by item.extras. The codes 0 (ad), 2 (left
-     * icon) and 1 (anything else) match the branches on viewType in f and on holder.f in e. Other
-     * modes take the value from super.c.
+     * icon) and 1 (anything else) match the branches on viewType in onCreateViewHolder and on
+     * holder.itemViewType in onBindViewHolder. Other modes take super.getItemViewType.
      */
     override fun getItemViewType(position: Int): Int {
         return when(viewType){
@@ -100,7 +100,7 @@ class MainListAdapter(
     ) {
         when(viewType){
             0 -> {
-                // The holder and item casts assume the holder was built by f in the same mode. A
+                // The casts assume onCreateViewHolder built the holder in the same mode. A
                 // mismatch throws ClassCastException.
                 holder as PlaceViewHolder
                 val item = getItem(position) as PlacesModel?
@@ -145,7 +145,7 @@ class MainListAdapter(
             }
 
             2 -> {
-                // Mode 2 dispatches on holder.f rather than calling c again.
+                // Mode 2 dispatches on holder.itemViewType rather than calling getItemViewType again.
                 when(holder.itemViewType){
                     1 -> {
                         holder as MoreItemHolder
@@ -273,7 +273,7 @@ class MainListAdapter(
             }
 
             2 -> {
-                // Here viewType is the row type from c, not the list mode.
+                // Here viewType is the row type from getItemViewType, not the list mode.
                 when(viewType){
                     0 -> NativeAdHolder(this,
                         NativeAdLayoutBinding.inflate(LayoutInflater.from(parent.context),parent))
