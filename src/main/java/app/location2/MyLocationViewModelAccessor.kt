@@ -2,7 +2,7 @@ package app.location2
 
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
 
-class ActivityLambda(
+class MyLocationViewModelAccessor(
     private val activity: MyLocationActivity,
     private val kind: Int
 ) : () -> Any {
