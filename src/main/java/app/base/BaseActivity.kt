@@ -101,8 +101,6 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     val activity: ActivityContext
         get() = mContext
 
-    fun b(): Any = generateComponent()
-
     fun generatedComponent(): Any = generateComponent()
 
     fun activityComponent(): Any = generateComponent()
@@ -164,7 +162,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
     fun firebaseEvent(name: String, params: Bundle) = FirebaseAnalytics.getInstance(this).logEvent(name, params)
 
     init {
-        addContextListener(ActionListener(this, 0))
+        addContextListener(InjectionListener(this, 0))
     }
 
     open fun initLayout() = handleBackPressed()
@@ -250,7 +248,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
     companion object {
         @JvmStatic
-        fun showLoadingDialog(act: BaseActivity) {
+        fun showOfflineDialog(act: BaseActivity) {
             // Any exception is swallowed. loadingShowing becomes true only if the whole block
             // finishes without throwing.
             try {
@@ -274,7 +272,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         }
 
         @JvmStatic
-        fun showLoginPrompt(act: BaseActivity) = showLoadingDialog(act)
+        fun showLoginPrompt(act: BaseActivity) = showOfflineDialog(act)
 
         @JvmStatic
         fun requestConsent(act: BaseActivity) {
@@ -354,7 +352,7 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
 
         // Tied to lifecycleScope, so connectivity observation stops when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ConsentStateObserver(this))
+        lifecycleScope.launch(block = ConnectivityObserver(this))
 
         backDispatcher().addCallback(BackPressedCallback(this))
     }

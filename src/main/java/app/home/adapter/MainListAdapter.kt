@@ -13,9 +13,9 @@ import app.callbacks.AreaActionListener
 import app.ads.NativeAdLayoutBinding
 import app.area.AreaItemBinding
 import app.norrito.AreaViewHolder
-import app.common.ViewAreaItemBinding
+import app.common.ItemPlaceGridBinding
 import com.soltezo.finder.planner.gss.data.local.database.HistoryMyLocationModel as LocationHistoryItem
-import app.location.history.ForecastWeatherMode
+import app.location.history.LocationHistoryViewHolder
 import app.mainitem.MainItemBinding
 import app.more.MoreItemHolder
 import app.more.MoreLeftIconHolder
@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The viewType parameter of f shadows the property of the same name. The property picks the list
+ * onCreateViewHolder's viewType parameter shadows the property. The property picks the list
  * mode and the parameter the row type, so each use must say which one it means.
  */
 @Suppress("NAME_SHADOWING")
@@ -66,8 +66,8 @@ class MainListAdapter(
 
     /**
      * Only mode 2 has more than one row type, decided by item.extras. The codes 0 (ad), 2 (left
-     * icon) and 1 (anything else) match the branches on viewType in f and on holder.f in e. Other
-     * modes take the value from super.c.
+     * icon) and 1 (anything else) match the branches on viewType in onCreateViewHolder and on
+     * holder.itemViewType in onBindViewHolder. Other modes take super.getItemViewType.
      */
     override fun getItemViewType(position: Int): Int {
         return when(viewType){
@@ -100,7 +100,7 @@ class MainListAdapter(
     ) {
         when(viewType){
             0 -> {
-                // The holder and item casts assume the holder was built by f in the same mode. A
+                // The casts assume onCreateViewHolder built the holder in the same mode. A
                 // mismatch throws ClassCastException.
                 holder as PlaceViewHolder
                 val item = getItem(position) as PlacesModel?
@@ -145,7 +145,7 @@ class MainListAdapter(
             }
 
             2 -> {
-                // Mode 2 dispatches on holder.f rather than calling c again.
+                // Mode 2 dispatches on holder.itemViewType rather than calling getItemViewType again.
                 when(holder.itemViewType){
                     1 -> {
                         holder as MoreItemHolder
@@ -183,7 +183,7 @@ class MainListAdapter(
                         holder as NativeAdHolder
                         Log.d("cvv","adapter native called")
                         // Ad rows show no model fields. The item is read through the owning
-                        // adapter at the holder's own position, and only when holder.b() is not
+                        // adapter at the holder's own position, and only when that position is not
                         // negative.
                         val currentPosition = holder.bindingAdapterPosition
                         if (currentPosition >= 0) {
@@ -202,7 +202,7 @@ class MainListAdapter(
             }
             else -> {
                 // Every mode other than 0, 1 and 2 binds history entries the same way.
-                holder as ForecastWeatherMode
+                holder as LocationHistoryViewHolder
                 val item = getItem(position) as LocationHistoryItem?
                 if (item != null) {
                     holder.binding.apply {
@@ -234,7 +234,7 @@ class MainListAdapter(
                     if (title != null) {
                         val root = view as ConstraintLayout
                         return PlaceViewHolder(this,
-                            ViewAreaItemBinding(root, image, title))
+                            ItemPlaceGridBinding(root, image, title))
                     }
                 }
                 // Reached only when a required view lookup returned null.
@@ -273,7 +273,7 @@ class MainListAdapter(
             }
 
             2 -> {
-                // Here viewType is the row type from c, not the list mode.
+                // Here viewType is the row type from getItemViewType, not the list mode.
                 when(viewType){
                     0 -> NativeAdHolder(this,
                         NativeAdLayoutBinding.inflate(LayoutInflater.from(parent.context),parent))
@@ -345,7 +345,7 @@ class MainListAdapter(
                                     // Required by the layout, not kept in the binding
                                     if ((ViewBindings.findChildViewById<View>(view, 2131362702) as TextView?) != null) {
                                         val root = view as CustomShadowView
-                                        return ForecastWeatherMode(this,
+                                        return LocationHistoryViewHolder(this,
                                             SettingsDialogBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
                                     }
                                 }
