@@ -11,7 +11,7 @@ suspend fun updateAddressJob(viewModel: MapNavigatorViewModel) {
     // The address lookup runs on the IO dispatcher. The state updates then run back on the caller's
     // context.
     val location: Address? = withContext(Dispatchers.IO) {
-        viewModel.groupItemBinding.permissionCheckedAddress()
+        viewModel.locationRepository.permissionCheckedAddress()
     }
     Log.d("MapNavigator", "getLocation: $location")
     // A null result and a null first address line give different messages.
