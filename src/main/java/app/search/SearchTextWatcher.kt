@@ -3,7 +3,7 @@ package app.search
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity as ScreenFragment
+import app.base.BaseActivity
 import com.soltezo.finder.planner.gss.ui.famous_places.FamousPlacesActivity
 import com.soltezo.finder.planner.gss.ui.language.LanguageActivity
 import com.soltezo.finder.planner.gss.ui.nearby_places.NearbyPlacesActivity
@@ -11,11 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * screenFragment must be the activity that matches searchTextWatcherType, or the cast throws
+ * screen must be the activity that matches searchTextWatcherType, or the cast throws
  * ClassCastException.
  */
 class SearchTextWatcher(
-    private val screenFragment: ScreenFragment,
+    private val screen: BaseActivity,
     private val searchTextWatcherType: Int
 ) : TextWatcher {
 
@@ -35,7 +35,7 @@ class SearchTextWatcher(
         when (searchTextWatcherType) {
             // Language list
             1 -> {
-                val languageScreen = screenFragment as LanguageActivity
+                val languageScreen = screen as LanguageActivity
                 var query = s.toString().trim()
                 // Blank input becomes empty, which matches every language.
                 if (query.isBlank()) query = ""
@@ -47,7 +47,7 @@ class SearchTextWatcher(
             }
             // Famous places: cancel the pending search and start a new one in the background
             0 -> {
-                val activity = screenFragment as FamousPlacesActivity
+                val activity = screen as FamousPlacesActivity
                 // Cancelling interrupts the old job's 200 ms delay, so only the latest text gets
                 // filtered.
                 activity.launchJob?.cancel()
@@ -60,7 +60,7 @@ class SearchTextWatcher(
 
                 val searchQuery = s.toString().trim().lowercase()
 
-                val activity = screenFragment as NearbyPlacesActivity
+                val activity = screen as NearbyPlacesActivity
 
                 // Filtering always starts from the full groups, so deleting characters brings
                 // places back.
