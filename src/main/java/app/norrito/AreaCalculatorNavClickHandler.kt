@@ -28,8 +28,8 @@ class AreaCalculatorNavClickHandler(
 
                 val context = activity.activityContext
                 val intent = Intent(context, AreaCalculatorHistoryActivity::class.java)
-                // The result is delivered to the callback registered with permissionLauncher.
-                activity.permissionLauncher.launch(intent)
+                // The result is delivered to the callback registered with historyLauncher.
+                activity.historyLauncher.launch(intent)
 
                 val lifecycleScope = view.findViewTreeLifecycleOwner()
                 lifecycleScope?.lifecycleScope?.launch(Dispatchers.Main) {

@@ -95,7 +95,7 @@ class AreaCalculatorActivity : BaseActivity() {
     var polygon: Polygon? = null
 
     // ACTIVITY COMMUNICATION
-    val permissionLauncher: ActivityResultLauncher<Intent> =
+    val historyLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever result the started activity returns, the map is set up again and gMap is
             // replaced.
@@ -190,7 +190,7 @@ class AreaCalculatorActivity : BaseActivity() {
         polygon?.remove()
         polygon = null
         gMap?.clear()
-        bind.tvArea.text = getString(R.string.ninteen)
+        bind.tvArea.text = getString(R.string.tap_to_mark_area)
     }
 
     /**
@@ -241,13 +241,13 @@ class AreaCalculatorActivity : BaseActivity() {
                     // createBitmap throws when the count view has zero width or height, such as
                     // before layout. The catch then falls back to a default marker with a random
                     // hue from 0 to 359.
-                    val bitmap1 = Bitmap.createBitmap(
+                    val bitmap = Bitmap.createBitmap(
                         bind.tvPointCount.width, bind.tvPointCount.height, Bitmap.Config.ARGB_8888
                     )
-                    val canvas = Canvas(bitmap1)
+                    val canvas = Canvas(bitmap)
                     bind.tvPointCount.draw(canvas)
 
-                    BitmapDescriptorFactory.fromBitmap((bitmap1))
+                    BitmapDescriptorFactory.fromBitmap((bitmap))
                 } catch (_: Exception) {
                     null
                 } ?: BitmapDescriptorFactory.defaultMarker(Random().nextInt(360).toFloat())
@@ -279,12 +279,12 @@ class AreaCalculatorActivity : BaseActivity() {
             }
         }
 
-        val toolbarClear = bind.toolbar
-        val ivUndo = toolbarClear.ivUndo as ImageView
-        val ivRedo = toolbarClear.ivRedo as ImageView
-        val ivCurrentLocation = toolbarClear.ivCurrentLocation as ImageView
+        val toolbar = bind.toolbar
+        val ivUndo = toolbar.ivUndo as ImageView
+        val ivRedo = toolbar.ivRedo as ImageView
+        val ivCurrentLocation = toolbar.ivCurrentLocation as ImageView
 
-        (toolbarClear.tvTitle as MaterialTextView).text = getString(R.string.eighteen)
+        (toolbar.tvTitle as MaterialTextView).text = getString(R.string.area_calculator_title)
 
         // UNDO & REDO
         ivCurrentLocation.visibility = View.VISIBLE
@@ -302,8 +302,8 @@ class AreaCalculatorActivity : BaseActivity() {
                 // dropped.
                 polygon = null
                 redrawPoints.forEachIndexed { index: Int, item: LatLng ->
-                    val iLast = redrawPoints.size - 1 == index
-                    addPoint(item, iLast)
+                    val isLastPoint = redrawPoints.size - 1 == index
+                    addPoint(item, isLastPoint)
                 }
             }
         }
@@ -318,8 +318,8 @@ class AreaCalculatorActivity : BaseActivity() {
                 markers.clear()
                 polygon = null
                 redrawPoints.forEachIndexed { index: Int, item: LatLng ->
-                    val iLast = redrawPoints.size - 1 == index
-                    addPoint(item, iLast)
+                    val isLastPoint = redrawPoints.size - 1 == index
+                    addPoint(item, isLastPoint)
                 }
 
                 // UPDATE COUNT
@@ -394,19 +394,19 @@ class AreaCalculatorActivity : BaseActivity() {
         // history icon opens the saved areas, whose picked row comes back for editing.
         bind.btnSave.setOnClickListener(ClickDispatcher2(bind.btnSave, this, bind))
         bind.tvDetails.setOnClickListener(AreaCalculatorClickHandler(bind.tvDetails, this, bind))
-        toolbarClear.ivHistory.setOnClickListener(AreaCalculatorNavClickHandler(toolbarClear.ivHistory, this, 0))
+        toolbar.ivHistory.setOnClickListener(AreaCalculatorNavClickHandler(toolbar.ivHistory, this, 0))
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume. Once the map flag is set and fine location is granted, the
         // location dialog is dismissed and the map is set up again, replacing gMap.
-        val cond1 = ContextCompat.checkSelfPermission(
+        val locationGranted = ContextCompat.checkSelfPermission(
             this, android.Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
         // Reload the map once location permission is granted
-        if (initializer.isMapReady && cond1) {
+        if (initializer.isMapReady && locationGranted) {
             initializer.locationDialog?.dismiss()
             mapController.setupMap(R.id.map, MapMode.AREA_CALCULATOR, activity) { gMap ->
                 this.gMap = gMap
@@ -472,7 +472,7 @@ class AreaCalculatorActivity : BaseActivity() {
         fun highlightUnitLabel(activity: AreaCalculatorActivity, index: Int) {
             activity.bind.run {
                 val primaryColor = ContextCompat.getColor(activity, R.color.black)
-                val secondryColor = ContextCompat.getColor(activity, R.color.scorpion)
+                val secondaryColor = ContextCompat.getColor(activity, R.color.scorpion)
 
                 if (activity.unitTvs.isEmpty()) {
                     activity.unitTvs.add(tvMeter)
@@ -489,40 +489,40 @@ class AreaCalculatorActivity : BaseActivity() {
                         TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(primaryColor))
                         labelTV.setTextColor(primaryColor)
                     } else {
-                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(secondryColor))
-                        labelTV.setTextColor(secondryColor)
+                        TextViewCompat.setCompoundDrawableTintList(labelTV, ColorStateList.valueOf(secondaryColor))
+                        labelTV.setTextColor(secondaryColor)
                     }
                 }
             }
         }
 
         fun removeMarkerPoint(activity: AreaCalculatorActivity, marker: Marker) {
-            val markerName: Any? = marker.tag
+            val markerTag: Any? = marker.tag
 
             // The tag is parsed as an index. A missing or non-numeric tag falls back to
             // DEFAULT_INDEX, so the first point is removed.
-            val markerInt = try {
-                NumberFormat.getInstance().parse(markerName.toString())?.toInt()
+            val markerIndex = try {
+                NumberFormat.getInstance().parse(markerTag.toString())?.toInt()
                     ?: DEFAULT_INDEX
             } catch (_: Exception) {
                 try {
-                    markerName.toString().toIntOrNull() ?: DEFAULT_INDEX
+                    markerTag.toString().toIntOrNull() ?: DEFAULT_INDEX
                 } catch (_: Exception) {
                     DEFAULT_INDEX
                 }
             }
 
-            val pointsReversed = activity.points.toMutableList()
+            val remainingPoints = activity.points.toMutableList()
 
             // The removed point goes to the end of removedPoints and is later restored at the end
             // of points, not at its old position.
             activity.removedPoints.run {
-                add(pointsReversed[markerInt])
+                add(remainingPoints[markerIndex])
             }
 
             try {
-                if (markerInt >= 0 && markerInt < pointsReversed.size) {
-                    pointsReversed.removeAt(markerInt)
+                if (markerIndex >= 0 && markerIndex < remainingPoints.size) {
+                    remainingPoints.removeAt(markerIndex)
                 }
             } catch (_: Exception) {
             }
@@ -534,16 +534,16 @@ class AreaCalculatorActivity : BaseActivity() {
             activity.markers.clear()
             activity.polygon = null
 
-            activity.bind.tvArea.text = activity.getString(R.string.ninteen)
+            activity.bind.tvArea.text = activity.getString(R.string.tap_to_mark_area)
 
             // Redraw the remaining points
-            if (pointsReversed.size > 0) {
+            if (remainingPoints.size > 0) {
                 LatLngBounds.Builder().also { builder: LatLngBounds.Builder ->
-                    pointsReversed.forEachIndexed { index: Int, latLng: LatLng ->
+                    remainingPoints.forEachIndexed { index: Int, latLng: LatLng ->
                         builder.include(latLng)
                         // Only the last point passes isLast, so the polygon and area are drawn
                         // once.
-                        activity.addPoint(latLng, pointsReversed.size - 1 == index)
+                        activity.addPoint(latLng, remainingPoints.size - 1 == index)
                     }
                 }
             }
