@@ -5,7 +5,7 @@ import databinding.ActivityRouteFinderBinding
 
 /**
  * Takes the recognised speech on the route finder: the text goes to the source field when the
- * source mic was tapped (adsEnabled true), otherwise to the destination field.
+ * source mic was tapped (speechToSource true), otherwise to the destination field.
  */
 class RouteFinderReadyCallback(
     private val kind: Int,
@@ -13,7 +13,7 @@ class RouteFinderReadyCallback(
     private val binding: ActivityRouteFinderBinding
 ) : (String) -> Unit {
     override fun invoke(text: String) {
-        val input = if (activity.adsEnabled) binding.sourceInput else binding.destinationInput
+        val input = if (activity.speechToSource) binding.sourceInput else binding.destinationInput
         input.setText(text)
         input.setSelection(input.length())
     }

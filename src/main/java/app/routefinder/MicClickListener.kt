@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Mode 0 logs the current-location mic event and sets adsEnabled true. Other modes log the
+ * Mode 0 logs the current-location mic event and sets speechToSource true. Other modes log the
  * destination event and set it false.
  */
 class MicClickListener(
@@ -38,7 +38,7 @@ class MicClickListener(
                 }
                 // Written before startSpeechRecognition, so any read during that call sees this
                 // tap's value.
-                activity.adsEnabled = true
+                activity.speechToSource = true
                 SwitchableHolder.startSpeechRecognition(activity.commonClass, activity = activity)
                 // Re-enable the view after a short delay to block repeated clicks
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -55,7 +55,7 @@ class MicClickListener(
                 } catch (e: Exception) {
                 }
                 // Same ordering as mode 0: the flag must be set before recognition starts.
-                activity.adsEnabled = false
+                activity.speechToSource = false
                 SwitchableHolder.startSpeechRecognition(activity.commonClass, activity = activity)
                 // Without a lifecycle owner the coroutine never launches and the mic stays
                 // disabled.

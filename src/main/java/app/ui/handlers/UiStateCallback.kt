@@ -112,8 +112,8 @@ class UiStateCallback(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
                 } catch (e: Exception) {
                 }
                 val b: VoiceNavigationLayoutBinding = i.viewBinding
-                // flag chooses which of the two fields receives the text.
-                if (i.flag) {
+                // speechToSource chooses which of the two fields receives the text.
+                if (i.speechToSource) {
                     b.sourceInput.setText(s)
                     val input: TextInputEditText = b.sourceInput
                     input.setSelection(input.length())

@@ -72,7 +72,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
      * STARTED, as registerForActivityResult requires. They are passed to launcherFactory on every
      * item click.
      */
-    private val exitLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultObserver(this, 0).onActivityResult(it) }
+    private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultObserver(this, 0).onActivityResult(it) }
     private val secondaryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ResultObserver(this, 1).onActivityResult(it) }
 
     @Inject
@@ -457,7 +457,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
                 val toolsOpener = DispatchFunction(ProducerBlock(2, extrasObject,this),5)
                 // This activity's launchers are assigned right before launch so the factory
                 // reports results back here.
-                launcherFactory().launcher = exitLauncher
+                launcherFactory().launcher = permissionsLauncher
                 launcherFactory().secondaryLauncher = secondaryLauncher
                 launcherFactory().launch(activityContext,toolsOpener)
             }

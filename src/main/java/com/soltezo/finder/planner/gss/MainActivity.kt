@@ -152,9 +152,9 @@ class MainActivity : BaseActivity() {
                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
                 adView.loadAd(adRequest)
-                val l = BannerAdListener(this@MainActivity,adView,binding.adContainer)
+                val bannerListener = BannerAdListener(this@MainActivity,adView,binding.adContainer)
 
-                adView.adListener = l
+                adView.adListener = bannerListener
             }
         } else {
             // Otherwise the slot is hidden and emptied so it takes no space.
@@ -171,8 +171,8 @@ class MainActivity : BaseActivity() {
         // Bottom-navigation selections drive the pager; the adapter is set before this.
         binding.bottomNavigation.setOnNavigationItemSelectedListener(TaskDispatcher(binding.viewPager,3))
 
-        val o = MainPageChangeCallback(this@MainActivity, DEFAULT_FLAG)
-        binding.viewPager.registerOnPageChangeCallback(o)
+        val pageChangeCallback = MainPageChangeCallback(this@MainActivity, DEFAULT_FLAG)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
 
         with(binding) {

@@ -91,41 +91,41 @@ fun ForecastingModel.toWeatherModel(): List<WeatherModel> {
     val weatherUiModelList = mutableListOf<WeatherModel>()
     val weatherModel = this
 
-    weatherModel.list.forEach { weatherList ->
-        val weatherItem = weatherList.weather[0]
+    weatherModel.list.forEach { forecastItem ->
+        val weatherItem = forecastItem.weather[0]
 
         val displayTemperatureC =
-            ("" + weatherList.main.temp.toInt()).split("\\.")[0] + "°C"
+            ("" + forecastItem.main.temp.toInt()).split("\\.")[0] + "°C"
         val displayTemperatureF =
-            ("" + (((weatherList.main.temp * 9 / 5) + 32).toInt())).split("\\.")[0] + "°F"
+            ("" + (((forecastItem.main.temp * 9 / 5) + 32).toInt())).split("\\.")[0] + "°F"
 
-        // isNoon needs dateTime to contain a space with the time after it; text without a space
+        // isWeekly needs dateTime to contain a space with the time after it; text without a space
         // throws. The weather[0] and Date rules above apply here too.
         val weatherUiModelItem = WeatherModel(
-            celsius = weatherList.main.temp,
-            fahrenheit = (((weatherList.main.temp * 9 / 5) + 32)),
+            celsius = forecastItem.main.temp,
+            fahrenheit = (((forecastItem.main.temp * 9 / 5) + 32)),
             description = weatherItem.description,
             weatherIcon = weatherItem.icon,
             weatherIconId = weatherItem.id,
-            pressure = weatherList.main.pressure.toString(),
-            humidity = weatherList.main.humidity.toString(),
-            windSpeed = weatherList.wind.speed.toString(),
+            pressure = forecastItem.main.pressure.toString(),
+            humidity = forecastItem.main.humidity.toString(),
+            windSpeed = forecastItem.wind.speed.toString(),
             sunSet = weatherModel.city.sunset,
             sunRise = weatherModel.city.sunrise,
-            cloudiness = weatherList.clouds.all,
+            cloudiness = forecastItem.clouds.all,
             city = weatherModel.city.name.uppercase(Locale.ROOT) + ", " +
                 weatherModel.city.country,
-            feelsLike = weatherList.main.feelsLike.toString(),
-            visibility = (weatherList.visibility / 1000).toString(),
-            dateTime = weatherList.dateTime,
-            time = "${DateFormat.format("hh:mm a", Date(weatherList.timeStamp * 1000))}",
-            date = "${DateFormat.format("EE", Date(weatherList.timeStamp * 1000))}",
+            feelsLike = forecastItem.main.feelsLike.toString(),
+            visibility = (forecastItem.visibility / 1000).toString(),
+            dateTime = forecastItem.dateTime,
+            time = "${DateFormat.format("hh:mm a", Date(forecastItem.timeStamp * 1000))}",
+            date = "${DateFormat.format("EE", Date(forecastItem.timeStamp * 1000))}",
             icon = weatherIconRes(weatherItem.icon, weatherItem.id),
-            dateTimeFormatted = weatherList.dateTime,
-            precipitation = weatherList.precipitation,
+            dateTimeFormatted = forecastItem.dateTime,
+            precipitation = forecastItem.precipitation,
             temp = displayTemperatureC,
             tempF = displayTemperatureF,
-            isWeekly = weatherList.dateTime.split(" ")[1] == "09:00:00"
+            isWeekly = forecastItem.dateTime.split(" ")[1] == "09:00:00"
         )
         weatherUiModelList.add(weatherUiModelItem)
     }

@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment() {
         fun navigateWithAd(
             fragment: HomeFragment,
             screen: ScreenFragment,
-            s: String
+            eventName: String
         ) {
             // When offline, the interstitial is skipped and the flow proceeds at once.
             if (fragment.internetController.hasUsableNetwork()) {
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment() {
                     is SatelliteViewActivity -> AdPlacement.SATELLITE_VIEW_INTER
                     else -> AdPlacement.MAP_NAVIGATOR_INTER
                 }
-                val adRunnable = InterstitialAdRunnable(fragment, placement, showInter, s, screen)
+                val adRunnable = InterstitialAdRunnable(fragment, placement, showInter, eventName, screen)
 
                 // Both launchers are assigned to the controller before observe is called.
                 fragment.adController.interstitialLauncher = fragment.interstitialLauncher

@@ -63,7 +63,7 @@ class RouteFinderActivity : BaseActivity() {
      * Set by the mic buttons before speech recognition starts: true sends the recognised text to
      * the source field, false to the destination field.
      */
-    var adsEnabled = false
+    var speechToSource = false
 
     /**
      * After the base helpers, the component sets commonClass.
@@ -110,11 +110,11 @@ class RouteFinderActivity : BaseActivity() {
      */
 
     override fun handleBackClick() {
-        val logEverything = AdPlacement.ROUTE_FINDER_INTER
+        val placement = AdPlacement.ROUTE_FINDER_INTER
         val interFlag = RemoteConfigValues.routeFinderBackInter
         val screenName = "route_finder_back_click"
         val onAdDismissed = AdCloseListener { finish() }
-        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+        interstitialController.showInterstitial(placement, this, interFlag, screenName, onAdDismissed)
     }
 
     var travelMode = "driving"

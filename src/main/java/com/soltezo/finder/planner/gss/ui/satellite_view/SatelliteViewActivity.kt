@@ -33,11 +33,11 @@ class SatelliteViewActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         val interstitialController = this.interstitialController
-        val logEverything = AdPlacement.SATELLITE_VIEW_INTER
+        val placement = AdPlacement.SATELLITE_VIEW_INTER
         val interFlag = RemoteConfigValues.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
         val onAdDismissed = ServiceBinding(this, 0)
-        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+        interstitialController.showInterstitial(placement, this, interFlag, screenName, onAdDismissed)
     }
 
     @Inject

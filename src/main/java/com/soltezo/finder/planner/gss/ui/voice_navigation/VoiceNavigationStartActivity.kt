@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class VoiceNavigationStartActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { VoiceNavigationLayoutBinding.inflate(layoutInflater) }
     private val viewModel: LocationViewModel by viewModels()
-    var flag = false
+    var speechToSource = false
     private var searchText = ""
 
     @Inject

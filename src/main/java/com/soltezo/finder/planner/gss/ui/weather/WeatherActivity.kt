@@ -92,12 +92,12 @@ class WeatherActivity : BaseActivity() {
                 val locationManager =
                     getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-                val isNetworkProviderEnabled =
+                val isGpsEnabled =
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
                 // The permission message appears only when the GPS provider is off and fine
                 // location is not granted. Either one alone keeps the list visible.
-                if (!isNetworkProviderEnabled && ContextCompat.checkSelfPermission(
+                if (!isGpsEnabled && ContextCompat.checkSelfPermission(
                         this@WeatherActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED) {

@@ -37,7 +37,7 @@ import app.location.history.initMap
 @AndroidEntryPoint
 class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
     /**
-     * Lazy, so highlightTab can reach the same binding through fab.binding.
+     * Lazy, so highlightTab can reach the same binding through activity.binding.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         HistoryMyLocationBinding.inflate(layoutInflater)
@@ -196,14 +196,14 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
         extra as String
         // Recognised actions are "Delete", "Share" and "Navigate"; any other string is ignored.
         if (extra == "Delete") {
-            val messege = getString(R.string.are_you_sure_you_want_to_delete_this_item)
+            val message = getString(R.string.are_you_sure_you_want_to_delete_this_item)
             val dialog = Dialog(activityContext, R.style.CustomDialogTheme2)
             val binding = DeleteDialogBinding.inflate(layoutInflater)
             // Not cancelable, so only the Cancel or Delete buttons close the dialog.
             dialog.setCancelable(false)
             setFinishOnTouchOutside(true)
             dialog.setContentView(binding.root)
-            binding.tvDeleteTitle.text = messege
+            binding.tvDeleteTitle.text = message
             binding.tvCancel.setOnClickListener {
                 dialog.dismiss()
             }
@@ -240,13 +240,13 @@ class HistoryMyLocationActivity : BaseActivity(), AreaActionListener {
         var state = 0
 
         @JvmStatic
-        fun highlightTab(fab: HistoryMyLocationActivity, index: Int) {
-            val binding = fab.binding
+        fun highlightTab(activity: HistoryMyLocationActivity, index: Int) {
+            val binding = activity.binding
 
-            val selectedColor = ContextCompat.getColor(fab, R.color.grey_800)
-            val unselectedColor = ContextCompat.getColor(fab, R.color.grey_500)
+            val selectedColor = ContextCompat.getColor(activity, R.color.grey_800)
+            val unselectedColor = ContextCompat.getColor(activity, R.color.grey_500)
 
-            val tabLabels = fab.tabLabels
+            val tabLabels = activity.tabLabels
             if (tabLabels.isEmpty()) {
                 tabLabels.add(binding.tvMapTypeNormal)
                 tabLabels.add(binding.tvMapTypeHybrid)

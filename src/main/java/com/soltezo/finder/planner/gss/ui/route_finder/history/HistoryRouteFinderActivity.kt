@@ -50,11 +50,11 @@ class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
 
 
     override fun handleBackClick() {
-        val logEverything = AdPlacement.HISTORY_INTER
+        val placement = AdPlacement.HISTORY_INTER
         val interFlag = RemoteConfigValues.historyBackInter
         val screenName = "route_finder_history_back_click"
         val onAdDismissed = AdCloseListener { finish() }
-        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+        interstitialController.showInterstitial(placement, this, interFlag, screenName, onAdDismissed)
     }
 
     val routeHistoryViewModel by viewModels<RouteHistoryViewModel>()
