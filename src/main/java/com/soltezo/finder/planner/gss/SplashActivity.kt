@@ -151,14 +151,14 @@ class SplashActivity : BaseActivity() {
         finish()
     }
     /**
-     * This can be reached both from the consent callback and from the direct check in onCreate.
-     * loadingStarted keeps it to one run.
-     */
-    /**
      * The consent callback's name for going on once consent is settled.
      */
     fun proceed() = startLoading()
 
+    /**
+     * This can be reached both from the consent callback and from the direct check in onCreate.
+     * loadingStarted keeps it to one run.
+     */
     fun startLoading() {
         if (loadingStarted) return
         loadingStarted = true

@@ -27,8 +27,8 @@ class CompassActivity : BaseActivity() {
     }
 
     /**
-     * Back (and the toolbar's back, ClickDispatcher kind 8) goes through the compass interstitial;
-     * the screen closes when it is done (TypedDelegate kind 17 finishes it).
+     * Back (and the toolbar's back button) goes through the compass interstitial; the screen
+     * closes when it is done.
      */
     override fun initLayout() {
         interstitialController.showInterstitial(

@@ -66,10 +66,6 @@ class LiveTrafficStartActivity : BaseActivity() {
 
 
     /**
-     * A blank query shows the error string instead. Any other text is passed untrimmed under
-     * "extra", so "  Paris " arrives as typed.
-     */
-    /**
      * The native ad loads into nativeAdContainer, which stands as its own placeholder and is hidden
      * when the load fails.
      */
@@ -77,6 +73,10 @@ class LiveTrafficStartActivity : BaseActivity() {
         adsManager.loadNativeBannerAd(this, binding.nativeAdContainer, binding.nativeAdContainer, "native_live_traffic")
     }
 
+    /**
+     * A blank query shows the error string instead. Any other text is passed untrimmed under
+     * "extra", so "  Paris " arrives as typed.
+     */
     fun openLiveTraffic() {
         val query = binding.searchEditText.text.toString()
         when {

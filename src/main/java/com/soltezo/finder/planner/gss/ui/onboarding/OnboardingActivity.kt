@@ -27,8 +27,7 @@ class OnboardingActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { OnboardingBinding.inflate(layoutInflater) }
     /**
-     * Kept in step with the pager by PageChangeDispatcher kind 1 and advanced by ClickDispatcher
-     * kind 12.
+     * Kept in step with the pager by its page-change callback and advanced by the next button.
      */
     var currentPage = 0
     val pages by lazy {

@@ -52,7 +52,8 @@ class VoiceNavigationStartActivity : BaseActivity() {
 
 
     /**
-     * The recognised text reaches the fields through UiStateCallback kind 4.
+     * The recognised text reaches the field speechToSource picks, through the callback registered
+     * with the speech launcher in onCreate.
      */
     fun startVoiceRecognition() {
         SwitchableHolder.startSpeechRecognition(commonClass, this)
