@@ -113,13 +113,13 @@ class MainActivity : BaseActivity() {
                 // still shows.
                 val inflate = LayoutInflater.from(ctx).inflate(R.layout.ad_layout_temp, null)
                 try {
-                    val tmpPrimary = ContextCompat.getColor(ctx, 2131099794)
+                    val skeletonColor = ContextCompat.getColor(ctx, R.color.skeleton_tint)
                     val btn = inflate.findViewById<AppCompatButton>(R.id.action_button)
                     val ico = inflate.findViewById<ShapeableImageView>(R.id.icon)
                     val hl = inflate.findViewById<TextView>(R.id.headline)
-                    btn!!.background = ContextCompat.getDrawable(ctx, 2131230942)
-                    ico!!.setBackgroundColor(tmpPrimary)
-                    hl!!.setBackgroundColor(tmpPrimary)
+                    btn!!.background = ContextCompat.getDrawable(ctx, R.drawable.bg_ad_button)
+                    ico!!.setBackgroundColor(skeletonColor)
+                    hl!!.setBackgroundColor(skeletonColor)
                 }catch (ex:Exception){}
 
                 val shimmer = LayoutInflater.from(ctx).inflate(R.layout.shimmer_layout, null)as ShimmerFrameLayout

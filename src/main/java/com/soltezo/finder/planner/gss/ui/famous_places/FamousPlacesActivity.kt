@@ -23,6 +23,7 @@ import app.search.SearchEditorActionListener
 import app.search.SearchTextWatcher
 import app.support.SwitchableHolder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.R
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FamousPlacesBinding
@@ -70,7 +71,7 @@ class FamousPlacesActivity : BaseActivity() {
             } else binding.adContainer.visibility = View.GONE
         }
 
-        binding.toolbar.titleText.text = getString(2132017333)
+        binding.toolbar.titleText.text = getString(R.string.famous_places_title)
         binding.toolbar.backButton.setOnClickListener(FamousPlacesClickListener(this, 0))
 
         binding.toolbar.actionButton.setOnClickListener {

@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import app.ads.AdPlacement
+import com.soltezo.finder.planner.gss.R
 import app.base.BaseActivity as ScreenFragment
 import app.dispatch2.DispatchFunction
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
@@ -114,17 +115,17 @@ class HomeFragment : BaseFragment() {
             val iconView = seeAllIcon as ImageView
 
             if (isSeeAll) {
-                iconView.setImageResource(2131231371)
+                iconView.setImageResource(R.drawable.ic_see_all)
                 // This converts 8 dp to pixels. At density 2.75, 8 × 2.75 + 0.5 = 22.5, which
                 // truncates to 22 px.
                 val paddingPx =
                     (8 * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
                 iconView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-                titleView.text = getString(2132017872)
+                titleView.text = getString(R.string.see_all)
                 seeAllCard.setOnClickListener(HomeShortcutClickListener(seeAllCard, this@HomeFragment, 2))
             } else {
-                iconView.setImageResource(2131231347)
-                titleView.text = getString(2132017660) + " " + getString(2132017869)
+                iconView.setImageResource(R.drawable.ic_satellite_shortcut)
+                titleView.text = getString(R.string.satellite) + " " + getString(R.string.view)
                 seeAllCard.setOnClickListener(
                     HomeShortcutClickListener(
                         seeAllCard, this@HomeFragment, 3))

@@ -138,7 +138,7 @@ class RouteFinderActivity : BaseActivity() {
         val toolbar = binding.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(RouteFinderToolbarClickListener(backButton, this, 0))
-        val title = getString(2132017649)
+        val title = getString(R.string.route_finder_title)
         toolbar.titleText.text = title
         val actionButton = toolbar.actionButton
         actionButton.visibility = View.VISIBLE

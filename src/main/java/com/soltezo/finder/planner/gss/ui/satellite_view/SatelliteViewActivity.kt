@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.R
 import config.RemoteConfigValues
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.KotlinLocationsInitializerBinding
@@ -49,7 +50,7 @@ class SatelliteViewActivity : BaseActivity() {
         window.statusBarColor = Color.parseColor("#F4F9FF")
         val toolbar = binding.toolbar
         // The title is two strings joined by one space.
-        toolbar.titleText.text = getString(2132017660) + " " + getString(2132017869)
+        toolbar.titleText.text = getString(R.string.satellite) + " " + getString(R.string.view)
         toolbar.backButton.setOnClickListener(SatelliteClickListener(this, 0))
         toolbar.extraButton.setOnClickListener(SatelliteClickListener(this, 1))
         // Registered before the location request below, as in the route finder screen.
@@ -58,7 +59,7 @@ class SatelliteViewActivity : BaseActivity() {
         // the callback works on the map actually shown.
         val fragment = SupportMapFragment.newInstance()
         supportFragmentManager.beginTransaction()
-            .replace(2131362474, fragment)
+            .replace(R.id.mapView, fragment)
             .commit()
         getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
     }

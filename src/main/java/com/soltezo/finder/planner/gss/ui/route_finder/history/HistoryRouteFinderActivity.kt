@@ -60,7 +60,7 @@ class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
     val routeHistoryViewModel by viewModels<RouteHistoryViewModel>()
 
     fun showConfirmDialog(title: String, action: String, id: Long) {
-        val dialog = Dialog(getActivityContext(), 2132082987)
+        val dialog = Dialog(getActivityContext(), R.style.FullScreenDialog)
         val dialogBinding = DialogConfirmBinding.inflate(layoutInflater)
         // Not cancelable, so back and outside touches leave the dialog open; only its two buttons
         // close it.
@@ -80,11 +80,11 @@ class HistoryRouteFinderActivity : BaseActivity(), AreaActionListener {
         val toolbar = value.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(HistoryToolbarClickListener(backButton, this, 0))
-        val title = getString(2132017369)
+        val title = getString(R.string.route_history_title)
         toolbar.titleText.text = title
         val actionButton = toolbar.actionButton
         actionButton.visibility = View.VISIBLE
-        actionButton.setImageResource(2131231071)
+        actionButton.setImageResource(R.drawable.ic_delete_history)
         actionButton.setOnClickListener(HistoryToolbarClickListener(actionButton, this, 1))
         val extraButton = toolbar.extraButton
         extraButton.setOnClickListener(HistoryToolbarClickListener(extraButton, this, 2))
