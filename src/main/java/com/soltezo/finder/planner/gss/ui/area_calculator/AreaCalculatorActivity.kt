@@ -10,7 +10,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -280,11 +279,11 @@ class AreaCalculatorActivity : BaseActivity() {
         }
 
         val toolbar = bind.toolbar
-        val ivUndo = toolbar.ivUndo as ImageView
-        val ivRedo = toolbar.ivRedo as ImageView
-        val ivCurrentLocation = toolbar.ivCurrentLocation as ImageView
+        val ivUndo = toolbar.ivUndo
+        val ivRedo = toolbar.ivRedo
+        val ivCurrentLocation = toolbar.ivCurrentLocation
 
-        (toolbar.tvTitle as MaterialTextView).text = getString(R.string.area_calculator_title)
+        toolbar.tvTitle.text = getString(R.string.area_calculator_title)
 
         // UNDO & REDO
         ivCurrentLocation.visibility = View.VISIBLE

@@ -5,10 +5,8 @@ import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.R
 import com.soltezo.finder.planner.gss.domain.models.NearbyPlacesModel
@@ -83,7 +81,7 @@ class NearbyPlacesActivity : BaseActivity() {
             binding.searchField.setText(text)
         }
 
-        (binding.toolbar.title as MaterialTextView).text = getString(R.string.nearby_places)
+        binding.toolbar.title.text = getString(R.string.nearby_places)
         // This must run after setContentView, because it wires listeners onto the inflated views.
         setupUI()
     }
@@ -120,8 +118,8 @@ class NearbyPlacesActivity : BaseActivity() {
     fun setupUI() {
 
         val context = this
-        (binding.toolbar.backButton as ImageView).setOnClickListener(NearbyPlacesClickListener(this, 0))
-        val actionButton = binding.toolbar.actionButton as ImageView
+        binding.toolbar.backButton.setOnClickListener(NearbyPlacesClickListener(this, 0))
+        val actionButton = binding.toolbar.actionButton
         actionButton.setOnClickListener(ClickDispatcher2(actionButton,
             17,context))
         // The adapter is attached before setItems, so the first layout pass already has the full
