@@ -34,7 +34,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.view.inputmethod.InputMethodManager
 import app.delegate.TypedDelegate
-import com.soltezo.finder.planner.gss.domain.models.PlacesModel as PlacePreference
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 
 @AndroidEntryPoint
 class FamousPlacesActivity : BaseActivity() {
@@ -53,8 +53,8 @@ class FamousPlacesActivity : BaseActivity() {
      * These are internal rather than private, so other classes in the module can read and replace
      * them.
      */
-    internal var sevenWondersList: List<PlacePreference> = emptyList()
-    internal var otherPlacesList: List<PlacePreference> = emptyList()
+    internal var sevenWondersList: List<PlacesModel> = emptyList()
+    internal var otherPlacesList: List<PlacesModel> = emptyList()
     internal var launchJob: Job? = null
     internal lateinit var viewIntent: Intent
 
@@ -152,7 +152,7 @@ class FamousPlacesActivity : BaseActivity() {
     }
 
 
-    internal var placesList: List<PlacePreference> by this::sevenWondersList
+    internal var placesList: List<PlacesModel> by this::sevenWondersList
 
     fun onBackClick() = handleBackPress()
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.AdPlacement
 import com.soltezo.finder.planner.gss.R
-import app.base.BaseActivity as ScreenFragment
+import app.base.BaseActivity
 import app.dispatch2.DispatchFunction
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.attachedContext = context
-        injectFromHost(context as app.base.BaseActivity)
+        injectFromHost(context as BaseActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment() {
     companion object {
         fun navigateWithAd(
             fragment: HomeFragment,
-            screen: ScreenFragment,
+            screen: BaseActivity,
             eventName: String
         ) {
             // When offline, the interstitial is skipped and the flow proceeds at once.

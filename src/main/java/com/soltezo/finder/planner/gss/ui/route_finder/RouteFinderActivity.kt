@@ -14,7 +14,7 @@ import callbacks.RouteFinderReadyCallback
 import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
-import app.support.SwitchableHolder as CatchingCallback
+import app.support.SwitchableHolder
 import config.RemoteConfigValues
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouteFinderBinding
@@ -50,7 +50,7 @@ class RouteFinderActivity : BaseActivity() {
     val routeViewModel by viewModels<RouteHistoryViewModel>()
 
     @Inject
-    lateinit var commonClass: CatchingCallback
+    lateinit var commonClass: SwitchableHolder
     /**
      * Starts at 1, so the first mode change applies at once and only even counts go through an
      * interstitial.
