@@ -58,7 +58,6 @@ class MainActivity : BaseActivity() {
                     bind.container.visibility = View.GONE
                 } else {
                     adManager.reset(null)
-                    val id = AdIdentifier.HOME_NATIVE
                     val isAdEnabled = AdConfig.homeNativeAdEnabled
                     val isTappable =  AdConfig.homeNativeAdTappable
                     showNativeAd(isAdEnabled, isTappable, bind.container)

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import android.widget.ImageView
-import android.widget.TextView
 import app.ads.AdPlacement
 import com.soltezo.finder.planner.gss.R
 import app.base.BaseActivity
@@ -110,22 +108,19 @@ class HomeFragment : BaseFragment() {
             secondShortcut.setOnClickListener(HomeShortcutClickListener(secondShortcut, this@HomeFragment, 1))
 
             val isSeeAll = AdConfig.seeAllEnabled
-            // These casts throw if the layout's views are of other types.
-            val titleView = seeAllTitle as TextView
-            val iconView = seeAllIcon as ImageView
 
             if (isSeeAll) {
-                iconView.setImageResource(R.drawable.ic_see_all)
+                seeAllIcon.setImageResource(R.drawable.ic_see_all)
                 // This converts 8 dp to pixels. At density 2.75, 8 × 2.75 + 0.5 = 22.5, which
                 // truncates to 22 px.
                 val paddingPx =
                     (8 * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
-                iconView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-                titleView.text = getString(R.string.see_all)
+                seeAllIcon.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
+                seeAllTitle.text = getString(R.string.see_all)
                 seeAllCard.setOnClickListener(HomeShortcutClickListener(seeAllCard, this@HomeFragment, 2))
             } else {
-                iconView.setImageResource(R.drawable.ic_satellite_shortcut)
-                titleView.text = getString(R.string.satellite) + " " + getString(R.string.view)
+                seeAllIcon.setImageResource(R.drawable.ic_satellite_shortcut)
+                seeAllTitle.text = getString(R.string.satellite) + " " + getString(R.string.view)
                 seeAllCard.setOnClickListener(
                     HomeShortcutClickListener(
                         seeAllCard, this@HomeFragment, 3))
