@@ -143,7 +143,7 @@ public final class ComponentHolder implements StartActivityInjector, SplashActiv
 
     @Override
     public final void injectSatelliteViewActivity(SatelliteViewActivity target) {
-        target.setMapPreferences(mapController());
+        target.setMapController(mapController());
     }
 
     @Override

@@ -432,11 +432,11 @@ class HomeActivity : BaseActivity(),AreaActionListener {
     /**
      * extras must be a MainItemsModel; any other value, including null, throws at the cast.
      */
-    override fun onItemAction(model: Int, extras: Any?, secondObject: Any?) {
+    override fun onItemAction(type: Int, extras: Any?, secondObject: Any?) {
         val extrasObject = extras as MainItemsModel
         // The ad branch is taken only for position −50 together with that extras tag, and
         // secondObject must then be a LinearLayout.
-        if (model == -50 && extrasObject.extras == "NativeAdDekhana"){  //Home Native
+        if (type == -50 && extrasObject.extras == "NativeAdDekhana"){  //Home Native
             Log.d("cvv","more tools rv ad on item click")
             (secondObject as LinearLayout)
         }else{

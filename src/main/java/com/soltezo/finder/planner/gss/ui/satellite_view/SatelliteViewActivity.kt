@@ -42,7 +42,7 @@ class SatelliteViewActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var mapPreferences: MapController
+    lateinit var mapController: MapController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class MapLoadCallback(
 ) : () -> Unit {
     override fun invoke() {
         fragment.getMapAsync { map ->
-            activity.mapPreferences.onMapReady(map)
+            activity.mapController.onMapReady(map)
             map.mapType = GoogleMap.MAP_TYPE_SATELLITE
         }
     }
