@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -47,7 +46,6 @@ import app.binding.UpdateStateHandler
 import app.binding.ClickDispatcher2 as ViewClickListener
 import app.ads.InterstitialManager
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import app.callbacks.AreaActionListener
 import producers.ProducerBlock
 import viewbinding.HomeBinding
@@ -144,10 +142,6 @@ class HomeActivity : BaseActivity(),AreaActionListener {
         // open-app flag is on.
         if (!prefs.isPremium() && userSession.isLoggedIn() && AdConfig.openAppAdEnabled){
             binding.tvOpenApp.visibility = View.VISIBLE
-            lifecycleScope.launch {
-                val isAdEnabled = AdConfig.openAppAdEnabled
-                val isTappable =  AdConfig.openAppAdEnabled
-            }
         }else{
             binding.tvOpenApp.visibility = View.GONE
         }
