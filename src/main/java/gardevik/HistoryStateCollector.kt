@@ -26,10 +26,10 @@ class HistoryStateCollector(
                 } else {
                     state.historyList.filter { !it.isParking }
                 }
-                activity.pendingState = filteredList
+                activity.shownAreas = filteredList
                 activity.historyAdapter.submitList(filteredList)
-                binding.emptyLayout.emptyContainer.visibility = if (activity.pendingState.isEmpty()) View.VISIBLE else View.GONE
-                binding.header.actionIcon.visibility = if (activity.pendingState.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.emptyLayout.emptyContainer.visibility = if (activity.shownAreas.isEmpty()) View.VISIBLE else View.GONE
+                binding.header.actionIcon.visibility = if (activity.shownAreas.isNotEmpty()) View.VISIBLE else View.GONE
             }
     }
 }

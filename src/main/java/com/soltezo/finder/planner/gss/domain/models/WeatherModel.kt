@@ -89,9 +89,9 @@ fun CurrentWeatherModel.toWeatherUiModel(): WeatherModel {
  */
 fun ForecastingModel.toWeatherModel(): List<WeatherModel> {
     val weatherUiModelList = mutableListOf<WeatherModel>()
-    val weatherModel = this
+    val forecast = this
 
-    weatherModel.list.forEach { forecastItem ->
+    forecast.list.forEach { forecastItem ->
         val weatherItem = forecastItem.weather[0]
 
         val displayTemperatureC =
@@ -110,11 +110,11 @@ fun ForecastingModel.toWeatherModel(): List<WeatherModel> {
             pressure = forecastItem.main.pressure.toString(),
             humidity = forecastItem.main.humidity.toString(),
             windSpeed = forecastItem.wind.speed.toString(),
-            sunSet = weatherModel.city.sunset,
-            sunRise = weatherModel.city.sunrise,
+            sunSet = forecast.city.sunset,
+            sunRise = forecast.city.sunrise,
             cloudiness = forecastItem.clouds.all,
-            city = weatherModel.city.name.uppercase(Locale.ROOT) + ", " +
-                weatherModel.city.country,
+            city = forecast.city.name.uppercase(Locale.ROOT) + ", " +
+                forecast.city.country,
             feelsLike = forecastItem.main.feelsLike.toString(),
             visibility = (forecastItem.visibility / 1000).toString(),
             dateTime = forecastItem.dateTime,

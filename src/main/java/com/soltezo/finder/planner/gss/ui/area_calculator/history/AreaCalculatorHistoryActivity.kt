@@ -47,7 +47,7 @@ class AreaCalculatorHistoryActivity : BaseActivity(), AreaActionListener {
 
     var isForParkingHistory = false
 
-    var pendingState: List<AreaModel> = emptyList()
+    var shownAreas: List<AreaModel> = emptyList()
 
     val historyAdapter = MainListAdapter(ItemDiffCallback(1), 1)
 
@@ -103,8 +103,8 @@ class AreaCalculatorHistoryActivity : BaseActivity(), AreaActionListener {
         override fun onChildViewAttachedToWindow(view: View) {
             view.setOnClickListener {
                 val position = binding.recyclerview.getChildAdapterPosition(view)
-                if (position in pendingState.indices) {
-                    AppUtils.areaModel = pendingState[position]
+                if (position in shownAreas.indices) {
+                    AppUtils.areaModel = shownAreas[position]
                     setResult(RESULT_OK)
                     finish()
                 }
