@@ -83,7 +83,7 @@ class MyLocationButtonListener(
                 }
 
                 // A blank or whitespace-only query is copied as an empty string.
-                val text1 = activity.query
+                val text1 = activity.currentAddress
 
                 ExternalActions.copyToClipboard(
                     context = activity,
@@ -113,8 +113,8 @@ class MyLocationButtonListener(
 
                 // All three must hold: a known position, a usable network and a non-empty query.
                 // If any one fails, the offline message is shown, even when the network is fine.
-                if (activity.currentLatLng != null && activity.internetController.isNetworkAvailable() && activity.query.isNotEmpty()) {
-                    val text = activity.query
+                if (activity.currentLatLng != null && activity.internetController.isNetworkAvailable() && activity.currentAddress.isNotEmpty()) {
+                    val text = activity.currentAddress
 
                     val locationHistoryItem =
                         HistoryMyLocationModel(
@@ -141,7 +141,7 @@ class MyLocationButtonListener(
                         "lng",
                         activity.currentLatLng!!.longitude.toString()
                     )
-                    locationMapIntent.putExtra("address", activity.query)
+                    locationMapIntent.putExtra("address", activity.currentAddress)
                     activity.startActivity(locationMapIntent)
                 } else {
                     val msg = activity.getString(R.string.offline_mode_error)

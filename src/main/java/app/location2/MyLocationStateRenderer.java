@@ -34,7 +34,7 @@ public final class MyLocationStateRenderer extends SuspendLambda implements Func
         LocationState it = (LocationState) this.state;
         // Stored on the activity before the views change, so other activity code sees the latest
         // address and coordinates.
-        activity.query = it.address;
+        activity.currentAddress = it.address;
         activity.currentLatLng = it.latLng;
         ActivityMyLocationBinding binding = activity.getBinding();
         // Precondition: every rendered state has a non-null latLng, otherwise this line throws.

@@ -42,7 +42,7 @@ class MyLocationActivity : BaseActivity() {
      * Stays empty until the address flow emits, so an early share sends empty text.
      */
     @JvmField
-    var query: String = ""
+    var currentAddress: String = ""
 
     // ViewBinding lazy
     val binding: ActivityMyLocationBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -108,7 +108,7 @@ class MyLocationActivity : BaseActivity() {
                 ivHistory.visibility = View.VISIBLE
                 ivHistory.setOnClickListener(MyLocationViewListener(ivHistory, this@MyLocationActivity, 1))
                 ivShare.setOnClickListener {
-                    ExternalActions.shareText(activityContext, query, "My Location")
+                    ExternalActions.shareText(activityContext, currentAddress, "My Location")
                 }
             }
             btnLabel.setOnClickListener(MyLocationButtonListener(btnLabel, this@MyLocationActivity, 2))
@@ -138,7 +138,7 @@ class MyLocationActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             viewModel.address.collect { address ->
-                query = address
+                currentAddress = address
             }
         }
         lifecycleScope.launch { observeLocation(this@MyLocationActivity) }
@@ -168,5 +168,5 @@ class MyLocationActivity : BaseActivity() {
 
 
     val address: String
-        get() = query
+        get() = currentAddress
 }
