@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -47,7 +46,6 @@ import app.binding.UpdateStateHandler
 import app.binding.DebouncedClickDispatcher as ViewClickListener
 import app.ads.InterstitialManager
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import app.callbacks.AreaActionListener
 import producers.HomeTileOpener
 import viewbinding.HomeBinding
@@ -72,7 +70,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
      * STARTED, as registerForActivityResult requires. They are passed to launcherFactory on every
      * item click.
      */
-    private val exitLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultObserver(this, 0).onActivityResult(it) }
+    private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultObserver(this, 0).onActivityResult(it) }
     private val secondaryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ResultObserver(this, 1).onActivityResult(it) }
 
     @Inject
@@ -100,7 +98,6 @@ class HomeActivity : BaseActivity(),AreaActionListener {
             bind.container.visibility = View.GONE
         } else {
             adManager.reset(null)
-            val id = AdIdentifier.HOME_NATIVE
             val isAdEnabled = AdConfig.homeNativeAdEnabled
             val isTappable =  AdConfig.homeNativeAdTappable
             showNativeAd(isAdEnabled, isTappable, bind.container)
@@ -145,10 +142,6 @@ class HomeActivity : BaseActivity(),AreaActionListener {
         // open-app flag is on.
         if (!prefs.isPremium() && userSession.isLoggedIn() && AdConfig.openAppAdEnabled){
             binding.tvOpenApp.visibility = View.VISIBLE
-            lifecycleScope.launch {
-                val isAdEnabled = AdConfig.openAppAdEnabled
-                val isTappable =  AdConfig.openAppAdEnabled
-            }
         }else{
             binding.tvOpenApp.visibility = View.GONE
         }
@@ -433,11 +426,11 @@ class HomeActivity : BaseActivity(),AreaActionListener {
     /**
      * extras must be a MainItemsModel; any other value, including null, throws at the cast.
      */
-    override fun onItemAction(model: Int, extras: Any?, secondObject: Any?) {
+    override fun onItemAction(type: Int, extras: Any?, secondObject: Any?) {
         val extrasObject = extras as MainItemsModel
         // The ad branch is taken only for position −50 together with that extras tag, and
         // secondObject must then be a LinearLayout.
-        if (model == -50 && extrasObject.extras == "NativeAdDekhana"){  //Home Native
+        if (type == -50 && extrasObject.extras == "NativeAdDekhana"){  //Home Native
             Log.d("cvv","more tools rv ad on item click")
             (secondObject as LinearLayout)
         }else{
@@ -457,7 +450,7 @@ class HomeActivity : BaseActivity(),AreaActionListener {
                 val toolsOpener = DispatchFunction(HomeTileOpener(2, extrasObject,this),5)
                 // This activity's launchers are assigned right before launch so the factory
                 // reports results back here.
-                launcherFactory().launcher = exitLauncher
+                launcherFactory().launcher = permissionsLauncher
                 launcherFactory().secondaryLauncher = secondaryLauncher
                 launcherFactory().launch(activityContext,toolsOpener)
             }

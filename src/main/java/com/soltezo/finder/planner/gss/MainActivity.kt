@@ -58,7 +58,6 @@ class MainActivity : BaseActivity() {
                     bind.container.visibility = View.GONE
                 } else {
                     adManager.reset(null)
-                    val id = AdIdentifier.HOME_NATIVE
                     val isAdEnabled = AdConfig.homeNativeAdEnabled
                     val isTappable =  AdConfig.homeNativeAdTappable
                     showNativeAd(isAdEnabled, isTappable, bind.container)
@@ -113,13 +112,13 @@ class MainActivity : BaseActivity() {
                 // still shows.
                 val inflate = LayoutInflater.from(ctx).inflate(R.layout.ad_layout_temp, null)
                 try {
-                    val tmpPrimary = ContextCompat.getColor(ctx, 2131099794)
+                    val skeletonColor = ContextCompat.getColor(ctx, R.color.skeleton_tint)
                     val btn = inflate.findViewById<AppCompatButton>(R.id.action_button)
                     val ico = inflate.findViewById<ShapeableImageView>(R.id.icon)
                     val hl = inflate.findViewById<TextView>(R.id.headline)
-                    btn!!.background = ContextCompat.getDrawable(ctx, 2131230942)
-                    ico!!.setBackgroundColor(tmpPrimary)
-                    hl!!.setBackgroundColor(tmpPrimary)
+                    btn!!.background = ContextCompat.getDrawable(ctx, R.drawable.bg_ad_button)
+                    ico!!.setBackgroundColor(skeletonColor)
+                    hl!!.setBackgroundColor(skeletonColor)
                 }catch (ex:Exception){}
 
                 val shimmer = LayoutInflater.from(ctx).inflate(R.layout.shimmer_layout, null)as ShimmerFrameLayout
@@ -152,9 +151,9 @@ class MainActivity : BaseActivity() {
                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
                 adView.loadAd(adRequest)
-                val l = BannerAdListener(this@MainActivity,adView,binding.adContainer)
+                val bannerListener = BannerAdListener(this@MainActivity,adView,binding.adContainer)
 
-                adView.adListener = l
+                adView.adListener = bannerListener
             }
         } else {
             // Otherwise the slot is hidden and emptied so it takes no space.
@@ -171,8 +170,8 @@ class MainActivity : BaseActivity() {
         // Bottom-navigation selections drive the pager; the adapter is set before this.
         binding.bottomNavigation.setOnNavigationItemSelectedListener(TaskDispatcher(binding.viewPager,3))
 
-        val o = MainPageChangeCallback(this@MainActivity, DEFAULT_FLAG)
-        binding.viewPager.registerOnPageChangeCallback(o)
+        val pageChangeCallback = MainPageChangeCallback(this@MainActivity, DEFAULT_FLAG)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
 
         with(binding) {

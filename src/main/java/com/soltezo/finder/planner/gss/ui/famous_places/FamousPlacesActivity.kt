@@ -23,6 +23,7 @@ import app.search.SearchEditorActionListener
 import app.search.SearchTextWatcher
 import app.support.SwitchableHolder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.R
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FamousPlacesBinding
@@ -33,7 +34,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.view.inputmethod.InputMethodManager
 import app.delegate.TypedDelegate
-import com.soltezo.finder.planner.gss.domain.models.PlacesModel as PlacePreference
+import com.soltezo.finder.planner.gss.domain.models.PlacesModel
 
 @AndroidEntryPoint
 class FamousPlacesActivity : BaseActivity() {
@@ -52,8 +53,8 @@ class FamousPlacesActivity : BaseActivity() {
      * These are internal rather than private, so other classes in the module can read and replace
      * them.
      */
-    internal var sevenWondersList: List<PlacePreference> = emptyList()
-    internal var otherPlacesList: List<PlacePreference> = emptyList()
+    internal var sevenWondersList: List<PlacesModel> = emptyList()
+    internal var otherPlacesList: List<PlacesModel> = emptyList()
     internal var launchJob: Job? = null
     internal lateinit var viewIntent: Intent
 
@@ -70,7 +71,7 @@ class FamousPlacesActivity : BaseActivity() {
             } else binding.adContainer.visibility = View.GONE
         }
 
-        binding.toolbar.titleText.text = getString(2132017333)
+        binding.toolbar.titleText.text = getString(R.string.famous_places_title)
         binding.toolbar.backButton.setOnClickListener(FamousPlacesClickListener(this, 0))
 
         binding.toolbar.actionButton.setOnClickListener {
@@ -151,7 +152,7 @@ class FamousPlacesActivity : BaseActivity() {
     }
 
 
-    internal var placesList: List<PlacePreference> by this::sevenWondersList
+    internal var placesList: List<PlacesModel> by this::sevenWondersList
 
     fun onBackClick() = handleBackPress()
 

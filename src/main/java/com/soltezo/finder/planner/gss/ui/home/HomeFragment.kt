@@ -8,10 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import android.widget.ImageView
-import android.widget.TextView
 import app.ads.AdPlacement
-import app.base.BaseActivity as ScreenFragment
+import com.soltezo.finder.planner.gss.R
+import app.base.BaseActivity
 import app.dispatch2.DispatchFunction
 import com.soltezo.finder.planner.gss.ui.map_navigator.MapNavigatorActivity
 import com.soltezo.finder.planner.gss.ui.my_location.MyLocationActivity
@@ -58,7 +57,7 @@ class HomeFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.attachedContext = context
-        injectFromHost(context as app.base.BaseActivity)
+        injectFromHost(context as BaseActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,22 +108,19 @@ class HomeFragment : BaseFragment() {
             secondShortcut.setOnClickListener(HomeShortcutClickListener(secondShortcut, this@HomeFragment, 1))
 
             val isSeeAll = AdConfig.seeAllEnabled
-            // These casts throw if the layout's views are of other types.
-            val titleView = seeAllTitle as TextView
-            val iconView = seeAllIcon as ImageView
 
             if (isSeeAll) {
-                iconView.setImageResource(2131231371)
+                seeAllIcon.setImageResource(R.drawable.ic_see_all)
                 // This converts 8 dp to pixels. At density 2.75, 8 × 2.75 + 0.5 = 22.5, which
                 // truncates to 22 px.
                 val paddingPx =
                     (8 * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
-                iconView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-                titleView.text = getString(2132017872)
+                seeAllIcon.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
+                seeAllTitle.text = getString(R.string.see_all)
                 seeAllCard.setOnClickListener(HomeShortcutClickListener(seeAllCard, this@HomeFragment, 2))
             } else {
-                iconView.setImageResource(2131231347)
-                titleView.text = getString(2132017660) + " " + getString(2132017869)
+                seeAllIcon.setImageResource(R.drawable.ic_satellite_shortcut)
+                seeAllTitle.text = getString(R.string.satellite) + " " + getString(R.string.view)
                 seeAllCard.setOnClickListener(
                     HomeShortcutClickListener(
                         seeAllCard, this@HomeFragment, 3))
@@ -161,8 +157,8 @@ class HomeFragment : BaseFragment() {
     companion object {
         fun navigateWithAd(
             fragment: HomeFragment,
-            screen: ScreenFragment,
-            s: String
+            screen: BaseActivity,
+            eventName: String
         ) {
             // When offline, the interstitial is skipped and the flow proceeds at once.
             if (fragment.internetController.hasUsableNetwork()) {
@@ -184,7 +180,7 @@ class HomeFragment : BaseFragment() {
                     is SatelliteViewActivity -> AdPlacement.SATELLITE_VIEW_INTER
                     else -> AdPlacement.MAP_NAVIGATOR_INTER
                 }
-                val adRunnable = InterstitialAdRunnable(fragment, placement, showInter, s, screen)
+                val adRunnable = InterstitialAdRunnable(fragment, placement, showInter, eventName, screen)
 
                 // Both launchers are assigned to the controller before observe is called.
                 fragment.adController.interstitialLauncher = fragment.interstitialLauncher

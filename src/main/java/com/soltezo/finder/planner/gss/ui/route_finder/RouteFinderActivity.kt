@@ -14,7 +14,7 @@ import callbacks.SpeechInputCallback
 import app.home.adapter.ClickHandler as FindRouteClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.soltezo.finder.planner.gss.R
-import app.support.SwitchableHolder as CatchingCallback
+import app.support.SwitchableHolder
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouteFinderBinding
@@ -50,7 +50,7 @@ class RouteFinderActivity : BaseActivity() {
     val routeViewModel by viewModels<RouteHistoryViewModel>()
 
     @Inject
-    lateinit var commonClass: CatchingCallback
+    lateinit var commonClass: SwitchableHolder
     /**
      * Starts at 1, so the first mode change applies at once and only even counts go through an
      * interstitial.
@@ -63,7 +63,7 @@ class RouteFinderActivity : BaseActivity() {
      * Set by the mic buttons before speech recognition starts: true sends the recognised text to
      * the source field, false to the destination field.
      */
-    var adsEnabled = false
+    var speechToSource = false
 
     /**
      * After the base helpers, the component sets commonClass.
@@ -110,11 +110,11 @@ class RouteFinderActivity : BaseActivity() {
      */
 
     override fun handleBackClick() {
-        val logEverything = AdPlacement.ROUTE_FINDER_INTER
+        val placement = AdPlacement.ROUTE_FINDER_INTER
         val interFlag = AdConfig.routeFinderBackInter
         val screenName = "route_finder_back_click"
         val onAdDismissed = AdCloseListener { finish() }
-        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+        interstitialController.showInterstitial(placement, this, interFlag, screenName, onAdDismissed)
     }
 
     var travelMode = "driving"
@@ -138,7 +138,7 @@ class RouteFinderActivity : BaseActivity() {
         val toolbar = binding.toolbar
         val backButton = toolbar.backButton
         backButton.setOnClickListener(RouteFinderToolbarClickListener(backButton, this, 0))
-        val title = getString(2132017649)
+        val title = getString(R.string.route_finder_title)
         toolbar.titleText.text = title
         val actionButton = toolbar.actionButton
         actionButton.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltezo.finder.planner.gss.R
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySatelliteViewBinding
@@ -33,15 +34,15 @@ class SatelliteViewActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         val interstitialController = this.interstitialController
-        val logEverything = AdPlacement.SATELLITE_VIEW_INTER
+        val placement = AdPlacement.SATELLITE_VIEW_INTER
         val interFlag = AdConfig.satelliteViewBackInter
         val screenName = "SatelliteView_navigation_back_click"
         val onAdDismissed = FinishActivityCallback(this, 0)
-        interstitialController.showInterstitial(logEverything, this, interFlag, screenName, onAdDismissed)
+        interstitialController.showInterstitial(placement, this, interFlag, screenName, onAdDismissed)
     }
 
     @Inject
-    lateinit var mapPreferences: MapController
+    lateinit var mapController: MapController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +50,7 @@ class SatelliteViewActivity : BaseActivity() {
         window.statusBarColor = Color.parseColor("#F4F9FF")
         val toolbar = binding.toolbar
         // The title is two strings joined by one space.
-        toolbar.titleText.text = getString(2132017660) + " " + getString(2132017869)
+        toolbar.titleText.text = getString(R.string.satellite) + " " + getString(R.string.view)
         toolbar.backButton.setOnClickListener(SatelliteClickListener(this, 0))
         toolbar.extraButton.setOnClickListener(SatelliteClickListener(this, 1))
         // Registered before the location request below, as in the route finder screen.
@@ -58,7 +59,7 @@ class SatelliteViewActivity : BaseActivity() {
         // the callback works on the map actually shown.
         val fragment = SupportMapFragment.newInstance()
         supportFragmentManager.beginTransaction()
-            .replace(2131362474, fragment)
+            .replace(R.id.mapView, fragment)
             .commit()
         getLocationHelper().requestLocation(getActivityContext(), MapLoadCallback(8, this, fragment))
     }
@@ -86,7 +87,7 @@ class MapLoadCallback(
 ) : () -> Unit {
     override fun invoke() {
         fragment.getMapAsync { map ->
-            activity.mapPreferences.onMapReady(map)
+            activity.mapController.onMapReady(map)
             map.mapType = GoogleMap.MAP_TYPE_SATELLITE
         }
     }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class VoiceNavigationStartActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { VoiceNavigationLayoutBinding.inflate(layoutInflater) }
     private val viewModel: LocationViewModel by viewModels()
-    var flag = false
+    var speechToSource = false
     private var searchText = ""
 
     @Inject
@@ -52,7 +52,8 @@ class VoiceNavigationStartActivity : BaseActivity() {
 
 
     /**
-     * The recognised text reaches the fields through UiStateCallback kind 4.
+     * The recognised text reaches the field speechToSource picks, through the callback registered
+     * with the speech launcher in onCreate.
      */
     fun startVoiceRecognition() {
         SwitchableHolder.startSpeechRecognition(commonClass, this)
