@@ -63,6 +63,10 @@ class WeatherScreenTest {
         return listOf(views.temperature, views.city, views.description).map { it.text.toString() }
     }
 
+    /** The list's differ commits on the main thread after a background pass: wait until the rows are the tab's. */
+    private fun rowsOf(screen: WeatherActivity, weekly: Boolean) =
+        settle { screen.weatherList.isNotEmpty() && screen.weatherAdapter.currentList == screen.weatherList.filter { !weekly || it.isWeekly } }
+
     private fun firstRow(screen: WeatherActivity, id: Int): String {
         val root = screen.binding.root
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -84,7 +88,7 @@ class WeatherScreenTest {
         assertEquals(listOf("8°C", "PARIS, FR", "Broken Clouds"), shown(screen, "8°C"))
         settle { screen.binding.recycler.adapter!!.itemCount == 40 }
         screen.binding.tab2.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        rowsOf(screen, weekly = true)
         assertTrue(firstRow(screen, R.id.tvTime).endsWith(" 09:00:00"))
 
         // The weekly tab stays weekly when the next place's forecast arrives.
@@ -94,12 +98,12 @@ class WeatherScreenTest {
         screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("12°C", "TOKYO, JP", "Clear Sky"), shown(screen, "12°C"))
         settle { screen.weatherList !== paris }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        rowsOf(screen, weekly = true)
         firstRow(screen, R.id.tvTime)
         val recycler = screen.binding.recycler
         assertTrue((0 until recycler.childCount).all { recycler.getChildAt(it).findViewById<TextView>(R.id.tvTime)!!.text.endsWith(" 09:00:00") })
         screen.binding.tab1.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        rowsOf(screen, weekly = false)
         assertTrue(firstRow(screen, R.id.tvTime).matches(Regex("\\d\\d:\\d\\d \\D+")))
         assertTrue(screen.binding.tab1.isShown && screen.binding.tab2.isShown)
 
