@@ -11,8 +11,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatButton
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +25,6 @@ import app.delegate.TypedDelegate
 import app.di.component.ComponentProvider
 import app.di.manager.ComponentManager
 import app.di.manager.RetainedViewModel
-import app.di.provider.KeySet
 import app.di.viewmodel.RetainedFactory
 import app.di.viewmodel.ViewModelFactory
 import app.dispatch.TaskDispatcher
@@ -224,8 +221,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
             val extras = owner.defaultViewModelCreationExtras
             // The holder is kept in the owner's ViewModelStore, so it survives configuration
             // changes.
-            val holder = (ViewModelLookup(ownerStore, factory, extras)
-                .get(RetainedViewModel::class) as RetainedViewModel).holder
+            val holder = ViewModelLookup(ownerStore, factory, extras)
+                .get(RetainedViewModel::class).holder
 
             this.viewModelHolder = holder
 
@@ -256,8 +253,8 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
                     val binding = DialogBinding.inflate(act.layoutInflater)
                     // 2132082987: full-screen dialog style
                     act.loadingDialog = Dialog(act.mContext, 2132082987)
-                    act.loadingDialog?.setContentView(binding.root as ConstraintLayout)
-                    (binding.button as AppCompatButton).setOnClickListener(ClickDispatcher(act, 6))
+                    act.loadingDialog?.setContentView(binding.root)
+                    binding.button.setOnClickListener(ClickDispatcher(act, 6))
                     act.loadingDialog?.let { dialog ->
                         if (!dialog.isShowing && !act.isFinishing && !act.isDestroyed) {
                             dialog.show()
@@ -388,9 +385,9 @@ abstract class BaseActivity : ActivityContext(), ComponentProvider {
         // Touches the factory's static key before it is built
         ViewModelFactory.CALLBACK_KEY
         return ViewModelFactory(
-            factoryDependencies.keys as KeySet,
+            factoryDependencies.keys,
             store,
-            factoryDependencies.builder as ServiceRegistry
+            factoryDependencies.builder
         )
     }
 

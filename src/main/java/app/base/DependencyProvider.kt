@@ -169,7 +169,7 @@ class DependencyProvider(
                 context,
                 RoomDB::class.java,
                 "app_database"
-            ).build() as RoomDB
+            ).build()
         }
 
         19 -> {

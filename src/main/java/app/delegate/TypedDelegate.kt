@@ -202,7 +202,7 @@ class TypedDelegate : AreaActionListener, AdCloseListener {
     override fun onMarkerClick(marker: Marker?) {
         // Markers whose tag is null or empty are ignored, and any failure while removing is
         // swallowed.
-        try { if (marker?.tag != null && marker.tag != "") AreaCalculatorActivity.removeMarkerPoint(delegate as AreaCalculatorActivity, marker!!) } catch (_: Exception) {}
+        try { if (marker?.tag != null && marker.tag != "") AreaCalculatorActivity.removeMarkerPoint(delegate as AreaCalculatorActivity, marker) } catch (_: Exception) {}
     }
 
     override fun onMapReady(map: GoogleMap?, location: Location?) {

@@ -2,7 +2,6 @@ package app.location
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.pm.PackageManager
 import app.binding.LocationRepository
 import androidx.core.content.ContextCompat
@@ -22,11 +21,11 @@ object CurrentLocationFetcher {
     suspend fun fetch(scope: CoroutineScope, args: LocationRepository): Any? =
         suspendCancellableCoroutine { continuation ->
 
-            val context = args.context as Context
+            val context = args.context
             // The binding fields are untyped, so both casts throw ClassCastException if the
             // binding holds other types.
             val fusedLocationProviderClient =
-                args.client as com.google.android.gms.location.FusedLocationProviderClient
+                args.client
 
             if (ContextCompat.checkSelfPermission(
                     context,

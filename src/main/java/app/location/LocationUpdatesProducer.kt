@@ -3,7 +3,6 @@ package app.location
 import com.google.android.gms.tasks.OnCompleteListener
 import android.Manifest
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import app.binding.LocationRepository
@@ -18,10 +17,10 @@ internal object LocationUpdatesProducer {
     // Sends location updates into the channel until it is closed; failures are sent as an error message.
     suspend fun produce(producerScope: ProducerScope<Any?>, args: LocationRepository) {
 
-        val context = args.context as Context
+        val context = args.context
         val fusedLocationProviderClient =
-            args.client as com.google.android.gms.location.FusedLocationProviderClient
-        val locationRequest = args.locationRequest as com.google.android.gms.location.LocationRequest
+            args.client
+        val locationRequest = args.locationRequest
         val locationCallback = (ChannelLocationCallback(producerScope))
         // Exceptions from either call become a text item in the channel instead of failing the
         // producer, which still goes on to await close.

@@ -50,7 +50,7 @@ class MyLocationButtonListener(
                 val latLng = activity.currentLatLng
                 if (latLng != null) {
                     val currentLat = latLng.latitude
-                    val currentLong = activity.currentLatLng?.longitude
+                    val currentLong = activity.currentLatLng.longitude
                     val uri = "https://maps.google.com/maps?q=loc:$currentLat,$currentLong"
 
                     ExternalActions.shareText(
@@ -121,10 +121,10 @@ class MyLocationButtonListener(
                             id = 0L,
                             address = text,
                             timeStamp = Calendar.getInstance().timeInMillis,
-                            latLng = activity.currentLatLng!!
+                            latLng = activity.currentLatLng
                         )
 
-                    (activity.viewModel as LocationViewModel).handleIntent(
+                    activity.viewModel.handleIntent(
                         (InsertHistory(
                             locationModel = locationHistoryItem
                         ))
@@ -135,11 +135,11 @@ class MyLocationButtonListener(
                     locationMapIntent.putExtra("screenType", "LocationMap")
                     locationMapIntent.putExtra(
                         "lat",
-                        activity.currentLatLng!!.latitude.toString()
+                        activity.currentLatLng.latitude.toString()
                     )
                     locationMapIntent.putExtra(
                         "lng",
-                        activity.currentLatLng!!.longitude.toString()
+                        activity.currentLatLng.longitude.toString()
                     )
                     locationMapIntent.putExtra("address", activity.currentAddress)
                     activity.startActivity(locationMapIntent)

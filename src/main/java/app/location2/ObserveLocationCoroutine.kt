@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Rendering of a state is cancelled when a newer state arrives.
  */
 suspend fun observeLocation(activity: MyLocationActivity) {
-    (activity.viewModel as LocationViewModel)
+    activity.viewModel
         .state
         .collectLatest(MyLocationStateRenderer(activity, null) as suspend (LocationState) -> Unit)
 }

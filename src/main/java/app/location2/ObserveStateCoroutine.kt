@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows each event as a toast, skipping blank ones; suspends until cancelled.
  */
 suspend fun observeState(activity: MyLocationActivity) {
-    (activity.viewModel as LocationViewModel).eventFlow.collectLatest { event ->
+    activity.viewModel.eventFlow.collectLatest { event ->
         if (!event.isBlank()) Toast.makeText(activity, event, Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,8 +1,6 @@
 package app.routes
 
 import android.view.View
-import android.widget.ImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.soltezo.finder.planner.gss.ui.route_finder.history.HistoryRouteFinderActivity
@@ -34,11 +32,11 @@ class HistoryLoader(
             // With no saved routes, show the empty-state view and hide the toolbar action icon;
             // otherwise the reverse.
             if (savedRoutes.isEmpty()) {
-                (binding.emptyState.container as ConstraintLayout).visibility = View.VISIBLE
-                (binding.toolbar.actionButton as ImageView).visibility = View.GONE
+                binding.emptyState.container.visibility = View.VISIBLE
+                binding.toolbar.actionButton.visibility = View.GONE
             } else {
-                (binding.emptyState.container as ConstraintLayout).visibility = View.GONE
-                (binding.toolbar.actionButton as ImageView).visibility = View.VISIBLE
+                binding.emptyState.container.visibility = View.GONE
+                binding.toolbar.actionButton.visibility = View.VISIBLE
             }
         }
 

@@ -35,12 +35,12 @@ class PlaceClickHandler(
                     try {
                         // When viewIntent is null, nothing opens and no message is shown.
                         if (activity.viewIntent != null) {
-                            activity.viewIntent!!.data =
+                            activity.viewIntent.data =
                                 Uri.parse("google.streetview:cbll=" + model.latLng)
-                            activity.viewIntent!!.setPackage("com.google.android.apps.maps")
+                            activity.viewIntent.setPackage("com.google.android.apps.maps")
                             // When no installed app handles the street view URI, the click does
                             // nothing.
-                            if (activity.viewIntent!!.resolveActivity(activity.packageManager) != null) {
+                            if (activity.viewIntent.resolveActivity(activity.packageManager) != null) {
                                 activity.startActivity(activity.viewIntent)
                             }
                         }

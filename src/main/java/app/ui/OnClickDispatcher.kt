@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import gardevik.GardeVikViewModel
 import gardevik.InsertArea
 import app.base.BaseActivity
 import databinding.FeedbackBinding
@@ -246,7 +245,7 @@ class OnClickDispatcher : View.OnClickListener {
                 val latLng = LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
                 val address = activity.currentAddress
                 val model = AreaModel(title = name, isParking = true, areaName = address, latLng = latLng)
-                (activity.viewModelLazy.value as GardeVikViewModel).handleAction(InsertArea(model))
+                activity.viewModelLazy.value.handleAction(InsertArea(model))
                 (extra as Dialog).dismiss()
                 // Same one-second re-enable as kind 0, and it also depends on a lifecycle owner
                 // being present.

@@ -29,7 +29,7 @@ class WeatherClickListener(val view: View, val activity: BaseActivity, val type:
                 // stays disabled.
                 view.findViewTreeLifecycleOwner()?.let {
                     it.lifecycleScope.launch(Dispatchers.Main) {
-                        ButtonReenabler(view as ImageView).reenable()
+                        ButtonReenabler(view).reenable()
                     }
                 }
             }

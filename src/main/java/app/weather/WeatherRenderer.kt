@@ -1,9 +1,7 @@
 package app.weather
 
-import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
-import android.widget.TextView
 import app.databinding.ActivityWeatherLayoutBinding
 import network.EmptyResult
 import network.LoadingResult
@@ -40,7 +38,7 @@ class WeatherRenderer(
             }
 
             is SuccessResult -> {
-                val data = (state.currentWeather as SuccessResult).data as WeatherModel?
+                val data = state.currentWeather.data as WeatherModel?
                 if (data != null) {
                     with(activity.binding) {
                         errorText.visibility = View.GONE
@@ -48,7 +46,7 @@ class WeatherRenderer(
                         content.visibility = View.VISIBLE
                         // A missing key defaults to Celsius. Any stored value other than exactly
                         // "Celsius" shows Fahrenheit.
-                        val temp = (activity.mySharedPref.preferences as SharedPreferences)
+                        val temp = activity.mySharedPref.preferences
                             .getString("SELECTED_TEMP_UNIT_KEY", "Celsius").toString().equals("Celsius")
                         if (temp) {
                             temperature.text = data.celsius.toInt().toString() + "°C"
@@ -79,13 +77,13 @@ class WeatherRenderer(
                         tempMax.text = data.tempMax
                         tempMin.text = data.tempMin
 
-                        (pressureItem.value as TextView).text = data.pressure
-                        (precipitationItem.value as TextView).text = data.precipitation.toString()
+                        pressureItem.value.text = data.pressure
+                        precipitationItem.value.text = data.precipitation.toString()
 
-                        (windItem.value as TextView).text = ""+data.windSpeed+" m/s"
-                        (humidityItem.value as TextView).text = ""+data.humidity+"%"
+                        windItem.value.text = ""+data.windSpeed+" m/s"
+                        humidityItem.value.text = ""+data.humidity+"%"
 
-                        (sunriseItem.value as TextView).text =
+                        sunriseItem.value.text =
                             if (data.sunRise != 0L) SimpleDateFormat(
                                 "hh:mm a",
                                 Locale.getDefault()

@@ -180,7 +180,7 @@ class ClickHandler(
                 view.isEnabled = false
                 val adapter = extras as NearbyPlacesAdapter
                 // onItemClick must be set before this branch runs, or the !! throws.
-                adapter.onItemClick!!.invoke(extras1 as NearbyPlacesModel)
+                adapter.onItemClick.invoke(extras1 as NearbyPlacesModel)
                 view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(1000L)
                     view.isEnabled = true

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.AreaActionListener
@@ -106,15 +105,15 @@ class MainListAdapter(
                 val item = getItem(position) as PlacesModel?
                 if (item != null) {
                     holder.binding.apply {
-                        (title as TextView).text = item.name
+                        title.text = item.name
 
-                        val rootLayout = root as ConstraintLayout
+                        val rootLayout = root
                         val requestManager = Glide.with(rootLayout.context)
                         val context = rootLayout.context
                         // Drawable resource looked up by its name
                         val resId = context.resources.getIdentifier(item.imageRes, "drawable", context.packageName)
                         // getIdentifier gives 0 when imageRes names no drawable in this package.
-                        requestManager.load(resId).into(image as ShapeableImageView)
+                        requestManager.load(resId).into(image)
 
                         // The listener is set on every bind, replacing the old one, so a reused
                         // holder's click goes with the item now shown.
@@ -129,13 +128,13 @@ class MainListAdapter(
                     // A timeStamp of -1 marks an entry with no time and shows an empty date. Any
                     // other value is formatted in the device locale on a 12-hour clock with AM/PM.
                     holder.binding.apply {
-                        (title as TextView).text=item.title
-                        (subtitle as TextView).text=if (item.isParking){
+                        title.text=item.title
+                        subtitle.text=if (item.isParking){
                             item.areaName
                         }else{
                             item.totalArea
                         }
-                        (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
+                        date.text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
                             Date(item.timeStamp.toLong())
                             ) else ""
                         // The first icon asks the listening history screen to delete the row.
@@ -194,7 +193,7 @@ class MainListAdapter(
                             // callback is set it must be an AreaActionListener, or the cast
                             // throws.
                             if (listener != null) {
-                                (listener as AreaActionListener).onItemAction(-50,controller.getItem(currentPosition) as MainItemsModel?,holder.binding.container as LinearLayout)
+                                (listener as AreaActionListener).onItemAction(-50,controller.getItem(currentPosition) as MainItemsModel?,holder.binding.container)
                             }
                         }
                     }
@@ -206,8 +205,8 @@ class MainListAdapter(
                 val item = getItem(position) as LocationHistoryItem?
                 if (item != null) {
                     holder.binding.apply {
-                        (name as TextView).text=item.address
-                        (date as TextView).text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
+                        name.text=item.address
+                        date.text=if (item.timeStamp!=-1L) SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault()).format(
                             Date(item.timeStamp)
                             ) else ""
                     }

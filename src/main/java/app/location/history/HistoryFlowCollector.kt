@@ -1,7 +1,6 @@
 package app.location.history
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import databinding.HistoryMyLocationBinding
@@ -17,6 +16,6 @@ suspend fun HistoryMyLocationActivity.collectHistoryFlow(binding: HistoryMyLocat
         // The empty state shows whenever the list is empty, including the initial state before
         // loading.
         val visibleView = if (lists.isEmpty()) View.VISIBLE else View.GONE
-        (binding.emptyState.container as ConstraintLayout).visibility = visibleView
+        binding.emptyState.container.visibility = visibleView
     }
 }

@@ -132,9 +132,9 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
                         val item = getItem(position) as NearbyPlacesModel?
                         if (item != null) {
                             val binding = placeHolder.binding
-                            (binding.labelView as TextView).text = item.name
-                            (binding.iconView as ImageView).setImageResource(item.icon)
-                            val root: View = binding.rootView as ConstraintLayout
+                            binding.labelView.text = item.name
+                            binding.iconView.setImageResource(item.icon)
+                            val root: View = binding.rootView
                             root.setOnClickListener(ClickHandler(root, placeHolder.adapter, item, 6))
                         }
                     }
@@ -151,12 +151,12 @@ class NearbyPlacesAdapter : AdapterHolder<Any, RecyclerItemHolder> {
                 val group = getItem(position) as NearbyPlacesGroup
                 Log.d("NearbyPlaces", "Binding group: ${group.category}, Places: ${group.places.size}")
                 val binding = groupHolder.binding
-                (binding.labelView as TextView).text = group.category
+                binding.labelView.text = group.category
                 // A fresh child adapter and layout manager are made on every bind, so nested grid
                 // state is not kept across rebinds. The child shares this adapter's onItemClick,
                 // so taps reach the same callback.
                 val adapter = NearbyPlacesAdapter(groupHolder.adapter.onItemClick)
-                val placesList = binding.listView as RecyclerView
+                val placesList = binding.listView
                 // Four places per row.
                 placesList.layoutManager = GridLayoutManager(placesList.context, 4)
                 placesList.adapter = adapter

@@ -3,7 +3,6 @@ package com.soltezo.finder.planner.gss
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -91,7 +90,7 @@ class SplashActivity : BaseActivity() {
         navigating = true
         navigated = true
 
-        val prefs = sharedPrefsManager.preferences as SharedPreferences
+        val prefs = sharedPrefsManager.preferences
         // A missing key counts as a first launch. Nothing in this method writes the key, so the
         // first-launch branch repeats until another screen saves it.
         val isFirstTime = prefs.getBoolean("IS_FIRST_TIME_KEY", true)

@@ -65,7 +65,7 @@ class AreaCalculatorActivity : BaseActivity() {
             // which the flag lets through.
             if (isSetUp) {
                 isSettingUpMap = true
-                value!!.setOnMapClickListener(mapEvents::onMapClick)
+                value.setOnMapClickListener(mapEvents::onMapClick)
                 value.setOnMarkerClickListener { mapEvents.onMarkerClick(it); false }
                 mapEvents.onMapReady(value, null)
                 isSettingUpMap = false
