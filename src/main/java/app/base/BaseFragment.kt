@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
-import androidx.appcompat.widget.AppCompatButton
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.InterstitialManager
@@ -49,8 +47,8 @@ abstract class BaseFragment : Fragment() {
             mContext,
             2132082987
         )
-        loadingDialog.setContentView(binding.root as ConstraintLayout)
-        (binding.button as AppCompatButton).setOnClickListener(
+        loadingDialog.setContentView(binding.root)
+        binding.button.setOnClickListener(
             DialogClickListener(
                 loadingDialog,
                 mContext as BaseActivity

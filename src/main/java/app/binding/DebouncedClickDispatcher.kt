@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
@@ -15,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.soltezo.finder.planner.gss.HomeActivity
 import com.soltezo.finder.planner.gss.R
@@ -479,13 +477,13 @@ class DebouncedClickDispatcher(
 
                 val handlerClose = DialogDismissListener(dialog, 6)
 
-                (dialogBinding.imgClose as ImageView).setOnClickListener(handlerClose)
+                dialogBinding.imgClose.setOnClickListener(handlerClose)
 
                 // Matching is exact and case-sensitive: a unit other than "Fahrenheit" or
                 // "Celsius" leaves no radio button checked.
                 val isFahrenheit = host.selectedTempUnit == "Fahrenheit"
 
-                val radioGroup = dialogBinding.rgTempUnit as RadioGroup
+                val radioGroup = dialogBinding.rgTempUnit
                 if (isFahrenheit) {
                     radioGroup.check(R.id.rbFah)
                 } else {
@@ -503,11 +501,11 @@ class DebouncedClickDispatcher(
                 // 21 and 23 pass different codes.
                 val handlerOk = DialogClickListener(4, host, dialog)
 
-                (dialogBinding.btnOk as MaterialTextView).setOnClickListener(handlerOk)
+                dialogBinding.btnOk.setOnClickListener(handlerOk)
 
                 val handlerCancel = DialogDismissListener(dialog, 7)
 
-                (dialogBinding.btnCancel as MaterialTextView).setOnClickListener(handlerCancel)
+                dialogBinding.btnCancel.setOnClickListener(handlerCancel)
 
                 dialog.show()
 
@@ -550,11 +548,11 @@ class DebouncedClickDispatcher(
                 }
 
                 val cancelerClose = DialogDismissListener(dialog, 8)
-                (dialogBinding.imgClose as ImageView).setOnClickListener(cancelerClose)
+                dialogBinding.imgClose.setOnClickListener(cancelerClose)
 
                 // Same exact-string rule as kind 21: other values leave the group unchecked.
                 val isFahrenheit = frag.selectedTempUnit == "Fahrenheit"
-                val radioGroup = dialogBinding.rgTempUnit as RadioGroup
+                val radioGroup = dialogBinding.rgTempUnit
                 if (isFahrenheit) {
                     radioGroup.check(R.id.rbFah)
                 } else {
@@ -568,10 +566,10 @@ class DebouncedClickDispatcher(
                 radioGroup.setOnCheckedChangeListener(tempListener)
 
                 val okClose = DialogClickListener(5, frag, dialog)
-                (dialogBinding.btnOk as MaterialTextView).setOnClickListener(okClose)
+                dialogBinding.btnOk.setOnClickListener(okClose)
 
                 val cancelClose = DialogDismissListener(dialog, 9)
-                (dialogBinding.btnCancel as MaterialTextView).setOnClickListener(cancelClose)
+                dialogBinding.btnCancel.setOnClickListener(cancelClose)
 
                 dialog.show()
 
