@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.widget.Toast
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import app.binding.LocationRepository
 import app.map.MapEventListener
 import androidx.fragment.app.FragmentActivity
@@ -65,7 +65,7 @@ class MapController(
     fun showLocation(location: LatLng, icon: Drawable? = null, isAnimate: Boolean = false) {
         if (googleMap == null) return
 
-        val finalIcon = icon ?: PermissionUtils.getDrawable(appContext, 2131231117)
+        val finalIcon = icon ?: ContextCompat.getDrawable(appContext, 2131231117)
         val zoomLevel = googleMap?.cameraPosition?.zoom ?: 15f
 
         if (isAnimate) {
@@ -114,7 +114,7 @@ class MapController(
         destination?.let { showLocation(it, isAnimate = true) }
 
         // Permission Check
-        if (PermissionUtils.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             CoroutineScope(Dispatchers.IO).launch {
                 var location: Location? = null
@@ -175,7 +175,7 @@ class MapController(
             mapFragment.getMapAsync { map ->
                 this.googleMap = map
                 CoroutineScope(Dispatchers.Main).launch {
-                    val granted = PermissionUtils.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    val granted = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     val location = if (granted) {
                         try {
                             withContext(Dispatchers.IO) { locationProvider.fetchLastLocation() as Location? }

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import analytics.AnalyticsLogger
 import android.content.Intent
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import app.binding.ClickDispatcher
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -62,7 +62,7 @@ class PermissionManager(val context: Context) {
     fun checkPermissions() = onPermissionResult()
 
     fun checkAndRequest(activity: FragmentActivity, callback: () -> Unit) {
-        if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 requestPermission(activity, PermissionType.GPS, LocationStatusAction(this, activity, callback, 1))
@@ -79,18 +79,18 @@ class PermissionManager(val context: Context) {
 
         return when (permissionType) {
             PermissionType.LOCATION -> {
-                PermissionUtils.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             }
 
             PermissionType.CAMERA -> {
-                PermissionUtils.checkSelfPermission(ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             }
 
             PermissionType.MEDIA -> {
                 val sdkInt = Build.VERSION.SDK_INT
-                val hasImagePermission = sdkInt >= 33 && PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
-                val hasUserSelectedPermission = sdkInt >= 34 && PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
-                hasImagePermission || hasUserSelectedPermission || (PermissionUtils.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                val hasImagePermission = sdkInt >= 33 && ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                val hasUserSelectedPermission = sdkInt >= 34 && ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
+                hasImagePermission || hasUserSelectedPermission || (ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             }
 
             PermissionType.GPS -> {

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import androidx.appcompat.app.AppCompatActivity as ActivityContext
+import app.appcompat.ActivityContext
 
 /**
  * The row kind is fixed by the constructor used, not chosen per item. The viewType passed to

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.base.BaseActivity as ClickHost
+import app.base.BaseActivity
 import databinding.FamousPlacesBinding
 import databinding.NearbyPlacesBinding
 import app.databinding.ActivityStreetViewLayoutBinding
@@ -22,7 +22,7 @@ import com.soltezo.finder.planner.gss.ui.weather.WeatherActivity
  */
 class SearchClearTouchListener(
     private val searchField: TextInputEditText,
-    private val host: ClickHost,
+    private val host: BaseActivity,
     private val binding: Any,
     private val kind: Int
 ) : View.OnTouchListener {

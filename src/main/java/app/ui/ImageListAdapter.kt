@@ -12,7 +12,7 @@ import callbacks.ImageClickCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.soltezo.finder.planner.gss.R
-import app.binding.DebouncedClickDispatcher as ClickDispatcher
+import app.binding.DebouncedClickDispatcher
 import app.support.SwitchableHolder
 import app.dispatch.AreaSaveDialogBinding
 
@@ -52,7 +52,7 @@ class ImageListAdapter(
         } else if (holder is AdViewHolder) {
             val adView = holder.adView
             adView.setOnClickListener(
-                ClickDispatcher(
+                DebouncedClickDispatcher(
                     adView,
                     6,
                     this

@@ -23,7 +23,7 @@ import databinding.LanguageBinding
 import app.base.ComponentHolder
 import extensions.visibleIf
 import kotlinx.coroutines.launch
-import app.language.LanguageAdapter as LanguagesAdapter
+import app.language.LanguageAdapter
 import app.language.filterListWithQuery
 import app.language.getLanguages
 import app.ads2.AdIdentifier
@@ -52,7 +52,7 @@ class LanguageActivity : BaseActivity() {
      * the splash flow and the settings flow.
      */
     private var isFromSplash: Boolean = false
-    lateinit var languagesAdapter: LanguagesAdapter
+    lateinit var languagesAdapter: LanguageAdapter
     private lateinit var commonClass: SwitchableHolder
     private var injected = false
 
@@ -100,7 +100,7 @@ class LanguageActivity : BaseActivity() {
             interstitialController = appComponent.interstitialProvider.get()
             commonClass = holder.provideCommonClass()
             val context = appComponent.applicationContextModule.applicationContext
-            languagesAdapter = LanguagesAdapter(context, holder.provideCommonClass())
+            languagesAdapter = LanguageAdapter(context, holder.provideCommonClass())
         }
     }
 

@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import app.base.BaseActivity
 import app.base.ComponentHolder
 import android.content.Context
-import app.settings.ui.SettingsOptionClickListener as SettingsClickListener2
+import app.settings.ui.SettingsOptionClickListener
 import app.settings.ui.UnitPickerCallback
 import app.support.SwitchableHolder
 import com.google.android.gms.common.wrappers.Wrappers
@@ -75,14 +75,14 @@ class SettingsFragment : BaseFragment() {
             languageFlagName.text = SwitchableHolder.selectDefaultLanguage(commonClass).first
             languageFlagImage.setImageResource(SwitchableHolder.selectDefaultLanguage(commonClass).second)
             // Setup click listeners
-            privacyPanel.setOnClickListener(SettingsClickListener2(privacyPanel, this@SettingsFragment, 0))
+            privacyPanel.setOnClickListener(SettingsOptionClickListener(privacyPanel, this@SettingsFragment, 0))
             // Codes 22 and 23 are used here for the same panels that use 20 and 21 in
             // SettingsActivity.
             tempUnitPanel.setOnClickListener( DebouncedClickDispatcher(tempUnitPanel, 23, this@SettingsFragment))
             temperatureUnit.text = selectedTempUnit
-            disclaimerPanel.setOnClickListener(SettingsClickListener2(disclaimerPanel, this@SettingsFragment, 1))
-            termsPanel.setOnClickListener(SettingsClickListener2(termsPanel, this@SettingsFragment, 2))
-            faqPanel.setOnClickListener(SettingsClickListener2(faqPanel, this@SettingsFragment, 3))
+            disclaimerPanel.setOnClickListener(SettingsOptionClickListener(disclaimerPanel, this@SettingsFragment, 1))
+            termsPanel.setOnClickListener(SettingsOptionClickListener(termsPanel, this@SettingsFragment, 2))
+            faqPanel.setOnClickListener(SettingsOptionClickListener(faqPanel, this@SettingsFragment, 3))
         }
 
         // requireActivity throws when the fragment is detached. During onViewCreated it is
