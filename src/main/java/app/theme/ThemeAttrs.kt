@@ -5,6 +5,4 @@ package app.theme
  */
 object ThemeAttrs {
     var selectedLanguage: String = ""
-
-    var areaModel: String by this::selectedLanguage
 }

@@ -19,7 +19,7 @@ import app.mainitem.MainItemBinding
 import app.more.MoreItemHolder
 import app.more.MoreLeftIconHolder
 import app.more.NativeAdHolder
-import app.settings.SettingsDialogBinding
+import app.settings.ItemLocationHistoryBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -345,7 +345,7 @@ class MainListAdapter(
                                     if ((ViewBindings.findChildViewById<View>(view, 2131362702) as TextView?) != null) {
                                         val root = view as CustomShadowView
                                         return LocationHistoryViewHolder(this,
-                                            SettingsDialogBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
+                                            ItemLocationHistoryBinding(root, firstImage, secondImage, thirdImage, dateText, nameText))
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.SettingsDialogBinding
+import app.settings.ItemLocationHistoryBinding
 
 /**
  * kind picks the action sent to the activity: 0 Delete, 1 Share, anything else Navigate.
@@ -73,7 +73,7 @@ class HistoryItemClickListener(
 /**
  * History row holder of MainListAdapter: the row binding (name, date) and its adapter.
  */
-class LocationHistoryViewHolder(val adapter: MainListAdapter, val binding: SettingsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
+class LocationHistoryViewHolder(val adapter: MainListAdapter, val binding: ItemLocationHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         binding.firstImage.setOnClickListener(HistoryItemClickListener(binding.firstImage, this, adapter, 0))

@@ -57,7 +57,7 @@ class LanguageActivity : BaseActivity() {
     private var injected = false
 
     /**
-     * Proceeds only when neither ThemeAttrs.areaModel nor the stored language is the "no_default"
+     * Proceeds only when neither ThemeAttrs.selectedLanguage nor the stored language is the "no_default"
      * sentinel. Otherwise a toast asks for a selection and the screen stays open.
      */
     override fun handleBackPressed() {
@@ -70,7 +70,7 @@ class LanguageActivity : BaseActivity() {
             // analytics failures are ignored
         }
 
-        if (ThemeAttrs.areaModel != "no_default" && pref.getLanguage() != "no_default")
+        if (ThemeAttrs.selectedLanguage != "no_default" && pref.getLanguage() != "no_default")
             showInterAdThenNavigate()
         else {
             val message = "Select language first"
@@ -213,7 +213,7 @@ class LanguageActivity : BaseActivity() {
         }
         // The "no_default" sentinel is stored here as an empty string. Any other stored language
         // is copied as is.
-        ThemeAttrs.areaModel = if (pref.getLanguage() == "no_default") "" else pref.getLanguage()
+        ThemeAttrs.selectedLanguage = if (pref.getLanguage() == "no_default") "" else pref.getLanguage()
         // With no extras, isFromSplash stays false and the settings flow applies.
         intent?.extras?.let {
             isFromSplash = it.getBoolean("isFromSplash", false)
@@ -265,9 +265,9 @@ class LanguageActivity : BaseActivity() {
                     actionLayout.visibleIf(true)
                 }
                 actionText.setOnClickListener {
-                    // Only ThemeAttrs.areaModel is checked here (empty while no language is chosen),
+                    // Only ThemeAttrs.selectedLanguage is checked here (empty while no language is chosen),
                     // unlike the back-press path, which also checks the stored language.
-                    if (ThemeAttrs.areaModel != "")
+                    if (ThemeAttrs.selectedLanguage != "")
                         showInterAdThenNavigate()
                     else
                         Toast.makeText(this@LanguageActivity, "Select language first", Toast.LENGTH_SHORT).show()

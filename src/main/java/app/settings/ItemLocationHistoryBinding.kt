@@ -8,7 +8,7 @@ import com.soltezo.finder.planner.gss.core.util.CustomShadowView
  * The views of a location history row as MainListAdapter looks them up: three action icons, the
  * date and the address (name).
  */
-class SettingsDialogBinding(
+class ItemLocationHistoryBinding(
     @JvmField val root: CustomShadowView,
     @JvmField val firstImage: ImageView,
     @JvmField val secondImage: ImageView,
